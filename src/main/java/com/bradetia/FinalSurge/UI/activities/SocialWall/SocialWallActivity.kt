@@ -1,0 +1,57 @@
+package com.bradetia.FinalSurge.UI.activities.SocialWall
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.bradetia.FinalSurge.R
+import com.bradetia.FinalSurge.UI.activities.Base.KotlinBaseActivity
+import com.bradetia.FinalSurge.UI.fragments.SocialWall.SocialWallFragment
+
+class SocialWallActivity : KotlinBaseActivity() {
+    override val layoutResource: Int
+        get() = R.layout.activity_social_wall_list
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Every extra falls back to false or null when absent, so a plain launch shows the wall
+        // with no share target and not flagged as from More.
+        val canShare = intent.getBooleanExtra("shareWorkout", false)
+        val workoutKey = intent.getStringExtra("shareWorkoutKey")
+        val isFromMore = intent.getBooleanExtra("isFromMore", false)
+
+        // The intent extras are copied under the same keys, so the fragment reads the keys the
+        // companion launchers write.
+        val args = Bundle()
+        args.putBoolean("shareWorkout", canShare)
+        args.putString("shareWorkoutKey", workoutKey)
+        args.putBoolean("isFromMore", isFromMore)
+
+        val fragment = SocialWallFragment()
+        fragment.showBackButton = true
+        fragment.arguments = args
+        val ft = supportFragmentManager.beginTransaction()
+        ft.add(R.id.socialWallContent, fragment)
+        // The fragment is added on every create without checking for one restored from saved
+        // state, and the commit tolerates state loss.
+        ft.commitAllowingStateLoss()
+    }
+
+    companion object {
+        /**
+         * Both launchers start from the given context without adding flags, so a non-activity
+         * context may need a new-task flag.
+         */
+        fun startShareScreen(context: Context, canShare: Boolean, workoutKey: String) {
+            val intent = Intent(context, SocialWallActivity::class.java)
+            intent.putExtra("shareWorkout", canShare)
+            intent.putExtra("shareWorkoutKey", workoutKey)
+            context.startActivity(intent)
+        }
+
+        fun startScreenFromMore(context: Context) {
+            val intent = Intent(context, SocialWallActivity::class.java)
+            intent.putExtra("isFromMore", true)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.bradetia.FinalSurge.extensions
+
+/**
+ * Empty callback that does nothing when invoked; passes where a function is required.
+ */
+internal object SetupHtmlTextNoOp1 : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    override fun invoke(): Unit {
+    }
+}

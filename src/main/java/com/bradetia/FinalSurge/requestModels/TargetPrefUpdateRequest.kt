@@ -1,0 +1,5 @@
+package com.bradetia.FinalSurge.requestModels
+
+class TargetPrefUpdateRequest(
+    private val targets: MutableList<String?>
+)

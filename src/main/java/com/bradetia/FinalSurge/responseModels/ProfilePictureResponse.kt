@@ -1,0 +1,6 @@
+package com.bradetia.FinalSurge.responseModels
+
+/**
+ * Carries only the shared status and error fields from Response.
+ */
+class ProfilePictureResponse : Response()

@@ -1,0 +1,6 @@
+package com.bradetia.FinalSurge.responseModels
+
+/**
+ * No payload; success and errors come from Response.
+ */
+class ProfileSaveResponse: Response()
