@@ -30,8 +30,8 @@ class ServiceGenerator {
     private var basicApiService : BasicApiService? = null
     private var userApiService : UserApiService? = null
     private var uploadApiService: UploadApiService? = null
-    private val API_BASE_URL = "https://mobileapi.fitness-app.example/"
-    private val API_lOG_URL = "https://log.fitness-app.example/"
+    private val API_BASE_URL = AppConfig.serverUrl("https://mobileapi.fitness-app.example/")
+    private val API_lOG_URL = AppConfig.serverUrl("https://log.fitness-app.example/")
     private val API_YOUTUBE_API_V3_URL = "https://www.googleapis.com/youtube/v3/"
     val userAgentString = String.format("%s/%s (%s; build:%s; Android %s)", App.applicationName, "3.5.7", "com.finalsurge.runtracker", 142, Build.VERSION.RELEASE)
     /**

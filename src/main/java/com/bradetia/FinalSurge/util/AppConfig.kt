@@ -41,7 +41,12 @@ object AppConfig {
     var isIronMan: Boolean = AppType.IronMan.ordinal == 0
     var isRnR: Boolean = AppType.RNR.ordinal == 0
     var SUPPORTED_VERSIONS_URL: String = "https://log.appvendor.example/app/supported.txt"
+        get() = serverUrl(field)
     var FINALSURGE_STATUS_URL: String = "https://status.appvendor.example/status-android.json"
+        get() = serverUrl(field)
+
+    /** The system property app.server.url (e.g. the local stand-in server) replaces the host of a server URL; unset, the URL stays. */
+    fun serverUrl(url: String): String = System.getProperty("app.server.url")?.let { url.replaceFirst(Regex("^https://[^/]+/"), it.trimEnd('/') + "/") } ?: url
     var VIDEO_API_URL: String = "https://vimeo.com/api/v2/video/%s.json"
     var YOUTUBE_API_URL: String = "https://www.googleapis.com/youtube/v3/videos?key=YOUR_YOUTUBE_API_KEY&part=snippet&id=%s"
     var DEFAULT_TIME_FORMAT: String = "HH:mm"

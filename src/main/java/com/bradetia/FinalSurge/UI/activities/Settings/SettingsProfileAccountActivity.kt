@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.UI.activities.Base.KotlinBaseActivity
-import com.bradetia.FinalSurge.UI.fragments.Settings.SettingsProfileAccountFragment
+import com.bradetia.FinalSurge.UI.fragments.More.EditProfileNewFragment
 
 class SettingsProfileAccountActivity : KotlinBaseActivity() {
     override fun getLayoutResource(): Int {
@@ -15,7 +15,7 @@ class SettingsProfileAccountActivity : KotlinBaseActivity() {
         super.onCreate(savedInstanceState)
 
         // The fragment is added under the tag "profile" so onBackPressed can find it again.
-        supportFragmentManager.beginTransaction().add(R.id.notificationContent, SettingsProfileAccountFragment(), "profile").commitAllowingStateLoss()
+        supportFragmentManager.beginTransaction().add(R.id.notificationContent, EditProfileNewFragment(), "profile").commitAllowingStateLoss()
     }
 
     /**
@@ -23,7 +23,7 @@ class SettingsProfileAccountActivity : KotlinBaseActivity() {
      * happens if the fragment is missing.
      */
     override fun onBackPressed() {
-        val fragment = supportFragmentManager.findFragmentByTag("profile") as? SettingsProfileAccountFragment
+        val fragment = supportFragmentManager.findFragmentByTag("profile") as? EditProfileNewFragment
 
         fragment?.closeAction()
     }

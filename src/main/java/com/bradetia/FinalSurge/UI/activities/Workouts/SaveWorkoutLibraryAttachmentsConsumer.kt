@@ -6,8 +6,8 @@ import com.bradetia.FinalSurge.responseModels.WorkoutAttachmentListResponse
 
 import io.reactivex.functions.Consumer
 
-//#region Private class SaveWorkoutLibraryAttachmentsConsumer: Consumer<WorkoutAttachmentListResponse>
-private class SaveWorkoutLibraryAttachmentsConsumer internal constructor(
+//#region Internal class SaveWorkoutLibraryAttachmentsConsumer: Consumer<WorkoutAttachmentListResponse>
+internal class SaveWorkoutLibraryAttachmentsConsumer internal constructor(
         private val activity: AddWorkoutActivity,
         private val isLibraryWorkout: Boolean,
         private val wLibKey: String,
@@ -19,7 +19,7 @@ private class SaveWorkoutLibraryAttachmentsConsumer internal constructor(
         // On failure no attachment request is sent, and the save state is reset so the user can
         // try again.
         if (response.isSuccess) {
-            val attachInput: MutableList<WorkoutAttachmentInput> = ArrayList()
+            val attachInput: ArrayList<WorkoutAttachmentInput> = ArrayList()
             val data: List<WorkoutAttachment>? = response.data
             // A null data list still proceeds with an empty input, so the save runs and clears
             // nothing here.

@@ -23,7 +23,7 @@ import com.bradetia.FinalSurge.UI.fragments.More.MailboxFragment
 import com.bradetia.FinalSurge.UI.fragments.More.SettingsNewFragment
 import com.bradetia.FinalSurge.UI.fragments.More.WorkoutZonesFragment
 import com.bradetia.FinalSurge.UI.fragments.Notifications.NotificationFragment
-import com.bradetia.FinalSurge.UI.fragments.Settings.SettingsProfileAccountFragment
+import com.bradetia.FinalSurge.UI.fragments.More.EditProfileNewFragment
 import com.bradetia.FinalSurge.models.HealthAppConnection
 import com.bradetia.FinalSurge.models.Maintenance
 import com.bradetia.FinalSurge.models.Profile
@@ -149,7 +149,7 @@ class MoreFragment : KotlinBaseFragment(), MoreMenuAdapter.MoreMenuListener {
     override fun onMoreMenuClick(integer: Int?) {
         // Menu items are identified by their icon drawable; 0 is the profile header
         when(integer) {
-            0 -> startFragmentScreen(SettingsProfileAccountFragment())
+            0 -> startFragmentScreen(EditProfileNewFragment())
             R.drawable.switchs -> {
                 if (!Helpers.isNetworkConnected(context)) {
                     Helpers.showNoInternetFoundMessage(menuListView)
@@ -365,7 +365,7 @@ class MoreFragment : KotlinBaseFragment(), MoreMenuAdapter.MoreMenuListener {
                 scrollToTop()
                 return true
             }
-            is SettingsProfileAccountFragment -> launchedScreen.closeAction()
+            is EditProfileNewFragment -> launchedScreen.closeAction()
             is MailboxFragment -> launchedScreen.onBackPressed()
             else -> launchedScreen.dismissAllowingStateLoss()
         }

@@ -190,7 +190,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
 
         selectedWorkouts = if (isDailyView()) baseRepository.getWorkoutUpdateResults(selectedDate)
         else baseRepository.getWorkoutUpdateForWeeklyViewResults(countStartDayOffset())
-        selectedWorkoutsChangeListener = WorkoutUpdateChangeListener(this)
+        selectedWorkoutsChangeListener = WorkoutUpdateListener(this)
         selectedWorkouts?.addChangeListener(selectedWorkoutsChangeListener!!)
     }
 
@@ -238,7 +238,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
 
 
         selectedDate = Config.getSelectionDate()
-        calendar?.setHorizontalExpCalListener(HorizontalExpCalendarListener(this))
+        calendar?.setHorizontalExpCalListener(CalendarListener(this))
         workoutDayAdapter = WorkoutDayPagerAdapter(context, currentScope, currentScopeKey, this)
         dailyActivities?.adapter = workoutDayAdapter
         dailyActivities?.currentItem = Utils.daysPositionFromDate(selectedDate)
@@ -424,7 +424,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
             showProgress(true)
 
             observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                    workoutReplaceSuccess(this, newDate, oldDate, isCopying),
+                    ReplaceWorkoutConsumer(this, newDate, oldDate, isCopying),
                     Consumer { e ->
                         showProgress(false)
                         var errorState = Constants.WorkoutErrors.ServerError.value
@@ -473,7 +473,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        workoutUpdateDayOrderSuccess(this, isCopying, action, newDate),
+                        WorkoutUpdateDayOrderConsumer(this, isCopying, action, newDate),
                         Consumer { e ->
                             showProgress(false)
                             showSnackbar(e.message ?: localized("msg_error"))
@@ -492,7 +492,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
                 }, Consumer { e ->
                     showProgress(false)
                     showSnackbar(e.message ?: localized("msg_error"))
-                }, workoutListForDateCompletion(action))
+                }, LoadWorkoutListAction(action))
     }
 
     private fun showMonthlyCalendar() {
@@ -1025,7 +1025,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
         if (workoutMenu != null) {
             if (action == AppConfig.WORKOUT_ACTION_EDIT) {
                 sendGoogleAnalytics(GAEvents.WorkoutDetailsEvents.Edit.value)
-                Handler().postDelayed(workoutEditRunnable(workoutMenu!!, this, action), 200)
+                Handler().postDelayed(PopupEditRunnable(workoutMenu!!, this, action), 200)
             } else if (action == AppConfig.WORKOUT_ACTION_COPY || action == AppConfig.WORKOUT_ACTION_MOVE) {
                 sendGoogleAnalytics((if (action == AppConfig.WORKOUT_ACTION_COPY) GAEvents.WorkoutDetailsEvents.Copy else GAEvents.WorkoutDetailsEvents.Move).value)
                 // The monthly picker opens on the workout's current date, with the action as its
@@ -1152,7 +1152,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            workoutDeleteSuccess(this, workout),
+                            DeleteWorkoutConsumer(this, workout),
                             Consumer { e ->
                                 showProgress(false)
                                 var errorState = Constants.WorkoutErrors.ServerError.value

@@ -10,10 +10,10 @@ import com.bradetia.FinalSurge.util.Helpers
 import com.bradetia.FinalSurge.util.WebViewHelper
 
 /**
- * Opens the coaching account page from EditProfileFragment, showing the fragment's refresh state
+ * Opens the coaching account page from EditProfileNewFragment, showing the fragment's refresh state
  * while it is open.
  */
-internal class EditProfileCoachingClickListener(private val fragment: EditProfileFragment) : View.OnClickListener {
+internal class EditProfileCoachingClickListener(private val fragment: EditProfileNewFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
         if (!Helpers.isNetworkConnected(fragment.context)) {

@@ -219,7 +219,7 @@ class EditProfileNewFragment : KotlinBaseFragment(),
         }
 
         requireView().findViewById<LinearLayout>(R.id.mCoaching_expiration_layout)
-            .setOnClickListener(CoachingExpirationClickListener(this))
+            .setOnClickListener(EditProfileNewCoachingClickListener(this))
 
         requireView().findViewById<LinearLayout>(R.id.mGender_layout).setOnClickListener {
             val default = if (requestProfile!!.gender != null)

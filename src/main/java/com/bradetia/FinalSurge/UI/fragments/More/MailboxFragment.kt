@@ -40,8 +40,8 @@ import com.bradetia.FinalSurge.network.ServiceGenerator
 import com.bradetia.FinalSurge.repositories.MailboxRepository
 import com.bradetia.FinalSurge.requestModels.MailboxMessageDeleteRequest
 import com.bradetia.FinalSurge.requestModels.MailboxMessageReadRequest
-import com.bradetia.FinalSurge.responseModels.GetMailboxMessageListResponse
-import com.bradetia.FinalSurge.responseModels.GetMailboxMessageUnreadCountResponse
+import com.bradetia.FinalSurge.responseModels.MailboxMessageListResponse
+import com.bradetia.FinalSurge.responseModels.MailboxUnReadCountResponse
 import com.bradetia.FinalSurge.responseModels.Response
 import com.bradetia.FinalSurge.util.AppConfig
 import com.bradetia.FinalSurge.util.Constants
@@ -338,7 +338,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        { response: GetMailboxMessageListResponse ->
+                        { response: MailboxMessageListResponse ->
                             val data = response.data
 
                             if (isInbox) {
@@ -819,7 +819,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
-                            { response: GetMailboxMessageListResponse ->
+                            { response: MailboxMessageListResponse ->
                                 val data = response.data
 
                                 if (isInbox) {
@@ -1378,7 +1378,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        { response: GetMailboxMessageUnreadCountResponse ->
+                        { response: MailboxUnReadCountResponse ->
                             AppConfig.updateUnreadMailboxCount(response.total)
 
                             unreadMessagesCount?.text = String.format("msg_some_unread_messages".localized(), response.total.toString())

@@ -1,0 +1,21 @@
+// Stand-in for androidx.emoji's EmojiTextView: a plain TextView (the platform draws the emoji itself).
+package androidx.emoji.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class EmojiTextView extends TextView {
+
+    public EmojiTextView(Context context) {
+        super(context);
+    }
+
+    public EmojiTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public EmojiTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart's YAxis.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    /** No zero line is drawn here. */
+    public void setDrawZeroLine(boolean enabled) {
+    }
+}
