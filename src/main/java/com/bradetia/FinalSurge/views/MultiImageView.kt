@@ -11,13 +11,13 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 import com.bradetia.FinalSurge.R
-import com.bradetia.FinalSurge.util.Helpers
 
 /**
  * Up to four pictures in one image, as for a group of people: one fills it, two share it in
@@ -35,7 +35,7 @@ class MultiImageView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var shape = Shape.RECTANGLE
     private val bitmaps = arrayListOf<Bitmap?>()
     private val targets = arrayListOf<CustomTarget<Bitmap>>()
-    private val placeholderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Helpers.getColor(context, R.color.borderBase) }
+    private val placeholderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = ContextCompat.getColor(context, R.color.borderBase) }
     private val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
     private val clipPath = Path()
 

@@ -7,9 +7,9 @@ import android.widget.ImageView
 
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageButton
+import androidx.core.content.ContextCompat
 
 import com.bradetia.FinalSurge.R
-import com.bradetia.FinalSurge.util.Helpers
 
 /**
  * A round icon button on a light circle.
@@ -20,7 +20,7 @@ class RoundButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
     init {
         background = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
-            setColor(Helpers.getColor(context, R.color.borderLighter))
+            setColor(ContextCompat.getColor(context, R.color.borderLighter))
         }
         scaleType = ImageView.ScaleType.CENTER_INSIDE
     }

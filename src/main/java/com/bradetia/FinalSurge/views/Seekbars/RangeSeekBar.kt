@@ -6,9 +6,9 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.content.ContextCompat
 
 import com.bradetia.FinalSurge.R
-import com.bradetia.FinalSurge.util.Helpers
 
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -29,12 +29,12 @@ class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val density = resources.displayMetrics.density
     private val thumbRadius = 12 * density
     private val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = Helpers.getColor(context, R.color.borderBase)
+        color = ContextCompat.getColor(context, R.color.borderBase)
         strokeWidth = 4 * density
         strokeCap = Paint.Cap.ROUND
     }
     private val rangePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = Helpers.getColor(context, R.color.primary)
+        color = ContextCompat.getColor(context, R.color.primary)
         strokeWidth = 4 * density
         strokeCap = Paint.Cap.ROUND
     }

@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 
 import com.bradetia.FinalSurge.R
-import com.bradetia.FinalSurge.util.Helpers
 
 /**
  * A message bar shown across the top of the screen for a while: green for a success, red
@@ -49,13 +49,13 @@ class TopSnackbar private constructor(private val parent: ViewGroup?, private va
         fun make(view: View, text: CharSequence, duration: Int, isSuccess: Boolean = false): TopSnackbar {
             val parent = findParent(view)
             val context = view.context
-            val padding = Helpers.convertDpToPx(context, 12F)
+            val padding = (12 * context.resources.displayMetrics.density).toInt()
             val textView = TextView(context).apply {
                 tag = TAG
                 this.text = text
                 gravity = Gravity.CENTER
-                setTextColor(Helpers.getColor(context, R.color.white))
-                setBackgroundColor(Helpers.getColor(context, if (isSuccess) R.color.success else R.color.primary))
+                setTextColor(ContextCompat.getColor(context, R.color.white))
+                setBackgroundColor(ContextCompat.getColor(context, if (isSuccess) R.color.success else R.color.primary))
                 setPadding(padding, padding, padding, padding)
                 elevation = padding.toFloat()
             }
