@@ -100,7 +100,7 @@ class App : MultiDexApplication() {
          */
         fun showLogin() {
             XAppToken.sharedAppToken.clear()
-            PreferencesService.sharedPreferences.removeKey("email")
+            PreferencesService.getSharedPreferences().removeKey("email")
             AppConfig.signOut()
 
             val intent = Intent(context, AuthActivity::class.java)

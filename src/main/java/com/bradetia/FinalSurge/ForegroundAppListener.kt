@@ -115,8 +115,8 @@ class ForegroundAppListener : BaseForegroundAppListener() {
     fun checkForMaintenance(maintenanceEvents: List<MaintenanceEvent>?) {
         // Does nothing without a visible activity, event list, or with maintenance disabled; the
         // MaintenanceActivity check stops it from being stacked on itself.
-        if (currentActivity != null && maintenanceEvents != null && AppConfig.enableMaintenance && AppConfig.isFinalSurgeActive()) {
-            var maintenance = maintenanceEvents.filter { it.isActiveEvent() }
+        if (currentActivity != null && maintenanceEvents != null && AppConfig.enableMaintenance && AppConfig.isFinalSurgeActive) {
+            var maintenance = maintenanceEvents.filter { it.isActiveEvent }
             if (maintenance.isNotEmpty() && currentActivity !is MaintenanceActivity) {
                 val maintenanceIntent = Intent(currentActivity, MaintenanceActivity::class.java)
                 currentActivity?.startActivityForResult(maintenanceIntent, AppConfig.REQUEST_CODE_MAINTENANCE)
@@ -131,7 +131,7 @@ class ForegroundAppListener : BaseForegroundAppListener() {
     override fun onAppComingFromBackground() {
         EventBus.getDefault().post(MessageEvent(MessageEvent.MESSAGE_TYPE_UPDATE_HISTORY))
 
-        if (AppConfig.isFinalSurgeActive()) {
+        if (AppConfig.isFinalSurgeActive) {
             if (AppConfig.enableMaintenance) {
                 Helpers.getMaintenanceData {
 
@@ -168,7 +168,7 @@ class ForegroundAppListener : BaseForegroundAppListener() {
     fun checkSubscription(action: () -> Unit = {}) {
 
         // Requires a signed-in user, i.e. a non-empty token email, before asking the server.
-        if (AppConfig.isFinalSurge() && XAppToken.getSharedAppToken().email.isNotEmpty()) {
+        if (AppConfig.isFinalSurge && XAppToken.sharedAppToken.email.isNotEmpty()) {
             Helpers.coachIsExpired { coachRole: String?, expired: Boolean ->
                 UserRepository().updateSubscriptionDate(coachRole)
 

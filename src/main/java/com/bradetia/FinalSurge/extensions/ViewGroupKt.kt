@@ -963,7 +963,7 @@ fun View.setBorderRadius(context: Context, radius: Float, color: Int = R.color.w
         val shape = GradientDrawable()
         shape.setColor(context.resources.getColor(color))
         shape.shape = GradientDrawable.RECTANGLE
-        shape.cornerRadius = radiusX
+        shape.cornerRadius = radiusX.toFloat()
         background = shape
 }
 
@@ -973,7 +973,7 @@ fun View.setRoundBorderedCorner(context: Context, radius: Float, width: Int, col
           val shape = GradientDrawable()
           shape.setColor(Color.TRANSPARENT)
           shape.shape = GradientDrawable.RECTANGLE
-          shape.cornerRadius = radiusX
+          shape.cornerRadius = radiusX.toFloat()
           shape.setStroke(width, context.resources.getColor(color))
           background = shape
 }

@@ -23,7 +23,7 @@ open class LocaleChangeListener() {
         localeChangeListener = object : RealmChangeListener<RealmResults<ActiveLanguage>> {
             override fun onChange(item: RealmResults<ActiveLanguage>) {
                 if (item.isEmpty()) return
-                val newLanguage = item.firstOrNull()?.getKey() ?: ""
+                val newLanguage = item.firstOrNull()?.key ?: ""
                 // The first change received, or one that keeps the same key, reports isInit true;
                 // only a switch to a different key reports false.
                 mListener?.onLocaleChange(lastLanguage.isEmpty() || newLanguage == lastLanguage)

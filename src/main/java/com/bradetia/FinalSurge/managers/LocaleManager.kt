@@ -36,7 +36,7 @@ class LocaleManager(val context: Context) {
      * Falls back to English both when nothing is stored and when the stored value is null.
      */
     val language: String
-        get() =  prefs.getString(LANGUAGE_KEY, AppLanguage.English.getValue()) ?: AppLanguage.English.getValue()
+        get() =  prefs.getString(LANGUAGE_KEY, AppLanguage.English.value) ?: AppLanguage.English.value
 
     /**
      * Setup the locale on initial load
@@ -90,7 +90,7 @@ class LocaleManager(val context: Context) {
      * @return Boolean
      */
     fun isEnglishLanguage(lang: String?): Boolean {
-        return lang == AppLanguage.English.getValue()
+        return lang == AppLanguage.English.value
     }
 
     /**
@@ -113,11 +113,11 @@ class LocaleManager(val context: Context) {
      */
     fun loadLanguageFile(lang: Language, onComplete: (() -> Unit)? = null) {
         val service = ServiceGenerator()
-        val apiService = service.getBasicApi()
+        val apiService = service.basicApi
         // Throws if the language lacks a key, abbreviation or name.
-        val language = ActiveLanguage(lang.getKey()!!, lang.getAbbreviation()!!, lang.getName()!!)
+        val language = ActiveLanguage(lang.key!!, lang.abbreviation!!, lang.name!!)
 
-        val apiCall = apiService.languageFile(language.getLocale(), "android")
+        val apiCall = apiService.languageFile(language.locale, "android")
 
         // The request runs on the io scheduler and the response is handled on the main thread.
         apiCall.observeOn(AndroidSchedulers.mainThread())
@@ -148,7 +148,7 @@ class LocaleManager(val context: Context) {
                     db.saveResults(mappedTranslations)
                     // The locale is applied before the active language is saved, so listeners on
                     // the active language see the new locale already set.
-                    setNewLocale(language.getLocale())
+                    setNewLocale(language.locale)
                     db.saveActiveLanguage(language)
                     db.removeAllWorkoutUpdates()
 

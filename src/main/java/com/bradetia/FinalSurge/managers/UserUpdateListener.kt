@@ -44,9 +44,9 @@ open class UserUpdateListener() {
         // With an empty filter no events are handled, and the cached user is not refreshed.
         if (listenSettings.isEmpty())  return
 
-        when(event.getCode()) {
+        when(event.code) {
             MessageEvent.MESSAGE_TYPE_SETTINGS_UPDATED -> {
-                val changes = compareUserData(userData, userRepository.getUser())
+                val changes = compareUserData(userData, userRepository.user)
 
                 // Any matches any non-empty change set; other types must appear in the changes.
                 if (listenSettings.intersect(changes).isNotEmpty() ||
@@ -72,40 +72,40 @@ open class UserUpdateListener() {
             return changes
         }
 
-        if (old.getPrimarySport() != user.getPrimarySport()) {
+        if (old.primarySport != user.primarySport) {
             changes.add(UserRepository.SettingsUpdateType.PrimarySport)
         }
 
-        if (old.getPrimaryLanguage() != user.getPrimaryLanguage()) {
+        if (old.primaryLanguage != user.primaryLanguage) {
             changes.add(UserRepository.SettingsUpdateType.Language)
         }
 
-        if (old.getTimeZone() != user.getTimeZone()) {
+        if (old.timeZone != user.timeZone) {
             changes.add(UserRepository.SettingsUpdateType.TimeZone)
         }
 
-        if (old.getUnits() != user.getUnits()) {
+        if (old.units != user.units) {
             changes.add(UserRepository.SettingsUpdateType.Units)
         }
 
-        if (old.getTimeDisplay() != user.getTimeDisplay()) {
+        if (old.timeDisplay != user.timeDisplay) {
             changes.add(UserRepository.SettingsUpdateType.TimeDisplay)
         }
 
-        if (old.getDateDisplay() != user.getDateDisplay()) {
+        if (old.dateDisplay != user.dateDisplay) {
             changes.add(UserRepository.SettingsUpdateType.DateDisplay)
         }
 
-        if (old.getStartOfWeek() != user.getStartOfWeek()) {
+        if (old.startOfWeek != user.startOfWeek) {
             changes.add(UserRepository.SettingsUpdateType.StartOfWeek)
         }
 
         // All upcoming email and text settings share one change type.
-        if (old.getEmailUpcoming() != user.getEmailUpcoming() ||
-            old.getTextUpcoming() != user.getTextUpcoming() ||
-            old.getWorkoutUpcomingTime() != user.getWorkoutUpcomingTime() ||
-            old.getTextUpcomingNumber() != user.getTextUpcomingNumber() ||
-            old.getTextUpcomingCarrier() != user.getTextUpcomingCarrier()) {
+        if (old.emailUpcoming != user.emailUpcoming ||
+            old.textUpcoming != user.textUpcoming ||
+            old.workoutUpcomingTime != user.workoutUpcomingTime ||
+            old.textUpcomingNumber != user.textUpcomingNumber ||
+            old.textUpcomingCarrier != user.textUpcomingCarrier) {
             changes.add(UserRepository.SettingsUpdateType.EmailUpcomingSettings)
         }
 

@@ -166,16 +166,16 @@ open class Activity: RealmObject() {
     var laps: RealmList<Lap>? = null
 
     /**
-     * Icon 2 is the same code getActivitySport maps to Bike.
+     * Icon 2 is the same code activitySport maps to Bike.
      */
-    fun isBikeActivity(): Boolean {
+    val isBikeActivity: Boolean get() {
         return activityTypeIcon != null && activityTypeIcon == 2
     }
 
     /**
-     * Icon 3 is the same code getActivitySport maps to Swim.
+     * Icon 3 is the same code activitySport maps to Swim.
      */
-    fun isSwimActivity(): Boolean {
+    val isSwimActivity: Boolean get() {
         return activityTypeIcon != null && activityTypeIcon == 3
     }
 
@@ -215,26 +215,26 @@ open class Activity: RealmObject() {
      * 10.2 becomes 11. elevationGainDisplayType must then be non-null or the !! throws. Otherwise
      * the raw value is returned unconverted.
      */
-    fun getElevationGainFromDisplay(): Double? {
+    val elevationGainFromDisplay: Double? get() {
         if (elevationGain != null && elevationGainType != null) {
-            return ceil(Measurements.calculateDistance(elevationGain, elevationGainType!!, elevationGainDisplayType!!))
+            return ceil(Measurements.calculateDistance(elevationGain, elevationGainType!!, elevationGainDisplayType!!)).toDouble()
         } else {
             return elevationGain
         }
     }
 
     /**
-     * Same rules as getElevationGainFromDisplay, applied to the loss fields.
+     * Same rules as elevationGainFromDisplay, applied to the loss fields.
      */
-    fun getElevationLossFromDisplay(): Double? {
+    val elevationLossFromDisplay: Double? get() {
         if (elevationLoss != null && elevationLossType != null) {
-            return ceil(Measurements.calculateDistance(elevationLoss, elevationLossType!!, elevationLossDisplayType!!))
+            return ceil(Measurements.calculateDistance(elevationLoss, elevationLossType!!, elevationLossDisplayType!!)).toDouble()
         } else {
             return elevationLoss
         }
     }
 
-    fun getActivitySport(): String {
+    val activitySport: String get() {
         // A null or unknown icon falls through to Other.
         return when(activityTypeIcon) {
             1 -> {
@@ -254,18 +254,18 @@ open class Activity: RealmObject() {
 
     fun workoutPaceConverted(isImperial: Boolean): PaceMeasurementConverted? {
         // Swim pace is shown exactly as the server formatted it, with no unit conversion.
-        if (isSwimActivity()) {
+        if (isSwimActivity) {
             return PaceMeasurementConverted(paceDisplay, Pace.rawValueOf(paceDisplayType).description)
         } else {
             // Pace is first derived from amount and duration. A stored pace, when present,
             // replaces that result below.
-            val measurement = Measurements.calculatePace(amount, amountType, duration, getActivitySport(), isImperial)
+            val measurement = Measurements.calculatePace(amount, amountType, duration, activitySport, isImperial)
 
             safeLet(pace, paceDisplayType, measurement?.amountType) { pace, paceType, newPaceType ->
                 var newPace = pace
                 // Only non-bike paces are divided by 60 before conversion. Bike values pass
                 // through unchanged.
-                if (!isBikeActivity()) newPace /= 60
+                if (!isBikeActivity) newPace /= 60
                 // Converts from the stored display type to the unit chosen by calculatePace, so
                 // both sources end up in one unit.
                 measurement?.amount = Measurements.convertPace(newPace.toFloat(), paceType, newPaceType).toDouble()
@@ -278,7 +278,7 @@ open class Activity: RealmObject() {
 
             // Bike values are shown as a number with 2 decimals. Everything else is formatted as a
             // time string.
-            val newPace = if (isBikeActivity()) {
+            val newPace = if (isBikeActivity) {
                 measurement?.amount?.roundTDecimalPlaces(2)?.toString()
             } else {
                 measurement?.amount?.toFloat()?.toTime()
@@ -290,13 +290,13 @@ open class Activity: RealmObject() {
 
     /**
      * Always converts to m or ft from the flag, ignoring elevationGainDisplayType. Rounds to the
-     * nearest whole unit (12.5 becomes 13), unlike the round-up in getElevationGainFromDisplay.
+     * nearest whole unit (12.5 becomes 13), unlike the round-up in elevationGainFromDisplay.
      * Returns null if the value or its type is missing.
      */
     fun elevationGainString(isMetricUnits: Boolean): String? {
         return safeLet(elevationGain, elevationGainType) { elevationGain, elevationType ->
             val unit = if (isMetricUnits) Measurements.Distance.m.name else Measurements.Distance.ft.name
-            val value: Double? = Measurements.calculateDistance(elevationGain, elevationType, unit)
+            val value: Double? = Measurements.calculateDistance(elevationGain, elevationType, unit).toDouble()
             return@safeLet value?.roundToInt()?.toString()
         }
     }
@@ -307,7 +307,7 @@ open class Activity: RealmObject() {
     fun elevationLossString(isMetricUnits: Boolean): String? {
         return safeLet(elevationLoss, elevationLossType) { elevationLoss, elevationType ->
             val unit = if (isMetricUnits) Measurements.Distance.m.name else Measurements.Distance.ft.name
-            val value: Double? = Measurements.calculateDistance(elevationLoss, elevationType, unit)
+            val value: Double? = Measurements.calculateDistance(elevationLoss, elevationType, unit).toDouble()
             return@safeLet value?.roundToInt()?.toString()
         }
     }

@@ -14,13 +14,5 @@ open class AthleteTargetPreferences : RealmObject() {
 
     @SerializedName("targets")
     @Expose
-    private var targets: RealmList<String>? = null
-
-    fun getTargets(): RealmList<String>? {
-        return targets
-    }
-
-    fun setTargets(targets: RealmList<String>?) {
-        this.targets = targets
-    }
+    var targets: RealmList<String>? = null
 }

@@ -16,7 +16,7 @@ open class Athletes : RealmObject() {
     private var userKey: String? = null
     @SerializedName("coach_athlete_key")
     @Expose
-    private var coachAthleteKey: String? = null
+    var coachAthleteKey: String? = null
     @SerializedName("first_name")
     @Expose
     private var firstName: String? = null
@@ -30,23 +30,26 @@ open class Athletes : RealmObject() {
     @PrimaryKey
     @SerializedName("email")
     @Expose
-    private var email: String? = null
+    var email: String? = null
     @SerializedName("profile_pic_url")
     @Expose
     private var profilePicUrl: String? = null
+    /**
+     * Null when the server omitted "is_active_now", which is distinct from false.
+     */
     @SerializedName("is_active_now")
     @Expose
-    private var isActiveNow: Boolean? = null
+    var isActiveNow: Boolean? = null
     @SerializedName("last_active_display")
     @Expose
     private var lastActiveDisplay: String? = null
     @SerializedName("updated_workout_count")
     @Expose
-    private var updatedWorkoutCount: Int? = null
+    var updatedWorkoutCount: Int? = null
 
     @SerializedName("status")
     @Expose
-    private var status: String? = null
+    var status: String? = null
     @SerializedName("can_edit")
     @Expose
     private var canEdit: Boolean? = null
@@ -60,22 +63,6 @@ open class Athletes : RealmObject() {
     @SerializedName("teamsName")
     @Expose
     private var teams: RealmList<Teams>? = null
-
-    fun getCoachAthleteKey(): String? {
-        return coachAthleteKey
-    }
-
-    fun setCoachAthleteKey(coachAthleteKey: String?) {
-        this.coachAthleteKey = coachAthleteKey
-    }
-
-    fun getUpdatedWorkoutCount(): Int? {
-        return updatedWorkoutCount
-    }
-
-    fun setUpdatedWorkoutCount(updatedWorkoutCount: Int?) {
-        this.updatedWorkoutCount = updatedWorkoutCount
-    }
 
     fun getUserKey(): String? {
         return userKey
@@ -101,14 +88,6 @@ open class Athletes : RealmObject() {
         this.lastName = lastName
     }
 
-    fun getEmail(): String? {
-        return email
-    }
-
-    fun setEmail(email: String?) {
-        this.email = email
-    }
-
     fun getProfilePicUrl(): String? {
         return profilePicUrl
     }
@@ -131,14 +110,6 @@ open class Athletes : RealmObject() {
 
     fun setTeamLocked(teamLocked: Boolean?) {
         this.teamLocked = teamLocked
-    }
-
-    fun getStatus(): String? {
-        return status
-    }
-
-    fun setStatus(status: String?) {
-        this.status = status
     }
 
     /**
@@ -177,17 +148,6 @@ open class Athletes : RealmObject() {
      */
     fun isActiveAthlete() : Boolean {
         return status == "Active"
-    }
-
-    /**
-     * Returns null when the server omitted "is_active_now", which is distinct from false.
-     */
-    fun isActiveNow(): Boolean? {
-        return isActiveNow
-    }
-
-    fun setActiveNow(activeNow: Boolean?) {
-        isActiveNow = activeNow
     }
 
     fun getLastActiveDisplay(): String? {

@@ -17,51 +17,18 @@ open class CalendarList : RealmObject() {
     @PrimaryKey
     @SerializedName("wcal_key")
     @Expose
-    private var wcalKey: String? = null
+    var wcalKey: String? = null
     @SerializedName("wcal_name")
     @Expose
-    private var wcalName: String? = null
+    var wcalName: String? = null
     @SerializedName("team_name")
     @Expose
-    private var teamName: String? = null
+    var teamName: String? = null
     /**
      * Nullable on purpose: a payload without "is_shared" leaves this null rather than false, so
      * callers must decide how to treat unknown sharing.
      */
     @SerializedName("is_shared")
     @Expose
-    private var isShared: Boolean? = null
-
-    fun getWcalKey(): String? {
-        return wcalKey
-    }
-
-    fun setWcalKey(wcalKey: String?) {
-        this.wcalKey = wcalKey
-    }
-
-    fun getWcalName(): String? {
-        return wcalName
-    }
-
-    fun setWcalName(wcalName: String?) {
-        this.wcalName = wcalName
-    }
-
-    fun getTeamName(): String? {
-        return teamName
-    }
-
-    fun setTeamName(teamName: String?) {
-        this.teamName = teamName
-    }
-
-    fun isShared(): Boolean? {
-        return isShared
-    }
-
-    fun setShared(shared: Boolean?) {
-        isShared = shared
-    }
-
+    var isShared: Boolean? = null
 }

@@ -3,7 +3,7 @@ package com.bradetia.FinalSurge.models
 import io.realm.RealmObject
 import java.util.Date
 
-open class ComponentUpdating : RealmObject() {
+open class ComponentUpdating : RealmObject {
 
     constructor()
     /**

@@ -43,7 +43,7 @@ open class DailyVital() : RealmObject(), Parcelable {
     var weight: Float? = null
 
     @SerializedName("weight_type")
-    private var weightType: String? = null
+    private var rawWeightType: String? = null
 
     @SerializedName("weight_water_percent")
     var weightWaterPercent: Float? = null
@@ -55,13 +55,14 @@ open class DailyVital() : RealmObject(), Parcelable {
     var weightMuscleMass: Float? = null
 
     @SerializedName("weight_muscle_mass_type")
-    private var weightMuscleMassType: String? = null
+    private var rawWeightMuscleMassType: String? = null
 
     @SerializedName("weight_bone_mass")
     var weightBoneMass: Float? = null
 
     @SerializedName("weight_bone_mass_type")
-    private var weightBoneMassType: String? = null
+    var weightBoneMassType: String? = null
+        private set
 
     @SerializedName("sleep_hours_total")
     var sleepHoursTotal: Float? = null
@@ -88,19 +89,22 @@ open class DailyVital() : RealmObject(), Parcelable {
     var nutritionTotalProteins: Float? = null
 
     @SerializedName("sleep_amount")
-    private var sleepAmount: String? = null
+    var sleepAmount: String? = null
+        private set
 
     @SerializedName("sleep_quality")
-    private var sleepQuality: String? = null
+    var sleepQuality: String? = null
+        private set
 
     @SerializedName("stress")
-    private var stress: String? = null
+    var stress: String? = null
+        private set
 
     /**
      * Parsed again on every access rather than cached, so it always reflects the current
      * dateString.
      */
-    val date: Date?
+    val date: Date
         get() = DateUtils.getDateFromShortDateString(dateString)
 
     /**
@@ -168,7 +172,7 @@ open class DailyVital() : RealmObject(), Parcelable {
      */
     val weightTypeString: String?
         get() {
-            val wt = weightType
+            val wt = rawWeightType
             return if (wt == Measurements.Weight.kg.name || wt == Measurements.Weight.k.name) {
                 Measurements.Weight.kg.name
             } else if (wt == Measurements.Weight.lbs.name
@@ -210,7 +214,7 @@ open class DailyVital() : RealmObject(), Parcelable {
      */
     val weightMuscleMassTypeString: String?
         get() {
-            val mmt = weightMuscleMassType
+            val mmt = rawWeightMuscleMassType
             return if (mmt == Measurements.Weight.kg.name || mmt == Measurements.Weight.k.name) {
                 Measurements.Weight.kg.name
             } else if (mmt == Measurements.Weight.lbs.name
@@ -414,8 +418,8 @@ open class DailyVital() : RealmObject(), Parcelable {
         dateString = parcel.readString()
         stress = parcel.readString()
         notes = parcel.readString()
-        weightType = parcel.readString()
-        weightMuscleMassType = parcel.readString()
+        rawWeightType = parcel.readString()
+        rawWeightMuscleMassType = parcel.readString()
         weightBoneMassType = parcel.readString()
         sleepAmount = parcel.readString()
         sleepQuality = parcel.readString()
@@ -428,10 +432,6 @@ open class DailyVital() : RealmObject(), Parcelable {
         dateString = DateUtils.getShortDateStringFromDate(date)
     }
 
-    fun getStress(): String? {
-        return stress
-    }
-
     /**
      * The raw value is passed through Measurements.convertStressAmount before it is stored, so the
      * field holds the converted form that stressTypeString matches against.
@@ -442,17 +442,17 @@ open class DailyVital() : RealmObject(), Parcelable {
 
     /**
      * Requires weightType to be set: a null weightType throws here before any conversion happens.
-     * Callers should check getWeightType() for an empty value first.
+     * Callers should check weightType for an empty value first.
      */
     fun getWeight(destinationWeightType: String): Float? {
-        return Measurements.convertWeight(weight, weightType!!, destinationWeightType)
+        return Measurements.convertWeight(weight, rawWeightType!!, destinationWeightType)
     }
 
     /**
      * Returns an empty string instead of null when no unit is stored.
      */
-    fun getWeightType(): String {
-        return weightType ?: ""
+    val weightType: String get() {
+        return rawWeightType ?: ""
     }
 
     /**
@@ -460,31 +460,19 @@ open class DailyVital() : RealmObject(), Parcelable {
      * weightTypeString then accepts the short aliases as well.
      */
     fun setWeightType(weightType: String?) {
-        this.weightType = Measurements.convertWeightType(weightType)
+        this.rawWeightType = Measurements.convertWeightType(weightType)
     }
 
-    fun getWeightMuscleMassType(): String {
-        return weightMuscleMassType ?: ""
+    val weightMuscleMassType: String get() {
+        return rawWeightMuscleMassType ?: ""
     }
 
     fun setWeightMuscleMassType(weightMuscleMassType: String?) {
-        this.weightMuscleMassType = Measurements.convertWeightType(weightMuscleMassType)
-    }
-
-    /**
-     * Unlike the other two unit getters, this one returns the raw nullable value rather than an
-     * empty string.
-     */
-    fun getWeightBoneMassType(): String? {
-        return weightBoneMassType
+        this.rawWeightMuscleMassType = Measurements.convertWeightType(weightMuscleMassType)
     }
 
     fun setWeightBoneMassType(weightBoneMassType: String?) {
         this.weightBoneMassType = Measurements.convertWeightType(weightBoneMassType)
-    }
-
-    fun getSleepAmount(): String? {
-        return sleepAmount
     }
 
     /**
@@ -493,10 +481,6 @@ open class DailyVital() : RealmObject(), Parcelable {
      */
     fun setSleepAmount(sleepAmount: String?) {
         this.sleepAmount = Measurements.convertSleepAmount(sleepAmount)
-    }
-
-    fun getSleepQuality(): String? {
-        return sleepQuality
     }
 
     /**
@@ -549,8 +533,8 @@ open class DailyVital() : RealmObject(), Parcelable {
         dest.writeString(dateString)
         dest.writeString(stress)
         dest.writeString(notes)
-        dest.writeString(weightType)
-        dest.writeString(weightMuscleMassType)
+        dest.writeString(rawWeightType)
+        dest.writeString(rawWeightMuscleMassType)
         dest.writeString(weightBoneMassType)
         dest.writeString(sleepAmount)
         dest.writeString(sleepQuality)

@@ -29,7 +29,7 @@ open class FilterActivityType {
         this.subTypes.addAll(subTypes)
     }
 
-    fun isSystemType(): Boolean {
+    val isSystemType: Boolean get() {
         activityTypeKey?.let {
             val parts = it.split('-')
             return parts.lastOrNull()?.let { last -> TextUtils.isDigitsOnly(last) } ?: false
@@ -38,7 +38,7 @@ open class FilterActivityType {
         }
     }
 
-    fun getIdentity(): Int {
+    val identity: Int get() {
         return try {
             val parts = activityTypeKey?.split('-')
             parts?.lastOrNull()?.toInt() ?: -1

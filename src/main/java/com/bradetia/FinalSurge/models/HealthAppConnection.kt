@@ -18,14 +18,14 @@ open class HealthAppConnection(
         SamsungHealth
     }
 
-    fun getAppTitle(): String? {
+    val appTitle: String? get() {
         return when (healthApp) {
             HealthApp.SamsungHealth.name -> "Samsung Health"
             else -> null
         }
     }
 
-    fun getErrorString(): String {
+    val errorString: String get() {
         val error = error ?: return ""
         // Samsung Health connection error codes
         return when (error) {

@@ -44,10 +44,11 @@ open class MailboxMessage : RealmObject {
     var timestamp: Date? = null
 
     /**
-     * Has Expose but no SerializedName, so Gson uses the Kotlin name "isInbox" as the JSON key.
+     * Has Expose but no SerializedName, so Gson uses the Kotlin name "isInbox" as the JSON key. A
+     * missing inbox flag counts as inbox: Gson leaves the default for an absent or null value.
      */
     @Expose
-    var isInbox: Boolean?= true
+    var isInbox: Boolean = true
 
     @Expose
     var userKey: String? = null
@@ -66,12 +67,7 @@ open class MailboxMessage : RealmObject {
         this.key = key
     }
 
-    // A missing inbox flag counts as inbox
-    fun isInbox(): Boolean {
-        return isInbox ?: true
-    }
-
-    fun isUnread(): Boolean {
+    val isUnread: Boolean get() {
         // A missing read flag counts as unread.
         return !(read ?: false)
     }
@@ -79,11 +75,11 @@ open class MailboxMessage : RealmObject {
     /**
      * Returns the stored text with XML escapes undone; the field itself stays escaped.
      */
-    fun getUnescapedText(): String? {
+    val unescapedText: String? get() {
         return TextUtils.unescapeXMLChars(text)
     }
 
-    fun getUnescapedSubject(): String? {
+    val unescapedSubject: String? get() {
         return TextUtils.unescapeXMLChars(subject)
     }
 }

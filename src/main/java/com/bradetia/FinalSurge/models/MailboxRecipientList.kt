@@ -25,11 +25,11 @@ open class MailboxRecipientList : RealmObject() {
     fun countTotalUsers(): Int {
         // Counts only teams, so stand-alone coaches and clubs are never included; a null team list
         // gives 0.
-        return teams?.sumOf { it.getTotalUsersCount() } ?: 0
+        return teams?.sumOf { it.totalUsersCount } ?: 0
     }
 
     fun countSelectedUsers(): Int {
-        return teams?.sumOf { it.getSelectedUsersCount() } ?: 0
+        return teams?.sumOf { it.selectedUsersCount } ?: 0
     }
 
     fun clearSelectedUsers() {
@@ -37,20 +37,20 @@ open class MailboxRecipientList : RealmObject() {
             it.isSelectedRecipient = false
         }
         teams?.map { team ->
-            team.getCoaches()?.map {
+            team.coaches?.map {
                 it.isSelectedRecipient = false
             }
-            team.getAthletes()?.map {
+            team.athletes?.map {
                 it.isSelectedRecipient = false
             }
-            team.getGroups()?.map { group ->
-                group.getAthletes()?.map {
+            team.groups?.map { group ->
+                group.athletes?.map {
                     it.isSelectedRecipient = false
                 }
             }
         }
         clubs?.map {
-            it.setSelectedRecipient(false)
+            it.isSelectedRecipient = false
         }
     }
 
@@ -58,7 +58,7 @@ open class MailboxRecipientList : RealmObject() {
      * The early return inside each lambda leaves the whole function, so the first non-null list
      * found decides the result, with top-level coaches tried first.
      */
-    fun getFirstUser(): MailboxRecipientUser? {
+    val firstUser: MailboxRecipientUser? get() {
         val selectUsers = arrayListOf<MailboxRecipientUser>()
         if (coaches != null) {
             selectUsers.addAll(coaches!!)
@@ -67,16 +67,16 @@ open class MailboxRecipientList : RealmObject() {
             return selectUsers.first()
         } else {
             teams?.map { team ->
-                if (team.getCoaches() != null && team.getKey() == null) {
-                    selectUsers.addAll(team.getCoaches()!!)
+                if (team.coaches != null && team.key == null) {
+                    selectUsers.addAll(team.coaches!!)
                     return selectUsers.first()
                 }
-                team.getAthletes()?.let {
+                team.athletes?.let {
                     selectUsers.addAll(it)
                     return selectUsers.first()
                 }
-                team.getGroups()?.map { group ->
-                    group.getAthletes()?.let {
+                team.groups?.map { group ->
+                    group.athletes?.let {
                         selectUsers.addAll(it)
                         return selectUsers.first()
                     }
@@ -87,21 +87,21 @@ open class MailboxRecipientList : RealmObject() {
     }
 
     /**
-     * Follows the same key rule for team coaches as getFirstUser, and skips top-level coaches
+     * Follows the same key rule for team coaches as firstUser, and skips top-level coaches
      * entirely. A user who appears in several teams or groups is added once for each place they
      * are selected.
      */
-    fun getSelectedUsers(): List<MailboxRecipientUser> {
+    val selectedUsers: List<MailboxRecipientUser> get() {
         val selectUsers = arrayListOf<MailboxRecipientUser>()
         teams?.map { team ->
-            if (team.getCoaches() != null && team.getKey() == null) {
-                selectUsers.addAll(team.getCoaches()!!.filter { it.isSelectedRecipient })
+            if (team.coaches != null && team.key == null) {
+                selectUsers.addAll(team.coaches!!.filter { it.isSelectedRecipient })
             }
-            team.getAthletes()?.let {
+            team.athletes?.let {
                 selectUsers.addAll(it.filter { it.isSelectedRecipient })
             }
-            team.getGroups()?.map { group ->
-                group.getAthletes()?.let {
+            team.groups?.map { group ->
+                group.athletes?.let {
                     selectUsers.addAll(it.filter { it.isSelectedRecipient })
                 }
             }
@@ -109,10 +109,10 @@ open class MailboxRecipientList : RealmObject() {
         return selectUsers
     }
 
-    fun getSelectedClubs(): List<MailboxRecipientClub> {
+    val selectedClubs: List<MailboxRecipientClub> get() {
         val selectedClubs = arrayListOf<MailboxRecipientClub>()
         clubs?.let { clubs ->
-            selectedClubs.addAll(clubs.filter { it.isSelectedRecipient() })
+            selectedClubs.addAll(clubs.filter { it.isSelectedRecipient })
         }
         return selectedClubs
     }
@@ -126,14 +126,14 @@ open class MailboxRecipientList : RealmObject() {
             it.isSelectedRecipient = users.contains(it)
         }
         teams?.map { team ->
-            team.getCoaches()?.map {
+            team.coaches?.map {
                 it.isSelectedRecipient = users.contains(it)
             }
-            team.getAthletes()?.map {
+            team.athletes?.map {
                 it.isSelectedRecipient = users.contains(it)
             }
-            team.getGroups()?.map { group ->
-                group.getAthletes()?.map {
+            team.groups?.map { group ->
+                group.athletes?.map {
                     it.isSelectedRecipient = users.contains(it)
                 }
             }
@@ -142,7 +142,7 @@ open class MailboxRecipientList : RealmObject() {
 
     fun restoreSelectedClubs(clubList: List<MailboxRecipientClub>) {
         this.clubs?.map {
-            it.setSelectedRecipient(clubList.contains(it))
+            it.isSelectedRecipient = clubList.contains(it)
         }
     }
 
@@ -158,20 +158,20 @@ open class MailboxRecipientList : RealmObject() {
             return
         }
         teams?.map { team ->
-            team.getCoaches()?.firstOrNull {
+            team.coaches?.firstOrNull {
                 it.key == user.key
             }?.let {
                 it.isSelectedRecipient = true
                 return
             }
-            team.getAthletes()?.firstOrNull {
+            team.athletes?.firstOrNull {
                 it.key == user.key
             }?.let {
                 it.isSelectedRecipient = true
                 return
             }
-            team.getGroups()?.map { group ->
-                group.getAthletes()?.firstOrNull {
+            team.groups?.map { group ->
+                group.athletes?.firstOrNull {
                     it.key == user.key
                 }?.let {
                     it.isSelectedRecipient = true
@@ -192,18 +192,18 @@ open class MailboxRecipientList : RealmObject() {
             }
         }
         teams?.map { team ->
-            team.getCoaches()?.forEach { user ->
+            team.coaches?.forEach { user ->
                 if (user.key == key) {
                     return user
                 }
             }
-            team.getAthletes()?.forEach { user ->
+            team.athletes?.forEach { user ->
                 if (user.key == key) {
                     return user
                 }
             }
-            team.getGroups()?.map { group ->
-                group.getAthletes()?.forEach { user ->
+            team.groups?.map { group ->
+                group.athletes?.forEach { user ->
                     if (user.key == key) {
                         return user
                     }
@@ -223,18 +223,18 @@ open class MailboxRecipientList : RealmObject() {
             }
         }
         teams?.map { team ->
-            team.getCoaches()?.forEach { user ->
+            team.coaches?.forEach { user ->
                 if (user.key == key) {
                     return true
                 }
             }
-            team.getAthletes()?.forEach { user ->
+            team.athletes?.forEach { user ->
                 if (user.key == key) {
                     return true
                 }
             }
-            team.getGroups()?.map { group ->
-                group.getAthletes()?.forEach { user ->
+            team.groups?.map { group ->
+                group.athletes?.forEach { user ->
                     if (user.key == key) {
                         return true
                     }
@@ -242,7 +242,7 @@ open class MailboxRecipientList : RealmObject() {
             }
         }
         clubs?.forEach { club ->
-            if (club.getKey() == key) {
+            if (club.key == key) {
                 return true
             }
         }

@@ -40,7 +40,7 @@ open class MailboxRecipientUser : RealmObject() {
     /**
      * For example, a URL of ".../{size}/a.png" becomes ".../200/a.png"; null stays null.
      */
-    fun getProfileImageUrl(): String? {
+    val profileImageUrl: String? get() {
         return profileUrl?.replace("{size}", "200")
     }
 }

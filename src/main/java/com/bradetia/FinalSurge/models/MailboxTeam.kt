@@ -35,10 +35,10 @@ open class MailboxTeam : RealmObject() {
     @Expose
     var clubs: RealmList<MailboxRecipientClub>? = null
 
-    fun getSelectedUsersCount(): Int {
+    val selectedUsersCount: Int get() {
         var selectedUserCount = 0
         coaches?.let {
-            // Coaches are counted only when the team has no key; getTotalUsersCount applies the
+            // Coaches are counted only when the team has no key; totalUsersCount applies the
             // same rule, keeping both counts in step.
             if (key == null) {
                 selectedUserCount += it.filter { it.isSelectedRecipient }.count()
@@ -50,7 +50,7 @@ open class MailboxTeam : RealmObject() {
         groups?.let {
             // Group athletes are added on top of team athletes, so someone listed in both is
             // counted twice.
-            it.forEach { selectedUserCount += it.getSelectedUsersCount() }
+            it.forEach { selectedUserCount += it.selectedUsersCount }
         }
         clubs?.let {
             selectedUserCount += it.filter { it.isSelectedRecipient }.count()
@@ -59,7 +59,7 @@ open class MailboxTeam : RealmObject() {
         return selectedUserCount
     }
 
-    fun getTotalUsersCount(): Int {
+    val totalUsersCount: Int get() {
         var totalUserCount = 0
         coaches?.let {
             if (key == null) {
@@ -70,7 +70,7 @@ open class MailboxTeam : RealmObject() {
             totalUserCount += it.count()
         }
         groups?.let {
-            it.forEach { totalUserCount += it.getTotalUsersCount() }
+            it.forEach { totalUserCount += it.totalUsersCount }
         }
         clubs?.let { totalUserCount += it.count() }
 

@@ -24,10 +24,10 @@ open class MailboxTeamGroup : RealmObject() {
     var athletes: RealmList<MailboxRecipientUser>? = null
 
     /**
-     * A null athletes list counts as zero, matching getTotalUsersCount, so a group with no list
+     * A null athletes list counts as zero, matching totalUsersCount, so a group with no list
      * reads 0 of 0.
      */
-    fun getSelectedUsersCount(): Int {
+    val selectedUsersCount: Int get() {
         var selectedUserCount = 0
         athletes?.let {
             selectedUserCount += it.filter { it.isSelectedRecipient }.count()
@@ -36,7 +36,7 @@ open class MailboxTeamGroup : RealmObject() {
         return selectedUserCount
     }
 
-    fun getTotalUsersCount(): Int {
+    val totalUsersCount: Int get() {
         var totalUserCount = 0
         athletes?.let {
             totalUserCount += it.count()

@@ -27,7 +27,7 @@ open class Maintenance : RealmObject {
     /**
      * Events starting within the next 7 days, earliest first; empty when events is null.
      */
-    fun getOngoingEvents(): List<MaintenanceEvent> {
+    val ongoingEvents: List<MaintenanceEvent> get() {
         return events?.filter { it.isOngoingEvent }
             ?.sortedBy { it.from } ?: listOf()
     }
@@ -35,13 +35,13 @@ open class Maintenance : RealmObject {
     /**
      * Events already started whose expected duration has not run out, earliest first.
      */
-    fun getActiveEvents(): List<MaintenanceEvent> {
+    val activeEvents: List<MaintenanceEvent> get() {
         return events?.filter { it.isActiveEvent }
             ?.sortedBy { it.from } ?: listOf()
     }
 
     fun hasOngoingEvents(): Boolean {
-        return !getOngoingEvents().isEmpty()
+        return !ongoingEvents.isEmpty()
     }
 
 }

@@ -4,8 +4,8 @@ import com.google.gson.Gson
 import com.bradetia.FinalSurge.util.Helpers
 
 class MessageBoardSearchHistory() {
-    fun getHistory(): List<SearchHistoryItem> {
-        val searchHistory = Helpers.getSearchHistory()
+    val history: List<SearchHistoryItem> get() {
+        val searchHistory = Helpers.searchHistory
         // An empty stored string means no history, as written by clear(); it is never parsed.
         return if (searchHistory.isEmpty())
             emptyList()
@@ -19,7 +19,7 @@ class MessageBoardSearchHistory() {
      */
     fun add(key: String, title: String) {
         val newItem = SearchHistoryItem(key, title)
-        val list = getHistory().toMutableList()
+        val list = history.toMutableList()
 
         //Remove duplicates
         list.removeAll { x -> x.key == newItem.key }
@@ -31,19 +31,19 @@ class MessageBoardSearchHistory() {
         //Add to the very first
         list.add(0, newItem)
 
-        Helpers.setSearchHistory(Gson().toJson(SearchHistoryList(list)))
+        Helpers.searchHistory = Gson().toJson(SearchHistoryList(list))
     }
 
     fun update(item: MessageBoardTopic) {
-        val list = getHistory().toMutableList()
+        val list = history.toMutableList()
 
         //Change the title
         list.firstOrNull { x -> x.key == item.key }?.title = item.subject
 
-        Helpers.setSearchHistory(Gson().toJson(SearchHistoryList(list)))
+        Helpers.searchHistory = Gson().toJson(SearchHistoryList(list))
     }
 
     fun clear() {
-        Helpers.setSearchHistory("")
+        Helpers.searchHistory = ""
     }
 }

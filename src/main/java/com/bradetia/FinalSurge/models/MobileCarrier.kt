@@ -5,8 +5,7 @@ import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
 /**
- * Realm model; it must stay open with accessors so Realm can subclass it. Gson fills the private
- * fields by name.
+ * Realm model; it must stay open so Realm can subclass it. Gson fills the fields by name.
  */
 open class MobileCarrier : RealmObject() {
 
@@ -15,25 +14,8 @@ open class MobileCarrier : RealmObject() {
      */
     @PrimaryKey
     @SerializedName("key")
-    private var key: String? = null
+    var key: String? = null
 
     @SerializedName("name")
-    private var name: String? = null
-
-    fun getKey(): String? {
-        return key
-    }
-
-    fun setKey(key: String?) {
-        this.key = key
-    }
-
-    fun getName(): String? {
-        return name
-    }
-
-    fun setName(name: String?) {
-        this.name = name
-    }
-
+    var name: String? = null
 }

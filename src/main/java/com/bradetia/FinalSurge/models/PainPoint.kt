@@ -67,7 +67,7 @@ open class PainPoint: RealmObject, Parcelable {
      * Maps the serialized view code to a body view: 1 is Front, 2 is Back, 3 is Foot; any other
      * value, including null, gives null.
      */
-    fun getPointView(): BodyType? {
+    val pointView: BodyType? get() {
         return when(view) {
             1 -> BodyType.Front
             2 -> BodyType.Back
@@ -76,27 +76,27 @@ open class PainPoint: RealmObject, Parcelable {
         }
     }
 
-    fun getPointSide(): Side? {
+    val pointSide: Side? get() {
         // left and right are swapped for the front view
-        return coordinateMale?.getFixedX()?.toFloat()?.let {
+        return coordinateMale?.fixedX?.toFloat()?.let {
             if (it < 0) {
-                return if (getPointView() == BodyType.Front) Side.Right else Side.Left
+                return if (pointView == BodyType.Front) Side.Right else Side.Left
             } else if (it > 0) {
-                return if (getPointView() == BodyType.Front) Side.Left else Side.Right
+                return if (pointView == BodyType.Front) Side.Left else Side.Right
             }
             return null
         }
     }
 
-    fun getPointSideString(): String {
+    val pointSideString: String get() {
         val pointSideArray = arrayListOf<String>()
-        val pointView = when(getPointView()) {
+        val pointView = when(this.pointView) {
             BodyType.Front -> localized("msg_pv_front")
             BodyType.Back -> localized("msg_pv_back")
             else -> localized("msg_pv_foot")
         }
         pointSideArray.add(pointView)
-        getPointSide()?.let {
+        pointSide?.let {
             val pointSide = localized(if (it == Side.Left) "msg_ps_left" else "msg_ps_right")
             pointSideArray.add(pointSide)
         }

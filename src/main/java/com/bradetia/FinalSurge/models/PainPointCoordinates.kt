@@ -28,14 +28,14 @@ open class PainPointCoordinates: RealmObject, Parcelable {
     /**
      * Returns x shifted by 10, for example -12 becomes -2 and -10 becomes 0; null stays null.
      */
-    fun getFixedX(): Float? {
+    val fixedX: Float? get() {
         return x?.let {
             val fixed = it + 10
             return@let fixed
         }
     }
 
-    fun getFixedY(): Float? {
+    val fixedY: Float? get() {
         return y?.let {
             val fixed = it + 10
             return@let fixed

@@ -78,7 +78,7 @@ open class PainRecordUser(@PrimaryKey
      * Fills the "{size}" placeholder in the profile URL with 200. A URL without the placeholder is
      * returned unchanged, and a null URL gives null.
      */
-    fun getProfileImageUrl(): String? {
+    val profileImageUrl: String? get() {
         return this.profileUrl?.replace("{size}", "200")
     }
 }

@@ -7,7 +7,7 @@ import io.realm.annotations.PrimaryKey
 import io.realm.annotations.RealmClass
 
 /**
- * Realm-persisted wall, keyed by id, with fields private behind explicit getters and setters.
+ * Realm-persisted wall, keyed by id.
  */
 @RealmClass
 open class SocialWall : RealmObject {
@@ -15,16 +15,16 @@ open class SocialWall : RealmObject {
     @SerializedName("id")
         @Expose
         @PrimaryKey
-    private var id: Int = 0
+    var id: Int = 0
     @SerializedName("name")
         @Expose
-    private var name: String? = null
+    var name: String? = null
     @SerializedName("highlight_color")
         @Expose
-    private var highlightColor: String? = null
+    var highlightColor: String? = null
     @SerializedName("header_image_small")
         @Expose
-    private var headerImageSmall: String? = null
+    var headerImageSmall: String? = null
 
     /**
      * Realm needs this no-argument constructor; -1 marks an id that has not been assigned yet.
@@ -36,37 +36,4 @@ open class SocialWall : RealmObject {
     constructor(id: Int) : this() {
         this.id = id
     }
-
-    fun getId(): Int {
-        return id
-    }
-
-    fun setId(id: Int) {
-        this.id = id
-    }
-
-    fun getName(): String? {
-        return name
-    }
-
-    fun setName(name: String?) {
-        this.name = name
-    }
-
-    fun getHighlightColor(): String? {
-        return highlightColor
-    }
-
-    fun setHighlightColor(highlightColor: String?) {
-        this.highlightColor = highlightColor
-    }
-
-    fun getHeaderImageSmall(): String? {
-        return headerImageSmall
-    }
-
-    fun setHeaderImageSmall(headerImageSmall: String?) {
-        this.headerImageSmall = headerImageSmall
-    }
-
 }

@@ -18,71 +18,71 @@ open class SocialWallPost: RealmObject {
     @Expose
     @SerializedName("id")
     @PrimaryKey
-    private var id: Int = 0
+    var id: Int = 0
 
     @Expose
     @SerializedName("post_date")
-    private var postDate: Date? = null
+    var postDate: Date? = null
 
     @Expose
     @SerializedName("post_modify_date")
-    private var postModifyDate: Date? = null
+    var postModifyDate: Date? = null
 
     @Expose
     @SerializedName("text")
-    private var text: String? = null
+    var text: String? = null
 
     @Expose
     @SerializedName("has_user_liked")
-    private var hasUserLiked: Boolean? = null
+    var hasUserLiked: Boolean? = null
 
     @Expose
     @SerializedName("like_count")
-    private var likeCount: Int? = null
+    var likeCount: Int? = null
 
     @Expose
     @SerializedName("comment_count")
-    private var commentCount: Int? = null
+    var commentCount: Int? = null
 
     @Expose
     @SerializedName("can_user_edit")
-    private var canUserEdit: Boolean? = null
+    var canUserEdit: Boolean? = null
 
     @Expose
     @SerializedName("posting_user")
-    private var postingUser: SocialWallPostUser? = null
+    var postingUser: SocialWallPostUser? = null
 
     @Expose
     @SerializedName("attachment_title")
-    private var title: String? = null
+    var title: String? = null
 
     @Expose
     @SerializedName("attachment_description")
-    private var description: String? = null
+    var description: String? = null
 
     @Expose
     @SerializedName("attachment_link_url")
-    private var linkUrl: String? = null
+    var linkUrl: String? = null
 
     @Expose
     @SerializedName("recent_likes")
-    private var likeUsers: RealmList<SocialWallPostUser>? = null
+    var likeUsers: RealmList<SocialWallPostUser>? = null
 
     @Expose
     @SerializedName("attachments")
-    private var attachments: RealmList<SocialWallPostAttachment>? = null
+    var attachments: RealmList<SocialWallPostAttachment>? = null
 
     @Expose
     @SerializedName("latest_comment")
-    private var latestComment: SocialWallPostComment? = null
+    var latestComment: SocialWallPostComment? = null
 
     @Expose
     @SerializedName("shared_workout")
-    private var sharedWorkout: SocialWallPostSharedWorkout? = null
+    var sharedWorkout: SocialWallPostSharedWorkout? = null
 
     @Expose
     @SerializedName("is_pinned")
-    private var isPinned: Boolean? = null
+    var isPinned: Boolean? = null
 
     constructor(): super() {
         // The no-argument constructor sets the primary key to -1, which is different from the
@@ -96,166 +96,30 @@ open class SocialWallPost: RealmObject {
 
     // region Methods
 
-    fun getId(): Int {
-        return this.id
-    }
-
-    fun setId(id: Int) {
-        this.id = id
-    }
-
-    fun getPostDate(): Date? {
-        return this.postDate
-    }
-
-    fun setPostDate(postDate: Date?) {
-        this.postDate = postDate
-    }
-
-    fun getPostModifyDate(): Date? {
-        return this.postModifyDate
-    }
-
-    fun setPostModifyDate(postModifyDate: Date?) {
-        this.postModifyDate = postModifyDate
-    }
-
-    fun getText(): String? {
-        return this.text
-    }
-
-    fun setText(text: String?) {
-        this.text = text
-    }
-
-    fun getHasUserLiked(): Boolean? {
-        return this.hasUserLiked
-    }
-
-    fun setHasUserLiked(hasUserLiked: Boolean?) {
-        this.hasUserLiked = hasUserLiked
-    }
-
-    fun getLikeCount(): Int? {
-        return this.likeCount
-    }
-
-    fun setLikeCount(likeCount: Int?) {
-        this.likeCount = likeCount
-    }
-
-    fun getCommentCount(): Int? {
-        return this.commentCount
-    }
-
-    fun setCommentCount(commentCount: Int?) {
-        this.commentCount = commentCount
-    }
-
-    fun getCanUserEdit(): Boolean? {
-        return this.canUserEdit
-    }
-
-    fun setCanUserEdit(canUserEdit: Boolean?) {
-        this.canUserEdit = canUserEdit
-    }
-
-    fun getPostingUser(): SocialWallPostUser? {
-        return this.postingUser
-    }
-
-    fun setPostingUser(postingUser: SocialWallPostUser?) {
-        this.postingUser = postingUser
-    }
-
-    fun getTitle(): String? {
-        return this.title
-    }
-
-    fun setTitle(title: String?) {
-        this.title = title
-    }
-
-    fun getDescription(): String? {
-        return this.description
-    }
-
-    fun setDescription(description: String?) {
-        this.description = description
-    }
-
-    fun getLinkUrl(): String? {
-        return this.linkUrl
-    }
-
-    fun setLinkUrl(linkUrl: String?) {
-        this.linkUrl = linkUrl
-    }
-
-    fun getLikeUsers(): RealmList<SocialWallPostUser>? {
-        return this.likeUsers
-    }
-
-    fun setLikeUsers(likeUsers: RealmList<SocialWallPostUser>?) {
-        this.likeUsers = likeUsers
-    }
-
-    fun getAttachments(): RealmList<SocialWallPostAttachment>? {
-        return this.attachments
-    }
-
-    fun setAttachments(attachments: RealmList<SocialWallPostAttachment>?) {
-        this.attachments = attachments
-    }
-
-    fun getLatestComment(): SocialWallPostComment? {
-        return this.latestComment
-    }
-
-    fun setLatestComment(latestComment: SocialWallPostComment?) {
-        this.latestComment = latestComment
-    }
-
-    fun getSharedWorkout(): SocialWallPostSharedWorkout? {
-        return this.sharedWorkout
-    }
-
-    fun setSharedWorkout(sharedWorkout: SocialWallPostSharedWorkout?) {
-        this.sharedWorkout = sharedWorkout
-    }
-
-    fun isPinned(): Boolean? {
-        return this.isPinned
-    }
-
-    fun setPinned(pinned: Boolean?) {
-        this.isPinned = pinned
-    }
-
-    fun isArticle(): Boolean {
+    val isArticle: Boolean get() {
         return this.linkUrl != null
     }
 
     fun haveGallery(): Boolean {
         // An article never counts as a gallery, even when it has attachments.
-        return !isArticle() && this.attachments != null && this.attachments!!.isNotEmpty()
+        return !isArticle && this.attachments != null && this.attachments!!.isNotEmpty()
     }
 
-    fun getArticleUrl(): String {
+    val articleUrl: String get() {
         return this.linkUrl ?: ""
     }
 
-    fun getArticleImageUrl(): String {
+    val articleImageUrl: String get() {
         // An article shows the low resolution image of its first attachment; no attachments give
         // an empty string.
-        return if (this.attachments != null && this.attachments!!.size > 0) this.attachments!![0]?.getImageUrlLow() ?: "" else ""
+        return if (this.attachments != null && this.attachments!!.size > 0) this.attachments!![0]?.imageUrlLow ?: "" else ""
     }
 
-    fun getArticleImageUrlMini(): String {
-        return if (this.attachments != null && this.attachments!!.size > 0) this.attachments!![0]?.getImageUrlMini() ?: "" else ""
+    val articleImageUrlMini: String get() {
+        return if (this.attachments != null && this.attachments!!.size > 0) this.attachments!![0]?.imageUrlMini ?: "" else ""
     }
 
-    fun getPostSignature(): String {
+    val postSignature: String get() {
         // An empty signature means the post has no modify date; otherwise it changes whenever the
         // post is edited.
         return if (this.postModifyDate != null) this.postModifyDate!!.toString() else ""
@@ -263,10 +127,10 @@ open class SocialWallPost: RealmObject {
 
     fun removeArticleData() {
         // Title and description become empty strings while linkUrl becomes null, and null linkUrl
-        // is what makes isArticle() false afterwards.
-        setTitle("")
-        setDescription("")
-        setLinkUrl(null)
+        // is what makes isArticle false afterwards.
+        title = ""
+        description = ""
+        linkUrl = null
     }
 
     fun hasUserLiked(): Boolean {
@@ -276,21 +140,21 @@ open class SocialWallPost: RealmObject {
     fun isGpsMap(imagePosition: Int): Boolean {
         // A null attachment list gives false, but a position past the end of a non-null list
         // throws IndexOutOfBoundsException.
-        return this.attachments?.get(imagePosition)?.isGpsMap() == true
+        return this.attachments?.get(imagePosition)?.isGpsMap == true
     }
 
     fun haveGpsMap(): Boolean {
-        return this.attachments?.find { attachment -> attachment?.isGpsMap() == true } != null
+        return this.attachments?.find { attachment -> attachment?.isGpsMap == true } != null
     }
 
     fun returnUserAsSocialWallPostUser(user: User?): SocialWallPostUser? {
 
         // A like entry whose key matches the signed-in user is returned as is, before any copy is
         // built from user, so the same user is not shown twice among the likes.
-        likeUsers?.forEach { likeUser -> if (likeUser.getKey() == PreferencesService.sharedPreferences.getCurrentUserKey()) return likeUser }
+        likeUsers?.forEach { likeUser -> if (likeUser.key == PreferencesService.getSharedPreferences().currentUserKey) return likeUser }
 
         // Null fields on user become empty strings; only a null user gives null.
-        return if (user != null) SocialWallPostUser(userKey = user.getUserKey() ?: "", firstName = user.getFirstName() ?: "", surname = user.getLastName() ?: "", avatar = user.getProfileImage() ?: "") else null
+        return if (user != null) SocialWallPostUser(user.userKey ?: "", user.firstName ?: "", user.lastName ?: "", user.profileImage ?: "") else null
 
     }
 
@@ -300,37 +164,37 @@ open class SocialWallPost: RealmObject {
      */
     fun toggleLike(likeCount: Int) {
         if (hasUserLiked()) {
-            setHasUserLiked(false)
-            setLikeCount(likeCount-1)
+            hasUserLiked = false
+            this.likeCount = likeCount-1
         } else {
-            setHasUserLiked(true)
-            setLikeCount(likeCount+1)
+            hasUserLiked = true
+            this.likeCount = likeCount+1
         }
     }
 
     fun getImagesWithoutGpsMap(highRes: Boolean = false): List<String> {
         val imagesUrl: MutableList<String> = mutableListOf()
-        // Attachments whose isGpsMap() returns null are kept, since only an explicit true filters
+        // Attachments whose isGpsMap returns null are kept, since only an explicit true filters
         // them out.
-        getAttachments()?.filter { attachment -> attachment.isGpsMap() != true }?.forEach { attachment -> addAttachmentImage(imagesUrl, attachment, highRes) }
+        attachments?.filter { attachment -> attachment.isGpsMap != true }?.forEach { attachment -> addAttachmentImage(imagesUrl, attachment, highRes) }
         return imagesUrl as List<String>
     }
 
     fun getImages(highRes: Boolean = false): List<String> {
         val imagesUrl: MutableList<String> = mutableListOf()
-        getAttachments()?.forEach { attachment -> addAttachmentImage(imagesUrl, attachment, highRes) }
+        attachments?.forEach { attachment -> addAttachmentImage(imagesUrl, attachment, highRes) }
         return imagesUrl as List<String>
     }
 
-    fun getImagesMiniWithoutGpsMap(): List<String> {
+    val imagesMiniWithoutGpsMap: List<String> get() {
         val imagesUrl: MutableList<String> = mutableListOf()
-        getAttachments()?.filter { attachment -> attachment.isGpsMap() != true }?.forEach { attachment -> imagesUrl.add(this.getAttachmentUrlMini(attachment)) }
+        attachments?.filter { attachment -> attachment.isGpsMap != true }?.forEach { attachment -> imagesUrl.add(this.getAttachmentUrlMini(attachment)) }
         return imagesUrl as List<String>
     }
 
-    fun getImagesMini(): List<String> {
+    val imagesMini: List<String> get() {
         val imagesUrl: MutableList<String> = mutableListOf()
-        getAttachments()?.forEach { attachment -> imagesUrl.add(this.getAttachmentUrlMini(attachment)) }
+        attachments?.forEach { attachment -> imagesUrl.add(this.getAttachmentUrlMini(attachment)) }
         return imagesUrl as List<String>
     }
 
@@ -340,7 +204,7 @@ open class SocialWallPost: RealmObject {
 
     fun getImagesMapForEditPost(highRes: Boolean = false): List<SocialWallAddPostImage> {
         val imagesUrl: MutableList<SocialWallAddPostImage> = mutableListOf()
-        getAttachments()?.forEachIndexed { index, attachment -> addAttachmentImageMap(imagesUrl, attachment, highRes, index) }
+        attachments?.forEachIndexed { index, attachment -> addAttachmentImageMap(imagesUrl, attachment, highRes, index) }
         return imagesUrl as List<SocialWallAddPostImage>
     }
 
@@ -351,22 +215,22 @@ open class SocialWallPost: RealmObject {
         // Attachments whose url is empty are dropped, but index keeps the original list position,
         // so the resulting indexes can have gaps. A missing focus point falls back to the centre,
         // (0.5, 0.5).
-        if (url.isNotEmpty()) imagesUrl.add(SocialWallAddPostImage(url = url, isGpsMap = (attachment?.isGpsMap() == true), index = index, type = SocialWallPostAttachment.AttachmentType.NetworkUrl, focusPoint = attachment?.getFocusPoint() ?: SocialWallPostAttachmentFocusPoint(0.5f, 0.5f)))
+        if (url.isNotEmpty()) imagesUrl.add(SocialWallAddPostImage(imageUrl = url, isGpsMap = (attachment?.isGpsMap == true), index = index, type = SocialWallPostAttachment.AttachmentType.NetworkUrl, focusPoint = attachment?.focusPoint ?: SocialWallPostAttachmentFocusPoint(0.5f, 0.5f)))
     }
 
     /**
      * GPS map attachments always use the high resolution url, even when highRes is false; a null
      * attachment gives an empty string.
      */
-    private fun getAttachmentUrl(attachment: SocialWallPostAttachment?, highRes: Boolean) = if (highRes || attachment?.isGpsMap() == true) attachment?.getImageUrlHigh() ?: "" else attachment?.getImageUrlLow() ?: ""
+    private fun getAttachmentUrl(attachment: SocialWallPostAttachment?, highRes: Boolean) = if (highRes || attachment?.isGpsMap == true) attachment?.imageUrlHigh ?: "" else attachment?.imageUrlLow ?: ""
 
-    private fun getAttachmentUrlMini(attachment: SocialWallPostAttachment?) = attachment?.getImageUrlMini() ?: ""
+    private fun getAttachmentUrlMini(attachment: SocialWallPostAttachment?) = attachment?.imageUrlMini ?: ""
 
-    fun getPostDateString(): String {
+    val postDateString: String get() {
         return this.postDate?.convertToSocialWallTime() ?: ""
     }
 
-    fun getShortPostText(): String {
+    val shortPostText: String get() {
         // Text longer than 500 characters is cut to its first 500; shorter text is kept whole.
         // Null text gives an empty string.
         return if (this.text != null) capitalizeIfNotStartsWithURL(if (this.text!!.length > 500) this.text!!.substring(0,500) else this.text!!) else ""
@@ -375,7 +239,7 @@ open class SocialWallPost: RealmObject {
     fun trimLinkUrl(): String? {
         return when {
             // The !! throws a NullPointerException when linkUrl is null, so call this only when
-            // isArticle() is true.
+            // isArticle is true.
             this.linkUrl?.startsWith("http://")!! -> this.linkUrl?.removePrefix("http://")
             this.linkUrl?.startsWith("https://")!! -> this.linkUrl?.removePrefix("https://")
             else -> this.linkUrl
@@ -386,13 +250,13 @@ open class SocialWallPost: RealmObject {
 
     fun title() = this.title ?: ""
 
-    fun getLikesCounterText(): String {
+    val likesCounterText: String get() {
         val likesCount: Int = this.likeCount ?: 0
         // Zero or a null count shows the invitation text instead of a number.
         return if (likesCount > 0) likesCount.toString() else localized("msg_be_first_to_like")
     }
 
-    fun getCommentCounterText(): String {
+    val commentCounterText: String get() {
         // Counts above 99 show as "99+", and a null count shows as "0".
         return if ((this.commentCount ?: 0) > 99) "99+" else "${this.commentCount ?: 0}"
     }
@@ -402,10 +266,10 @@ open class SocialWallPost: RealmObject {
         // Slots 0 to 3 are the only indexes that can ever be reported as free.
         val numbers: ArrayList<Int> = arrayListOf(0,1,2,3)
 
-        // Removes by value, not by position: getIndex() returns an Int? object, so remove(Object)
+        // Removes by value, not by position: index is boxed as an object, so remove(Object)
         // is chosen. An attachment matching a url whose index is 2 leaves [0, 1, 3]; an index
         // outside 0..3 removes nothing.
-        this.attachments?.filter { attachment -> urls.contains(attachment.getImageUrlLow()) or urls.contains(attachment.getImageUrlHigh()) }?.forEach { attachment -> numbers.remove(attachment.getIndex()) }
+        this.attachments?.filter { attachment -> urls.contains(attachment.imageUrlLow) or urls.contains(attachment.imageUrlHigh) }?.forEach { attachment -> numbers.remove(attachment.index) }
 
         return numbers
 
@@ -413,7 +277,7 @@ open class SocialWallPost: RealmObject {
 
     fun getImageIndex(url: String): Int? {
         // Returns null when no attachment matches either url, or when attachments is null.
-        return this.attachments?.find { attachment -> (attachment.getImageUrlLow() == url) || (attachment.getImageUrlHigh() == url) }?.getIndex()
+        return this.attachments?.find { attachment -> (attachment.imageUrlLow == url) || (attachment.imageUrlHigh == url) }?.index
     }
 
     // endregion

@@ -50,7 +50,7 @@ open class SocialWallPostAttachment : RealmObject, Parcelable {
      * Returns null when config is null, is not valid JSON for the config type, or has no focus;
      * parse errors are swallowed rather than thrown.
      */
-    fun getFocusPoint(): SocialWallPostAttachmentFocusPoint? {
+    val focusPoint: SocialWallPostAttachmentFocusPoint? get() {
         var focusPoint: SocialWallPostAttachmentFocusPoint? = null
         try {
             val attachment: SocialWallPostAttachmentConfig? = config?.let {

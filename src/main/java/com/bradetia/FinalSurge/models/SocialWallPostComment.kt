@@ -84,7 +84,7 @@ open class SocialWallPostComment : RealmObject {
     /**
      * A missing like count is reported as 0.
      */
-    fun getLikesCount(): Int{
+    val likesCount: Int get() {
         val count = likeCount
         if (count != null)
             return count
@@ -109,7 +109,7 @@ open class SocialWallPostComment : RealmObject {
     /**
      * Returns an empty string for zero or missing likes, so no counter is shown instead of "0".
      */
-    fun getLikesCounterText(): String {
+    val likesCounterText: String get() {
         val likesCount = likeCount ?: 0
         return if (likesCount > 0) "$likesCount" else ""
     }
@@ -132,7 +132,7 @@ open class SocialWallPostComment : RealmObject {
     /**
      * A null text gives an empty string instead of null.
      */
-    fun getCommentText(): String {
+    val commentText: String get() {
         return this.text?.capitalizeIfNotStartsWithURL() ?: ""
     }
 }

@@ -37,8 +37,8 @@ data class SocialWallPostImageUpload(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<SocialWallPostImageUpload?> =
-            object : Parcelable.Creator<SocialWallPostImageUpload?> {
+        val CREATOR: Parcelable.Creator<SocialWallPostImageUpload> =
+            object : Parcelable.Creator<SocialWallPostImageUpload> {
                 override fun createFromParcel(source: Parcel): SocialWallPostImageUpload {
                     return SocialWallPostImageUpload(source)
                 }

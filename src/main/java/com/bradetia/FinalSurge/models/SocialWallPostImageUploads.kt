@@ -3,7 +3,7 @@ package com.bradetia.FinalSurge.models
 import android.os.Parcel
 import android.os.Parcelable
 
-data class SocialWallPostImageUploads(var uploads: MutableList<SocialWallPostImageUpload?>) :
+data class SocialWallPostImageUploads(var uploads: MutableList<SocialWallPostImageUpload>) :
     Parcelable {
     protected constructor(parcelIn: Parcel) : this(
         mutableListOf()
@@ -16,8 +16,7 @@ data class SocialWallPostImageUploads(var uploads: MutableList<SocialWallPostIma
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Elements may be null; writeTypedList records a null marker for them, and reading back
-        // yields null in the same slot.
+        // Each entry is written through its own writeToParcel, in list order.
         dest.writeTypedList(uploads)
     }
 

@@ -12,7 +12,7 @@ enum class StepType(val value: String) {
     /**
      * Active has no description and returns null, so callers must handle a missing label.
      */
-    fun getDescription(): String? = when (this) {
+    val description: String? get() = when (this) {
         Warmup   -> localized("msg_warm_up")
         Cooldown -> localized("msg_cool_down")
         Rest     -> localized("msg_rest")
@@ -22,14 +22,14 @@ enum class StepType(val value: String) {
     /**
      * These return color resource ids, not color values; Warmup and Cooldown share one color.
      */
-    fun getBackgroundColor() = when (this) {
+    val backgroundColor get() = when (this) {
         Warmup   -> R.color.orangeLight
         Cooldown -> R.color.orangeLight
         Rest     -> R.color.blueLight
         else     -> R.color.greenLight
     }
 
-    fun getTextColor(): Int = when (this) {
+    val textColor: Int get() = when (this) {
         Warmup   -> R.color.orange
         Cooldown -> R.color.orange
         Rest     -> R.color.secondary

@@ -30,7 +30,7 @@ open class TimeZone(@PrimaryKey var key: String? = null,
         }
     }
 
-    fun getGtmOffsetModalFormat(): String {
+    val gtmOffsetModalFormat: String get() {
         var hh = this.gmtOffset!!.substring(0, 1)
         hh = if (hh == "-") {
             this.gmtOffset!!.substring(0, 3)

@@ -25,7 +25,7 @@ open class TypeSubtypeFilterItem
         this.subType = subType
     }
 
-    fun getFullTitle(): String {
+    val fullTitle: String get() {
         // The subtype is shown only when it has a non-empty key and the item is selected;
         // otherwise only the type name.
         if (subType != null && !subType?.subTypeKey.isNullOrEmpty() && isSelected) {

@@ -257,7 +257,7 @@ open class User : RealmObject() {
             return abbreviation
         }
 
-    fun getUserFullName(): String {
+    val userFullName: String get() {
         // Unlike fullName this uses a plain space, so it may wrap; null parts still print as
         // "null".
         return firstName + " " + lastName

@@ -33,12 +33,14 @@ open class Workout : RealmObject() {
     @SerializedName("race_place_overall") var racePlaceOverall: Int? = null
     @SerializedName("location_zip") var locationZip: String? = null
     @SerializedName("weather_snow") var weatherSnow: Boolean? = null
+    @SerializedName("weather_temperature") var weatherTemperature: Int? = null
     @SerializedName("weather_humidity") var weatherHumidity: Int? = null
     @SerializedName("weather_sunny") var weatherSunny: Boolean? = null
     @SerializedName("post_workout_notes") var postWorkoutNotes: String? = null
     @SerializedName("wcal_label") var wcalLabel: String? = null
     @SerializedName("coach_user_key") var coachUserKey: String? = null
     @SerializedName("location_city") var locationCity: String? = null
+    @SerializedName("location_state") var locationState: String? = null
     @SerializedName("workout_completion") var workoutCompletion: Int? = null
     @SerializedName("warm_up") var warmUp:WarmUp? = null
     @SerializedName("plan_day") var planDay: Int? = null
@@ -99,7 +101,7 @@ open class Workout : RealmObject() {
      * Parses the stored "workout_date" string; the result for a null or malformed string is
      * decided by DateUtils.getDateFromShortDateString.
      */
-    fun getWorkoutDate(): Date {
+    val workoutDate: Date get() {
         return DateUtils.getDateFromShortDateString(workoutDateString)
     }
 
@@ -107,7 +109,7 @@ open class Workout : RealmObject() {
      * Throws a NullPointerException when "workout_time" was never set, because of the !! on
      * workoutTimeString.
      */
-    fun getWorkoutTime(): Date {
+    val workoutTime: Date get() {
         return DateUtils.getDateFromShortTimeString(workoutTimeString!!)
     }
 
@@ -133,7 +135,7 @@ open class Workout : RealmObject() {
      * Returns "" for a null or empty user name, so the abbreviation extension is only ever called
      * on a non-empty string.
      */
-    fun getWorkoutUserNameAbbr() : String  {
+    val workoutUserNameAbbr: String get() {
         val name = workoutUserName
         if(name != null && name.isNotEmpty()){
             return name.abbreviation()
@@ -195,7 +197,7 @@ open class Workout : RealmObject() {
      * Uses the Celsius sign only when weatherIsCelsius is exactly true; null falls back to
      * Fahrenheit. Returns "-" when there is no temperature.
      */
-    fun getWeatherTemperatureString() : String {
+    val weatherTemperatureString: String get() {
      return  if( weatherTemperature != null){
            if(weatherIsCelsius == true){
                 String.format("%d \u2103",weatherTemperature)
@@ -208,7 +210,7 @@ open class Workout : RealmObject() {
     /**
      * "%%" prints a literal percent sign, so a humidity of 40 gives "40 %".
      */
-    fun getWeatherHumidityString() : String {
+    val weatherHumidityString: String get() {
         return if( weatherHumidity != null){
             String.format("%d %%",weatherHumidity)
         } else "-"
@@ -218,7 +220,7 @@ open class Workout : RealmObject() {
      * Icons are added in a fixed order, sunny through windy, and several can be present at once. A
      * flag that is null counts as off.
      */
-    fun getWeatherIcons() :  List<Int> {
+    val weatherIcons: List<Int> get() {
         val iconsList = ArrayList<Int>()
         if(weatherSunny == true) iconsList.add(R.drawable.weather_icon_sunny_active)
         if(weatherPartlySunny == true) iconsList.add(R.drawable.weather_icon_partly_cloudy_active)
@@ -235,14 +237,14 @@ open class Workout : RealmObject() {
      * Throws when description is null. Otherwise the text is cut to its first 200 characters, so a
      * 350-character description comes back as 200.
      */
-    fun getShortDescription() : String {
+    val shortDescription: String get() {
         val fullDescription =  description!!
         return if(fullDescription.isEmpty()) ""
         else if(fullDescription.length > 200) fullDescription.substring(0,200)
         else fullDescription
     }
 
-    fun isWorkoutCompleted() : Boolean {
+    val isWorkoutCompleted: Boolean get() {
         return workoutCompletion == 1
     }
 
@@ -374,6 +376,6 @@ open class Workout : RealmObject() {
      */
     fun showGarminSyncIcon() : Boolean {
     return garminSyncTime != null &&
-            getWorkoutDate() >= DateTime.now().withTime(0, 0, 0, 0).toDate()
+            workoutDate >= DateTime.now().withTime(0, 0, 0, 0).toDate()
     }
 }

@@ -68,25 +68,23 @@ open class WorkoutAttachment(
      * Either the URL or the download name ending in ".pdf", case-insensitive, is enough;
      * "FILE.PDF" matches, "a.pdf?x=1" does not.
      */
-    val isPDF: Boolean
-        get() {
-            if (this.downloadUrl?.toLowerCase(Locale.ROOT)?.endsWith(".pdf") == true)
-                return true
-            if (this.downloadName?.toLowerCase(Locale.ROOT)?.endsWith(".pdf") == true)
-                return true
+    fun isPDF(): Boolean {
+        if (this.downloadUrl?.toLowerCase(Locale.ROOT)?.endsWith(".pdf") == true)
+            return true
+        if (this.downloadName?.toLowerCase(Locale.ROOT)?.endsWith(".pdf") == true)
+            return true
 
-            return false
-        }
+        return false
+    }
 
-    val isGifImage: Boolean
-        get() {
-            if (this.downloadUrl?.toLowerCase(Locale.ROOT)?.endsWith(".gif") == true)
-                return true
-            if (this.downloadName?.toLowerCase(Locale.ROOT)?.endsWith(".gif") == true)
-                return true
+    fun isGifImage(): Boolean {
+        if (this.downloadUrl?.toLowerCase(Locale.ROOT)?.endsWith(".gif") == true)
+            return true
+        if (this.downloadName?.toLowerCase(Locale.ROOT)?.endsWith(".gif") == true)
+            return true
 
-            return false
-        }
+        return false
+    }
 
     val isText: Boolean
         get() {
@@ -95,10 +93,9 @@ open class WorkoutAttachment(
             return this.type?.id == PreviewType.Text.value || this.description == null
         }
 
-    val showOnlyBottomBar: Boolean
-        get() {
-            return this.description == null
-        }
+    fun showOnlyBottomBar(): Boolean {
+        return this.description == null
+    }
 
     /**
      * Substring match anywhere in the URL, so a query string containing "dropbox.com" also counts.
@@ -109,14 +106,12 @@ open class WorkoutAttachment(
     val isGoogleDriveFile: Boolean
         get() = this.downloadUrl?.toLowerCase(Locale.ROOT)?.contains(FileType.GoogleDrive.value) == true
 
-    val isHostedFile: Boolean
-        get() = this.type?.id == PreviewType.File.value
+    fun isHostedFile(): Boolean = this.type?.id == PreviewType.File.value
 
     /**
      * A missing size counts as zero, so both a positive size and a URL are required.
      */
-    val canDownload: Boolean
-        get() = (this.downloadSize ?: 0) > 0 && this.downloadUrl != null
+    fun canDownload(): Boolean = (this.downloadSize ?: 0) > 0 && this.downloadUrl != null
 
     val isVideo: Boolean
         get() = listOf(

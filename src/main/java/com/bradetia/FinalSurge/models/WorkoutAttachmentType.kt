@@ -18,25 +18,9 @@ open class WorkoutAttachmentType(id: Int? = null, name: String? = null) : RealmO
         parcel.readString()
     )
 
-    private var id : Int? = id
+    var id : Int? = id
 
-    private var name : String? = name
-
-    fun getId() : Int? {
-        return this.id
-    }
-
-    fun setId(id : Int?) {
-        this.id = id
-    }
-
-    fun getName() : String? {
-        return this.name
-    }
-
-    fun setName(name : String?) {
-        this.name = name
-    }
+    var name : String? = name
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // writeValue keeps a null id distinct from zero, and the parcel constructor reads it back
@@ -58,5 +42,4 @@ open class WorkoutAttachmentType(id: Int? = null, name: String? = null) : RealmO
             return arrayOfNulls(size)
         }
     }
-
 }

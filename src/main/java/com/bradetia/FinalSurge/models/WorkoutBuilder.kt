@@ -15,29 +15,12 @@ open class WorkoutBuilder(): RealmObject() {
      * Gson fills this from "target_options". It stays null, not empty, when the key is absent.
      */
     @SerializedName("target_options")
-    private var targetOptions: RealmList<WorkoutBuilderObject>? = null
+    var targetOptions: RealmList<WorkoutBuilderObject>? = null
 
     /**
      * Defaults to an empty string, but a JSON null can still set it to null, hence the nullable
      * type.
      */
     @SerializedName("target_override")
-    private var targetOverride: String? = ""
-
-
-    fun getTargetOverride(): String? {
-        return this.targetOverride
-    }
-
-    fun setTargetOverride(targetOverride: String?) {
-        this.targetOverride = targetOverride
-    }
-
-    fun getTargetOptions(): RealmList<WorkoutBuilderObject>? {
-        return this.targetOptions
-    }
-
-    fun setTargetOptions(targetOptions: RealmList<WorkoutBuilderObject>?) {
-        this.targetOptions = targetOptions
-    }
+    var targetOverride: String? = ""
 }

@@ -15,65 +15,24 @@ import io.realm.RealmObject
 open class WorkoutBuilderObject(): RealmObject() {
 
     @SerializedName("name")
-    private var name: String? = ""
+    var name: String? = ""
 
     @SerializedName("sport")
-    private var sport: String? = ""
+    var sport: String? = ""
 
     @SerializedName("target")
-    private var target: String? = ""
+    var target: String? = ""
 
     @SerializedName("target_override")
-    private var targetOverride: String? = ""
+    var targetOverride: String? = ""
 
     @SerializedName("steps")
-    private var steps: RealmList<WorkoutBuilderStep>? = null
-
-    fun getName(): String? {
-        return this.name
-    }
-
-    fun setName(name: String?) {
-        this.name = name
-    }
-
-    fun getSport(): String? {
-        return this.sport
-    }
-
-    fun setSport(sport: String?) {
-        this.sport = sport
-    }
-
-    fun getTarget(): String? {
-        return this.target
-    }
-
-    fun setTarget(target: String?) {
-        this.target = target
-    }
-
-    fun getTargetOverride(): String? {
-        return this.targetOverride
-    }
-
-    fun setTargetOverride(targetOverride: String?) {
-        this.targetOverride = targetOverride
-    }
-
-    fun getSteps(): RealmList<WorkoutBuilderStep>? {
-        return this.steps
-    }
-
-    fun setSteps(steps: RealmList<WorkoutBuilderStep>?) {
-        this.steps = steps
-    }
-
+    var steps: RealmList<WorkoutBuilderStep>? = null
 
     fun targetTitle(): String {
         // Matches the stored target string against the TargetType values. An unknown or null
         // target gives an empty title.
-        return when (this.getTarget()) {
+        return when (this.target) {
             Constants.WorkoutBuilderTypes.TargetType.HeartRate.value -> {
                 localized("title_heart_rate")
             }
@@ -95,7 +54,7 @@ open class WorkoutBuilderObject(): RealmObject() {
     fun targetIcon(): Int {
         // Speed and Pace share the pace icon. An unknown or null target falls back to the
         // custom-other icon.
-        return when (this.getTarget()) {
+        return when (this.target) {
             Constants.WorkoutBuilderTypes.TargetType.HeartRate.value -> {
                 R.drawable.menu_icon_hr
             }
@@ -143,21 +102,19 @@ open class WorkoutBuilderObject(): RealmObject() {
         return "$stepsCount ${localized(if (stepsCount == 1) "msg_step" else "msg_steps")}".toLowerCase()
     }
 
-
     // Repeat blocks count their nested steps once per repetition; ramps count as a single step
     private fun deepStepsCount(steps : List<WorkoutBuilderStep>): Int {
         var stepCount = 0
         for (step in steps) {
             // A step counts as one when it is a ramp, has no repeat count, or has no nested data.
-            if (step.getType() == "ramp" || step.getRepeats()==null || step.getData()==null || step.getData()!!.size <= 0) {
+            if (step.type == "ramp" || step.repeats==null || step.data==null || step.data!!.size <= 0) {
                 stepCount += 1
             } else {
                 // Nested steps are multiplied by repeats, so a repeat of 3 over 2 steps adds 6.
                 // Repeats of 0 add nothing, and nested repeats multiply through each level.
-                stepCount += ((deepStepsCount(step.getData()?.toList() ?: arrayListOf())) * step.getRepeats()!!)
+                stepCount += ((deepStepsCount(step.data?.toList() ?: arrayListOf())) * step.repeats!!)
             }
         }
         return stepCount
     }
-
 }

@@ -30,7 +30,7 @@ open class WorkoutHistoryActivityType() : RealmObject(), Comparable<WorkoutHisto
       return (duration ?: 0f)/60f
    }
 
-   fun getIconResId(): Int? {
+   val iconResId: Int? get() {
       // Codes not listed here, including 10 and null, fall back to the custom icon.
       return when (icon) {
          1 -> R.drawable.workout_run

@@ -25,9 +25,9 @@ open class WorkoutStatistics : RealmObject() {
     @SerializedName("trackpoints_url")
     var trackpointsUrl: String? = null
 
-    fun getPaceZoneTotalTime(): Double? = getZoneTotalTime(zonePace)
-    fun getHeartRateZoneTotalTime(): Double? = getZoneTotalTime(zoneHeartrate)
-    fun getPowerZoneTotalTime(): Double? = getZoneTotalTime(zonePower)
+    val paceZoneTotalTime: Double? get() = getZoneTotalTime(zonePace)
+    val heartRateZoneTotalTime: Double? get() = getZoneTotalTime(zoneHeartrate)
+    val powerZoneTotalTime: Double? get() = getZoneTotalTime(zonePower)
 
     /**
      * A null list gives null, but an empty list gives 0.0, so callers can tell absent zones from

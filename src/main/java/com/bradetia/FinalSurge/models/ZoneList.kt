@@ -140,7 +140,7 @@ open class ZoneList : RealmObject() {
     }
 
     // Returns the number of the first zone without a name, or 10 if all are named
-    fun size(): Int {
+    val size: Int get() {
         // Zones are numbered from 1, so loop position i checks zone i + 1.
         for (i in 0..9) {
             if (getZoneName(i + 1) == null)

@@ -148,7 +148,7 @@ class ServiceGenerator {
                 requestBuilder.header("client-secret", "YOUR_CLIENT_SECRET")
             } else if (serviceClass.isAssignableFrom(UserApiService::class.java) || serviceClass.isAssignableFrom(UploadApiService::class.java)) {
                 // An empty token still sends the header, as "Bearer " with nothing after it.
-                requestBuilder.header("Authorization", "Bearer " + XAppToken.getSharedAppToken().token)
+                requestBuilder.header("Authorization", "Bearer " + XAppToken.sharedAppToken.token)
             }
 
             // Keeps the original method and body, so only the headers change.

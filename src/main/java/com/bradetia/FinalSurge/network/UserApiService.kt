@@ -302,8 +302,8 @@ interface UserApiService {
     @GET("/MailboxMessageList")
     fun mailboxMessageList(@Query("SentItems") sentItems: Boolean?,
                            @Query("ReadFilter") readFilter: Boolean?,
-                           @Query("AfterTime") afterTime: String,
-                           @Query("BeforeTime") beforeTime: String
+                           @Query("AfterTime") afterTime: String?,
+                           @Query("BeforeTime") beforeTime: String?
     ): Observable<MailboxMessageListResponse>
 
 
@@ -314,14 +314,14 @@ interface UserApiService {
     fun mailboxMessageReply(@Body request: MailboxMessageReplyRequest): Observable<Response>
 
     /**
-     * SearchUserKey is always sent. Pass an empty string to search without a user filter.
+     * A null SearchUserKey is left out of the query, which searches without a user filter.
      */
     @GET("/MailboxMessageSearch")
     fun mailboxMessageSearch(@Query("SearchTerm") searchTerm: String,
                              @Query("SentItems") sentItems: Boolean?,
-                             @Query("AfterTime") afterTime: String,
-                             @Query("BeforeTime") beforeTime: String,
-                             @Query("SearchUserKey") searchUserKey: String
+                             @Query("AfterTime") afterTime: String?,
+                             @Query("BeforeTime") beforeTime: String?,
+                             @Query("SearchUserKey") searchUserKey: String?
     ): Observable<MailboxMessageListResponse>
 
     @POST("/MailboxMessageSend")
@@ -721,7 +721,7 @@ interface UserApiService {
 
     @GET("/WorkoutLibraryWorkoutList")
         fun workoutLibraryWorkoutList(
-                @Query("wlib_key") wlibKey: String): Observable<WorkoutLibraryResponse>
+                @Query("wlib_key") wlibKey: String?): Observable<WorkoutLibraryResponse>
 
     /**
      * The body is a JSON array of attachments. Its order is the order they are serialized.
@@ -782,5 +782,5 @@ interface UserApiService {
     fun zoneHistory(@Query("userkey") userKey: String, @Query("zonekey") zoneKey: String, @Query("startdate") startDate: String, @Query("enddate") endDate: String): Observable<ZoneHistoryResponse>
 
     @GET("/ZoneList")
-    fun zoneList(@Query("user_key") userKey: String, @Query("activity_type_key") activityTypeKey: String, @Query("zone_type") zoneType: String, @Query("zone_key") zoneKey: String): Observable<ZoneListResponse>
+    fun zoneList(@Query("user_key") userKey: String, @Query("activity_type_key") activityTypeKey: String?, @Query("zone_type") zoneType: String?, @Query("zone_key") zoneKey: String?): Observable<ZoneListResponse>
 }

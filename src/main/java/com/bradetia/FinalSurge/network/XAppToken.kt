@@ -8,7 +8,7 @@ import com.bradetia.FinalSurge.models.User
 
 /**
  * Holds the login token and email in private SharedPreferences; only one instance exists, through
- * getSharedAppToken.
+ * sharedAppToken.
  */
 class XAppToken private constructor(context: Context) {
 
@@ -32,14 +32,14 @@ class XAppToken private constructor(context: Context) {
          * The preference file name stays fixed, so changing it would lose saved logins.
          */
         private var PREF_NAME = "com.finalsurge.runtracker"
-        private var sharedAppToken: XAppToken? = null
+        private var appToken: XAppToken? = null
 
-        fun getSharedAppToken(): XAppToken {
-            if (sharedAppToken == null) {
+        val sharedAppToken: XAppToken get() {
+            if (appToken == null) {
                 // Needs App.context set before the first call, or this throws.
-                sharedAppToken = XAppToken(App.context!!)
+                appToken = XAppToken(App.context!!)
             }
-            return sharedAppToken!!
+            return appToken!!
         }
     }
 

@@ -27,7 +27,7 @@ class AthletesRepository {
         result.addAll(athletesRealmResult.subList(0,athletesRealmResult.size))
         return result
     }
-    fun getActiveOrAssistantAthletes(): RealmList<Athletes> {
+    val activeOrAssistantAthletes: RealmList<Athletes> get() {
         val athletesRealmResult = mRealm.where(Athletes::class.java)
                 .equalTo("status", Constants.Status.Active.name)
                 .or()

@@ -43,7 +43,7 @@ import org.joda.time.DateTime
  * @suppress
  */
 class BaseDataRepository {
-    private val apiService: UserApiService = ServiceGenerator().getUserApi()
+    private val apiService: UserApiService = ServiceGenerator().userApi
 
     private val mRealm = Realm.getDefaultInstance()
 
@@ -54,7 +54,7 @@ class BaseDataRepository {
         return mRealm.where(Country::class.java).findAll()
     }
 
-    fun getTimeZones(): List<TimeZone> {
+    val timeZones: List<TimeZone> get() {
         return mRealm.where(TimeZone::class.java).findAll()
     }
 
@@ -144,7 +144,7 @@ class BaseDataRepository {
         }
     }
 
-    fun getLanguageList(): List<Language> {
+    val languageList: List<Language> get() {
         return mRealm.where(Language::class.java).findAll()
     }
 
@@ -382,7 +382,7 @@ class BaseDataRepository {
                 val results =  it.where(WorkoutUpdate::class.java).equalTo("date", DateUtils.formatDateToString(date)).equalTo("isUpdating", true).findAll()
                 for (obj in results){
                     obj.isUpdating = false
-                    obj.error = error
+                    obj.isError = error
                 }
             }
             r.close()
@@ -405,7 +405,7 @@ class BaseDataRepository {
                         .equalTo("isUpdating", true).findAll()
                     for (obj in results ){
                         obj.isUpdating = false
-                        obj.error = error
+                        obj.isError = error
                     }
 
                     date = date.plusDays(1)
@@ -416,7 +416,7 @@ class BaseDataRepository {
                     .equalTo("isUpdating", true).findAll()
                 for (obj in results ){
                     obj.isUpdating = false
-                    obj.error = error
+                    obj.isError = error
                 }
             }
             r.close()
@@ -483,7 +483,7 @@ class BaseDataRepository {
         }
     }
 
-    fun getAllMaintenanceEvents() : RealmResults<Maintenance> {
+    val allMaintenanceEvents: RealmResults<Maintenance> get() {
         return  Realm.getDefaultInstance().where(Maintenance::class.java).findAllAsync()
     }
 
@@ -499,7 +499,7 @@ class BaseDataRepository {
      * Copies the settings out of Realm, so callers get plain objects that can be changed and used
      * on other threads.
      */
-    fun getAthleteBuilderSettings(): List<AthleteSportSettings> {
+    val athleteBuilderSettings: List<AthleteSportSettings> get() {
         return mRealm.copyFromRealm(mRealm.where(AthleteSportSettings::class.java).findAll())
     }
 
@@ -599,10 +599,10 @@ class BaseDataRepository {
                     .findAll().firstOrNull() ?: ComponentUpdate(userKey, false)
 
                 when (componentType) {
-                    ComponentUpdate.ComponentType.athleteSettings -> componentUpdate.updatingAthleteSettings = true
-                    ComponentUpdate.ComponentType.workoutLibrary -> componentUpdate.updatingWorkoutLibraries = true
-                    ComponentUpdate.ComponentType.workoutLibraryWorkouts -> componentUpdate.updatingWorkoutLibrariesWorkouts = true
-                    ComponentUpdate.ComponentType.userSettings -> componentUpdate.updatingUserSettings = true
+                    ComponentUpdate.ComponentType.athleteSettings -> componentUpdate.isUpdatingAthleteSettings = true
+                    ComponentUpdate.ComponentType.workoutLibrary -> componentUpdate.isUpdatingWorkoutLibraries = true
+                    ComponentUpdate.ComponentType.workoutLibraryWorkouts -> componentUpdate.isUpdatingWorkoutLibrariesWorkouts = true
+                    ComponentUpdate.ComponentType.userSettings -> componentUpdate.isUpdatingUserSettings = true
                     else -> Unit
                 }
 
@@ -624,10 +624,10 @@ class BaseDataRepository {
                 // the first.
                 for (componentUpdate in componentUpdates) {
                     when (componentType) {
-                        ComponentUpdate.ComponentType.athleteSettings -> componentUpdate.updatingAthleteSettings = false
-                        ComponentUpdate.ComponentType.workoutLibrary -> componentUpdate.updatingWorkoutLibraries = false
-                        ComponentUpdate.ComponentType.workoutLibraryWorkouts -> componentUpdate.updatingWorkoutLibrariesWorkouts = false
-                        ComponentUpdate.ComponentType.userSettings -> componentUpdate.updatingUserSettings = false
+                        ComponentUpdate.ComponentType.athleteSettings -> componentUpdate.isUpdatingAthleteSettings = false
+                        ComponentUpdate.ComponentType.workoutLibrary -> componentUpdate.isUpdatingWorkoutLibraries = false
+                        ComponentUpdate.ComponentType.workoutLibraryWorkouts -> componentUpdate.isUpdatingWorkoutLibrariesWorkouts = false
+                        ComponentUpdate.ComponentType.userSettings -> componentUpdate.isUpdatingUserSettings = false
                         else -> Unit
                     }
                 }
@@ -672,7 +672,7 @@ class BaseDataRepository {
                     u.progressTotal = total
                     u.progressCompleted = completed
                     u.lastUpdated = Date()
-                    u.updating = true
+                    u.isUpdating = true
 
                     it.insertOrUpdate(u)
                 }
@@ -691,7 +691,7 @@ class BaseDataRepository {
                     .findAll()
 
                 for (cu in results) {
-                    cu.updating = false
+                    cu.isUpdating = false
                     cu.lastUpdated = Date()
                 }
             }
@@ -773,7 +773,7 @@ class BaseDataRepository {
             .findFirst()
     }
 
-    fun setHealthAppConnection(userKey: String, healthApp: HealthAppConnection.HealthApp, connected: Boolean? = null, date: Date? = null, error: Int? = null) {
+    fun setHealthAppConnection(userKey: String, healthApp: HealthAppConnection.HealthApp, connected: Boolean? = null, lastUpdated: Date? = null, errorCode: Int? = null) {
         Realm.getDefaultInstance().also { r ->
             r.executeTransactionAsync {
                 var obj = it.where(HealthAppConnection::class.java)
@@ -782,10 +782,10 @@ class BaseDataRepository {
                     .equalTo("healthApp", healthApp.name)
                     .findFirst() ?: HealthAppConnection(userKey, healthApp.name)
 
-                // error is always overwritten, so passing nothing clears it to null. date and
+                // error is always overwritten, so passing nothing clears it to null. lastUpdated and
                 // connected are changed only when they are given.
-                obj.error = error
-                date?.let {  d->
+                obj.error = errorCode
+                lastUpdated?.let {  d->
                     obj.lastUpdated = d
                 }
                 connected?.let { c ->

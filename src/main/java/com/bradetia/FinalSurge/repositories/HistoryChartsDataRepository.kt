@@ -118,21 +118,21 @@ class HistoryChartsDataRepository {
         realm.close()
     }
 
-    fun getHistory() : List<WorkoutHistory> {
+    val history: List<WorkoutHistory> get() {
         // Snapshot then copyFromRealm returns detached objects that stay usable after a Realm
         // closes and do not change with later writes.
         return mRealm.copyFromRealm(mRealm.where(WorkoutHistory::class.java).findAll().createSnapshot())
     }
 
-    fun getZones() : List<ZoneList> {
+    val zones: List<ZoneList> get() {
         return mRealm.copyFromRealm(mRealm.where(ZoneList::class.java).findAll().createSnapshot())
     }
 
-    fun getZonesHistories() : List<ZoneHistory> {
+    val zonesHistories: List<ZoneHistory> get() {
         return mRealm.copyFromRealm(mRealm.where(ZoneHistory::class.java).findAll().createSnapshot())
     }
 
-    fun getDailyVitals() : List<DailyVital> {
+    val dailyVitals: List<DailyVital> get() {
         return mRealm.copyFromRealm(mRealm.where(DailyVital::class.java).findAll().createSnapshot())
     }
 

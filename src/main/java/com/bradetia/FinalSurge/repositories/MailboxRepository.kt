@@ -92,13 +92,13 @@ class MailboxRepository {
     }
 
     /**
-     * Sets isRead on the passed object inside the transaction; if the object is managed the write
+     * Sets read on the passed object inside the transaction; if the object is managed the write
      * must happen there, and copyToRealmOrUpdate then stores the unmanaged copy by primary key.
      */
     fun updateReadStatus(message: MailboxMessage, status: Boolean) {
         val realm = Realm.getDefaultInstance()
         realm.executeTransaction(Realm.Transaction { r ->
-            message.isRead = status
+            message.read = status
             realm.copyToRealmOrUpdate(message)
         })
         realm.close()

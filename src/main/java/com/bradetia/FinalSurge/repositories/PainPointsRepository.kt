@@ -20,7 +20,7 @@ class PainPointsRepository {
      */
     private val mRealm: Realm = Realm.getDefaultInstance()
 
-    fun getGlobalPainPoints() : List<PainPoint> {
+    val globalPainPoints: List<PainPoint> get() {
         // Detached copies, so callers can read them off-transaction and after the instance closes.
         return mRealm.copyFromRealm(mRealm.where<PainPoint>().findAll().createSnapshot())
     }

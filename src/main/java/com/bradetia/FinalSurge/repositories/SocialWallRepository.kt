@@ -14,7 +14,7 @@ import io.realm.Sort
 class SocialWallRepository {
 
     private val mRealm = Realm.getDefaultInstance()
-    private val apiService: UserApiService = ServiceGenerator().getUserApi()
+    private val apiService: UserApiService = ServiceGenerator().userApi
 
     /**
      * Deletes every cached SocialWallPost on a background thread, so the posts may still be

@@ -15,7 +15,7 @@ class TeamRepository {
     /**
      * The unmanaged RealmList holds managed Teams, which become invalid once close() is called.
      */
-    fun getTeams(): RealmList<Teams> {
+    val teams: RealmList<Teams> get() {
         val teams = mRealm.where(Teams::class.java).findAll()
 
         val teamList = RealmList<Teams>()

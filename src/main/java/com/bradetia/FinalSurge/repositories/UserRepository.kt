@@ -25,11 +25,11 @@ import org.greenrobot.eventbus.EventBus
 class UserRepository {
 
     private var settingsUpdateRequest: Disposable? = null
-    private val apiService = ServiceGenerator().getUserApi()
+    private val apiService = ServiceGenerator().userApi
     private val mRealm = Realm.getDefaultInstance()
     private val baseRep = BaseDataRepository()
 
-    fun getUser() : User? {
+    val user : User? get() {
         return mRealm.where(User::class.java)
                 .findFirst()
     }
@@ -40,7 +40,7 @@ class UserRepository {
      */
     fun getUserCopy() : User?
     {
-        val user = getUser()
+        val user = this.user
         return if (user!=null)
             mRealm.copyFromRealm(user)
         else
@@ -61,7 +61,7 @@ class UserRepository {
         mRealm.beginTransaction()
         mRealm.copyToRealmOrUpdate(user)
         // Analytics stays off when the server sends no value.
-        AppConfig.setGAEnabled(user.googleAnalytics ?: false)
+        AppConfig.GAEnabled = user.googleAnalytics ?: false
         mRealm.commitTransaction()
 
 
@@ -73,7 +73,7 @@ class UserRepository {
     fun updateSubscriptionDate(date: String?) {
         // With no stored user, nothing is saved and no event is posted; a null date still posts
         // the event.
-        getUser()?.let { user ->
+        user?.let { user ->
             if (date!=null) {
                 mRealm.beginTransaction()
                 user.subscriptionEndDate = date
@@ -144,11 +144,11 @@ class UserRepository {
     {
         mRealm.beginTransaction()
         // only the first coach with a matching key is changed
-        getUser()?.coaches_2?.firstOrNull { it.userKey == coach.userKey }?.let { existingCoach ->
+        this.user?.coaches?.firstOrNull { it.userKey == coach.userKey }?.let { existingCoach ->
             if (remove)
                 existingCoach.deleteFromRealm()
             else
-                existingCoach.isConfirmed = confirmed
+                existingCoach.confirmed = confirmed
         }
         // The passed user is written back after the coach change, inside the same transaction.
         mRealm.copyToRealmOrUpdate(user)
@@ -165,10 +165,10 @@ class UserRepository {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({resp ->
-                    if (resp.isSuccess()) {
+                    if (resp.isSuccess) {
                         // The local user changes only after the server accepts the settings; a
                         // failed response changes nothing here and posts no event.
-                        getUser()?.let { user -> updateSettings(user, settings) }
+                        user?.let { user -> updateSettings(user, settings) }
                         val evt = MessageEvent(MessageEvent.MESSAGE_TYPE_SETTINGS_UPDATED, type)
                         EventBus.getDefault().post(evt)
                     }
@@ -182,7 +182,7 @@ class UserRepository {
                     baseRep.removeComponentUpdate(key, ComponentUpdate.ComponentType.userSettings)
                     // onComplete fires after onNext, so the caller gets the user with the new
                     // settings already written locally; on failure it gets null instead.
-                    action(getUser())
+                    action(user)
                 })
     }
 
@@ -195,14 +195,14 @@ class UserRepository {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({resp ->
-                    if (resp.isSuccess() && resp.getData() != null) {
-                        save(resp.getData(), context)
+                    if (resp.isSuccess && resp.data != null) {
+                        save(resp.data!!, context)
                         // The settings event and the caller's action wait until the social wall
                         // list has loaded, so listeners see both.
                         SocialWallRepository().getSocialWallManagementList {
                             val evt = MessageEvent(MessageEvent.MESSAGE_TYPE_SETTINGS_GET)
                             EventBus.getDefault().post(evt)
-                            action(resp.getData())
+                            action(resp.data!!)
 
                         }
                     }
@@ -242,7 +242,7 @@ class UserRepository {
 
     fun updateZonesList(action: (List<ZoneList>?) -> Unit  = {}) {
         // With no stored user the request goes out with an empty key.
-        apiService.zoneList(getUser()?.userKey ?: "", null, null, null)
+        apiService.zoneList(user?.userKey ?: "", null, null, null)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resp ->

@@ -263,7 +263,7 @@ class WorkoutRepository {
                     .equalTo("key", workoutKey)
                     .findAll()
             for (workout in workouts) {
-                workout.error = error
+                workout.isError = error
             }
         }
         realm.close();

@@ -20,11 +20,11 @@ class QuickWorkoutCompleteRequest {
     @SerializedName("post_workout_notes")
     var postWorkoutNotes: String? = null
     @SerializedName("time_actual")
-    private var duration: Double? = null
+    private var timeActual: Double? = null
     @SerializedName("amount_actual")
-    private var amount: Double? = null
+    private var amountActual: Double? = null
     @SerializedName("amount_actual_unit")
-    private var amountType: String? = null
+    private var amountActualUnit: String? = null
     @SerializedName("workout_key")
     var workoutKey: String? = null
         private set
@@ -39,7 +39,7 @@ class QuickWorkoutCompleteRequest {
     @Expose(serialize = false)
     private var plannedAmountType: String? = null
     @Expose(serialize = false)
-    private var isWorkoutCompleted: Boolean? = null
+    private var workoutCompleted: Boolean? = null
     @Expose(serialize = false)
     private var completedDuration: Double? = null
     @Expose(serialize = false)
@@ -54,15 +54,15 @@ class QuickWorkoutCompleteRequest {
         this.effort = workout.effort
         this.felt = workout.felt
         // A null completion counts as completed; only an explicit 0 means not completed.
-        isWorkoutCompleted = workout.workoutCompletion == null || workout.workoutCompletion != 0
+        workoutCompleted = workout.workoutCompletion == null || workout.workoutCompletion != 0
         val activities = workout.activities
         // Throws when activities is null; first() throws on an empty list. Only the first activity
         // is used.
         val primaryActivity: Activity = (if (activities != null) activities.first() else null) ?: throw NullPointerException()
 
-        this.amount = primaryActivity.amount
-        this.amountType = primaryActivity.amountType
-        this.duration = primaryActivity.duration
+        this.amountActual = primaryActivity.amount
+        this.amountActualUnit = primaryActivity.amountType
+        this.timeActual = primaryActivity.duration
 
         this.plannedAmount = primaryActivity.plannedAmount
         this.plannedAmountType = primaryActivity.plannedAmountType
@@ -73,48 +73,48 @@ class QuickWorkoutCompleteRequest {
         this.completedAmount = primaryActivity.amount
         this.completedAmountType = primaryActivity.amountType
         this.completedDuration = primaryActivity.duration
-        this.amount = completedAmount
-        this.amountType = completedAmountType
-        this.duration = completedDuration
+        this.amountActual = completedAmount
+        this.amountActualUnit = completedAmountType
+        this.timeActual = completedDuration
         return this
     }
 
-    fun getAmount(): Double? {
-        return amount
-    }
+    var amount: Double?
+        get() {
+            return amountActual
+        }
+        set(amount) {
+            this.amountActual = amount
+            // Setters also write the completed copy, so user edits survive switching to planned and
+            // back.
+            this.completedAmount = amount
+        }
 
-    fun setAmount(amount: Double?) {
-        this.amount = amount
-        // Setters also write the completed copy, so user edits survive switching to planned and
-        // back.
-        this.completedAmount = amount
-    }
+    var amountType: String?
+        get() {
+            return amountActualUnit
+        }
+        set(amountType) {
+            this.amountActualUnit = amountType
+            this.completedAmountType = amountType
+        }
 
-    fun getAmountType(): String? {
-        return amountType
-    }
-
-    fun setAmountType(amountType: String) {
-        this.amountType = amountType
-        this.completedAmountType = amountType
-    }
-
-    fun getDuration(): Double? {
-        return duration
-    }
-
-    fun setDuration(duration: Double?) {
-        this.duration = duration
-        this.completedDuration = duration
-    }
+    var duration: Double?
+        get() {
+            return timeActual
+        }
+        set(duration) {
+            this.timeActual = duration
+            this.completedDuration = duration
+        }
 
     fun hasPlannedData(): Boolean {
         return plannedAmount != null || plannedDuration != null
     }
 
-    fun isWorkoutCompleted(): Boolean {
+    val isWorkoutCompleted: Boolean get() {
         // Throws if called before init or after clearUnused.
-        return isWorkoutCompleted!!
+        return workoutCompleted!!
     }
 
     /**
@@ -128,25 +128,25 @@ class QuickWorkoutCompleteRequest {
         this.completedAmount = null
         this.completedAmountType = null
         this.completedDuration = null
-        this.isWorkoutCompleted = null
+        this.workoutCompleted = null
     }
 
     fun updateFromPlannedValues() {
         // Each planned value is applied only when present, so a missing planned amount keeps the
         // current amount and type.
         if (plannedAmount != null) {
-            this.amount = this.plannedAmount
-            this.amountType = this.plannedAmountType
+            this.amountActual = this.plannedAmount
+            this.amountActualUnit = this.plannedAmountType
         }
         if (plannedDuration != null) {
-            this.duration = this.plannedDuration
+            this.timeActual = this.plannedDuration
         }
     }
 
     fun updateFromCompletedValues() {
-        this.amount = this.completedAmount
-        this.amountType = this.completedAmountType
-        this.duration = this.completedDuration
+        this.amountActual = this.completedAmount
+        this.amountActualUnit = this.completedAmountType
+        this.timeActual = this.completedDuration
     }
 
     fun getFormattedAmount(placeHolder: String): String {

@@ -36,10 +36,9 @@ class SaveActivity {
      * Unlike isBikeActivity, this compares the activity type's display name rather than the sport
      * name, so it still works after construction from an Activity.
      */
-    val isBikeActivityByName: Boolean
-        get() {
-            return activityTypeName?.equals(Measurements.ActivityTypeSport.Bike.value, true)?: false
-        }
+    fun isBikeActivityByName(): Boolean {
+        return activityTypeName?.equals(Measurements.ActivityTypeSport.Bike.value, true)?: false
+    }
 
     fun isSwimActivity(): Boolean {
         return activitySportName?.equals(Measurements.ActivityTypeSport.Swim.value, true)?: false

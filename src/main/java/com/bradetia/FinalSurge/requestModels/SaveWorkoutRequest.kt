@@ -403,7 +403,7 @@ public class SaveWorkoutRequest {
         description = workoutLibraryWorkout.description
         activity!!.setActivityType(workoutLibraryWorkout.activityTypeKey, workoutLibraryWorkout.activityTypeName)
         activity!!.setActivitySubType(workoutLibraryWorkout.activitySubTypeKey, workoutLibraryWorkout.activitySubTypeNam)
-        activity!!.setActivitySportName(null)
+        activity!!.activitySportName = null
         activity!!.plannedDuration = workoutLibraryWorkout.plannedDuration_2
         activity!!.plannedAmount = workoutLibraryWorkout.plannedAmount_2
         activity!!.plannedAmountType = workoutLibraryWorkout.plannedAmountType

@@ -109,7 +109,7 @@ class SaveZoneInfo(zoneKey: String?) {
     fun updateTimeFrom(zones: MutableList<out Zone?>?) {
         if (zones == null) return
         for (zone in zones) {
-            setTime(zone!!.getTime(), zone.getNumber())
+            setTime(zone!!.time, zone.number)
         }
     }
 

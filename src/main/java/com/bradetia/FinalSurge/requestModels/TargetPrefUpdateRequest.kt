@@ -1,5 +1,5 @@
 package com.bradetia.FinalSurge.requestModels
 
 class TargetPrefUpdateRequest(
-    private val targets: MutableList<String?>
+    private val targets: List<String?>
 )

@@ -28,5 +28,5 @@ open class Response {
      * Null counts as failure, so a missing success flag reads as false.
      */
     private var success: Boolean? = null
-    fun isSuccess(): Boolean = success == true
+    val isSuccess: Boolean get() = success == true
 }

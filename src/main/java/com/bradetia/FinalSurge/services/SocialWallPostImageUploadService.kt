@@ -57,7 +57,7 @@ class SocialWallPostImageUploadService : IntentService("SocialWallPostImageUploa
                 this.intent = intent
                 // The uploads travel inside a nested Bundle stored under BUNDLE. Without that
                 // extra, the intent is ignored.
-                imageUploads = intent.getBundleExtra(BUNDLE).getParcelable("INTENT_KEY_IMAGE_UPLOADS")
+                imageUploads = intent.getBundleExtra(BUNDLE)!!.getParcelable("INTENT_KEY_IMAGE_UPLOADS")
                 val isFromUrl = intent.getBooleanExtra(INTENT_KEY_IS_URL,false)
                 val wallId = intent.getIntExtra(INTENT_KEY_WALL_ID,0)
                 val postId = intent.getIntExtra(INTENT_KEY_POST_ID,0)

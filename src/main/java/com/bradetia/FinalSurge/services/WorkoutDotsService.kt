@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
 
 class WorkoutDotsService : JobService() {
-    private var apiService: UserApiService = ServiceGenerator().getUserApi()
+    private var apiService: UserApiService = ServiceGenerator().userApi
     private val baseRepository = BaseDataRepository()
 
     val INTENT_KEY_SCOPE = "INTENT_KEY_SCOPE"

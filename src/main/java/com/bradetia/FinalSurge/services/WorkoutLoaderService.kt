@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
 
 class WorkoutLoaderService : JobService() {
-    private var apiService: UserApiService = ServiceGenerator().getUserApi()
+    private var apiService: UserApiService = ServiceGenerator().userApi
     val workoutRepository = WorkoutRepository()
     private val baseRepository = BaseDataRepository()
 
@@ -47,7 +47,7 @@ class WorkoutLoaderService : JobService() {
 
     private fun download(jobParameters: JobParameters?, scope: String, scopeKey: String, startDate: DateTime, endDate: DateTime, forceUpdate: Boolean) {
         // Skip the request when an update for this range is already recorded, unless forced
-        if (!forceUpdate && baseRepository.checkWorkoutUpdateExists(from = startDate)) {
+        if (!forceUpdate && baseRepository.checkWorkoutUpdateExists(startDate)) {
             jobFinished(jobParameters, false)
             return
         }

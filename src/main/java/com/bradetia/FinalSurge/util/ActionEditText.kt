@@ -16,8 +16,8 @@ class ActionEditText: AppCompatEditText {
         defStyle
     )
 
-    override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection {
-        var conn: InputConnection = super.onCreateInputConnection(outAttrs)
+    override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? {
+        var conn: InputConnection? = super.onCreateInputConnection(outAttrs)
         // Clearing this flag lets the keyboard show the configured action button instead of Enter,
         // even on multi-line fields.
         outAttrs.imeOptions = outAttrs.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION.inv()

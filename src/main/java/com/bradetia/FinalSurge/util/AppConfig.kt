@@ -2,6 +2,8 @@ package com.bradetia.FinalSurge.util
 
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import com.bradetia.FinalSurge.UI.activities.Base.MainActivity
 import com.bradetia.FinalSurge.models.AppType
 import com.bradetia.FinalSurge.models.Athletes
@@ -26,9 +28,9 @@ object AppConfig {
     val subscriptionTimerDelay: Long
     val workoutListCacheTimeout: Int
     val maintenanceUpdateTime: Int
-    val MessageBoardPostsPerPage: Int
-    val MessageBoardPostRepliesPerPage: Int
-    val MessageBoardSearchPostsPerPage: Int
+    val messageBoardPostsPerPage: Int
+    val messageBoardPostRepliesPerPage: Int
+    val messageBoardSearchPostsPerPage: Int
 
 
     val EDIT_PROFILE_PHOTO_REMOVE: Int = 692
@@ -140,10 +142,15 @@ object AppConfig {
 
     var INTENT_FILTER_NOTIFICATIONS: String = "com.bradetia.FinalSurge.util.intentFilter.Notifications"
 
+    /**
+     * Runs posted work on the main thread.
+     */
+    val applicationHandler = Handler(Looper.getMainLooper())
+
     // Preferences
     var preferencesService: PreferencesService = PreferencesService.getSharedPreferences()
 
-    private var shouldUpdateWorkoutList = false
+    var shouldUpdateWorkoutList = false
 
     /**
      * Runs once on first access to the object and overwrites the initializers above, so
@@ -157,23 +164,15 @@ object AppConfig {
         subscriptionTimerDelay = 5 * 60 * 1000L //5 min
         workoutListCacheTimeout = 5
         maintenanceUpdateTime = 5
-        MessageBoardPostsPerPage = 25
-        MessageBoardPostRepliesPerPage = 25
-        MessageBoardSearchPostsPerPage = 25
+        messageBoardPostsPerPage = 25
+        messageBoardPostRepliesPerPage = 25
+        messageBoardSearchPostsPerPage = 25
 
         VIEW_TYPE_COACH = 1
         VIEW_TYPE_DISTANCE = 1
     }
 
-    fun getShouldUpdateWorkoutList(): Boolean {
-        return shouldUpdateWorkoutList
-    }
-
-    fun setShouldUpdateWorkoutList(shouldUpdate: Boolean) {
-        this.shouldUpdateWorkoutList = shouldUpdate
-    }
-
-    fun getSelectedCoachAthlete(): CoachSelectedAthlete {
+    val selectedCoachAthlete: CoachSelectedAthlete get() {
         val athlete = CoachSelectedAthlete()
         athlete.userFullName = preferencesService.getKey("coach_athlete_name", "")
         athlete.userKey = preferencesService.getKey("coach_athlete_key", "")
@@ -181,7 +180,7 @@ object AppConfig {
         return athlete
     }
 
-    fun getSelectedCoachTeam(): CoachSelectedTeam {
+    val selectedCoachTeam: CoachSelectedTeam get() {
         val team = CoachSelectedTeam()
         team.teamCalendarName = preferencesService.getKey("coach_team_wcal_name", "")
         team.teamKey = preferencesService.getKey("coach_team_key", "")
@@ -207,6 +206,13 @@ object AppConfig {
         set(unreadCount) {
             preferencesService.setKey("unread_mailbox_count", unreadCount)
         }
+
+    /**
+     * A missing count is stored as 0.
+     */
+    fun updateUnreadMailboxCount(unreadCount: Int?) {
+        unreadMailboxCount = unreadCount ?: 0
+    }
 
     var isPushNotificationsEnabled: Boolean
         get() = preferencesService.getKey("push_notifications_enabled", true)!!
@@ -268,7 +274,7 @@ object AppConfig {
 
     /**
      * A null or invalid athlete clears all three keys, leaving empty strings rather than removing
-     * them, which is what getSelectedCoachAthlete reads back.
+     * them, which is what selectedCoachAthlete reads back.
      */
     fun setupSelectedCoachAthlete(athlete: Athletes?) {
         if (athlete != null && athlete.isValid) {
@@ -312,7 +318,7 @@ object AppConfig {
         preferencesService.removeKey("selectedTeamKey")
         preferencesService.removeKey("push_notifications_enabled")
         preferencesService.removeKey("socialWallId")
-        preferencesService.setCurrentUserKey(null)
+        preferencesService.currentUserKey = null
         unreadNotificationCount = 0
     }
 

@@ -350,7 +350,7 @@ object GAEvents {
             // Compared to true so that a null coach flag counts as not a coach.
             if(user.coach == true)
                 userType = UserPropertiesValues.UserTypeCoach.value
-            else if(user.coaches_2.isNotEmpty())
+            else if(user.getCoachList().isNotEmpty())
                 userType = UserPropertiesValues.UserTypeCoachedAthlete.value
 
             FirebaseAnalytics.getInstance(context).setUserProperty(UserProperties.UserType.value, userType)

@@ -59,7 +59,7 @@ object Helpers {
      */
     val userKey: String = UserRepository().user?.userKey ?: "undefined"
 
-    var preferencesService = PreferencesService.sharedPreferences
+    var preferencesService = PreferencesService.getSharedPreferences()
 
     /**
      * Stored per user by appending userKey to the preference key, so each account that set up
@@ -245,7 +245,7 @@ object Helpers {
         val cal = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT"), Locale.getDefault())
         val sdf = java.text.SimpleDateFormat("Z", Locale.getDefault())
         val localTime = sdf.format(cal.time)
-        val timeZoneIndex = timeZones.indexOfFirst { localTime.contains(it.gmtOffsetString) }
+        val timeZoneIndex = timeZones.indexOfFirst { localTime.contains(it.getGmtOffsetString()) }
         return if (timeZoneIndex >= 0) timeZoneIndex else 0
     }
 
@@ -255,7 +255,7 @@ object Helpers {
      */
     fun getStartDateByFilter(filter: Filters.DateRangeFilter, user: User?): Date {
         var start = Date()
-        val calendar = CalendarUtils.calendarInstance
+        val calendar = CalendarUtils.getCalendarInstance()
         when (filter) {
             Filters.DateRangeFilter.PERIOD_PAST_7_DAYS -> start = DateUtils.addDaysToDate(start, -6)
 
@@ -302,7 +302,7 @@ object Helpers {
      * instance carries, not midnight.
      */
     fun getEndDateByFilter(filter: Filters.DateRangeFilter, user: User?): Date {
-        val calendar = CalendarUtils.calendarInstance
+        val calendar = CalendarUtils.getCalendarInstance()
         var end = Date()
         when (filter) {
             Filters.DateRangeFilter.PERIOD_LAST_WEEK -> {
@@ -460,14 +460,14 @@ object Helpers {
 
     }
 
-    fun getAppVersion(context: Context): String = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+    fun getAppVersion(context: Context): String = context.packageManager.getPackageInfo(context.packageName, 0).versionName!!
 
     /**
      * The update time is stamped on every successful call, even when the body is null. The
      * callback always runs, with null on error.
      */
     fun getMaintenanceData(action: (Maintenance?) -> Unit) {
-        ServiceGenerator().getBasicApi().getMaintenanceData(AppConfig.FINALSURGE_STATUS_URL)
+        ServiceGenerator().basicApi.getMaintenanceData(AppConfig.FINALSURGE_STATUS_URL)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(

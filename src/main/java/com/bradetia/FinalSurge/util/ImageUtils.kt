@@ -141,7 +141,7 @@ class ImageUtils {
                 val resizeScale = (targetSize.toFloat().div(targetW.toFloat())).coerceAtMost(targetSize.toFloat().div(targetH.toFloat()))       // Calculate resize scale
                 val targetWidth = (targetW.toFloat() * resizeScale).roundToInt()
                 val targetHeight = (targetH.toFloat() * resizeScale).roundToInt()
-                original = Bitmap.createScaledBitmap(original, targetWidth, targetHeight, filter)
+                original = Bitmap.createScaledBitmap(original!!, targetWidth, targetHeight, filter)
 
                 // Rotation runs after scaling, so it works on the smaller bitmap; a reported
                 // rotation of 0 skips it.

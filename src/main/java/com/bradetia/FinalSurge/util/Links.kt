@@ -4,7 +4,7 @@ object Links {
     /**
      * Paths that signal the end of an in-app web flow; they are compared against loaded page URLs.
      */
-    val IronmanStopUrls = listOf ("/subscription-success")
+    val ironmanStopUrls = listOf ("/subscription-success")
 
     /**
      * Zone settings pages; pace and power each have their own page.

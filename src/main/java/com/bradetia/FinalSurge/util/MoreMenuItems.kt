@@ -112,14 +112,14 @@ object MoreMenuItems {
 
         MoreMenuAdapter.MoreItem(
             MoreMenuAdapter.MoreCellType.Cell,
-            if (AppConfig.isIronMan())
+            if (AppConfig.isIronMan)
                 "msg_back_to_ironman"
-            else if (AppConfig.isRnR())
+            else if (AppConfig.isRnR)
                 "msg_back_to_rnr"
             else
                 "action_logout",
             R.drawable.logout,
-            gaEventCategory = if (AppConfig.isFinalSurge()) GAEvents.MoreMenuEvents.PageLogOut.value else null
+            gaEventCategory = if (AppConfig.isFinalSurge) GAEvents.MoreMenuEvents.PageLogOut.value else null
         )
     )
 
@@ -285,10 +285,10 @@ object MoreMenuItems {
 
 
         getMoreItem(R.drawable.notifications)?.badge =
-            getNotificationCounter(AppConfig.getUnreadNotificationCount())
+            getNotificationCounter(AppConfig.unreadNotificationCount)
 
         getMoreItem(R.drawable.mailbox)?.badge =
-            getNotificationCounter(AppConfig.getUnreadMailboxCount())
+            getNotificationCounter(AppConfig.unreadMailboxCount)
 
         getMoreItem(R.drawable.whats_new)?.badge =
             if(AppConfig.showWhatsNewBadge()) "!" else null
@@ -334,11 +334,11 @@ object MoreMenuItems {
 
         // Removals happen after the list is built, so they depend on the ids having been added
         // first.
-        if(AppConfig.isFinalSurge()) {
+        if(AppConfig.isFinalSurge) {
             removeItemFromMenuList(R.drawable.social_wall)
         }
 
-        if(AppConfig.isIronMan() || AppConfig.isRnR()) {
+        if(AppConfig.isIronMan || AppConfig.isRnR) {
             removeItemFromMenuList(R.drawable.logout)
         }
     }

@@ -20,13 +20,12 @@ object WebViewHelper {
         title: String,
         onResultAction: () -> Unit = {}
     ) {
-        // Needs XAppToken.sharedAppToken to be set already, because the !! throws when it is null.
         AndroidNetworking.post("https://log.service.example/mobileapi//GetLoginToken.ashx")
             .addBodyParameter(
                 "apptoken",
                 "YOUR_APP_TOKEN"
             )
-            .addBodyParameter("authtoken", XAppToken.sharedAppToken!!.token)
+            .addBodyParameter("authtoken", XAppToken.sharedAppToken.token)
             .setPriority(Priority.MEDIUM)
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener {

@@ -566,7 +566,7 @@ class WorkoutDayExpandedView @JvmOverloads constructor(
             }
 
             // CADENCE
-            if (!modelActivity.isBikeActivity()) {
+            if (!modelActivity.isBikeActivity) {
                 if (modelActivity.cadenceAvg == null && modelActivity.cadenceMax == null) {
                     findViewById<LinearLayout>(R.id.metrics_row_cadence).visibility = GONE
 

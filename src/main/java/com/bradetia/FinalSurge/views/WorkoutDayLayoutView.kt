@@ -107,11 +107,11 @@ class WorkoutDayLayoutView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     internal fun timeFormat(): String {
-        return userRepository.getUser()?.getTimeFormatString() ?: AppConfig.DEFAULT_TIME_FORMAT
+        return userRepository.user?.getTimeFormatString() ?: AppConfig.DEFAULT_TIME_FORMAT
     }
 
     internal fun metric(): Measurements.UnitType {
-        return userRepository.getUser()?.metrics() ?: Measurements.UnitType.Imperial
+        return userRepository.user?.metrics() ?: Measurements.UnitType.Imperial
     }
 
     fun setupData(timeFormat: String, date: DateTime, scope: String, scopeKey: String, workoutListFragment: WorkoutListFragment?) {

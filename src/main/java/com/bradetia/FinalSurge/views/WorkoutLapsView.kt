@@ -194,7 +194,7 @@ class WorkoutLapsView : LinearLayout {
         this.activity = activity
         this.isMetricSystem = isMetricSystem
         if(activity != null) {
-            this.isBike = activity.isBikeActivity()
+            this.isBike = activity.isBikeActivity
         }
         init()
     }

@@ -85,18 +85,18 @@ class DailyVitalsUpdateWorker(val appContext: Context, workerParams: WorkerParam
         super.onStopped()
     }
 
-    override fun onExercisesGet(data: List<HealthDataReporter.ExerciseData>) {
+    override fun onExercisesGet(data: MutableList<HealthDataReporter.ExerciseData>) {
 
     }
 
-    override fun onDataGet(data: List<HealthDataReporter.HealthData>) {
+    override fun onDataGet(data: MutableList<HealthDataReporter.HealthData>) {
         // Vitals are sorted by date before conversion, so they are submitted in chronological
         // order.
         val vitals = ArrayList(data.sortedBy { it.date }.map { it.convertHealthDataToVitals() })
         val userKey = UserRepository().user?.userKey ?: return
 
         baseRepository?.addDailyVitals(userKey, vitals,
-            onSuccess = {
+            onCompleted = {
                 baseRepository?.setHealthAppConnection(userKey,
                     HealthAppConnection.HealthApp.SamsungHealth,
                     lastUpdated = endUpdateDate.toDate())
@@ -104,12 +104,12 @@ class DailyVitalsUpdateWorker(val appContext: Context, workerParams: WorkerParam
         )
     }
 
-    override fun onConnected(connected: Boolean, permissions: MutableMap<HealthPermissionManager.PermissionKey, Boolean>) {
+    override fun onConnected(connected: Boolean, permissions: MutableMap<HealthPermissionManager.PermissionKey, Boolean>?) {
         if (connected)
             samsungHealth?.readDataFromStore(startUpdateDate, endUpdateDate)
     }
 
-    override fun onRequestPermission(connected: Boolean, permissions: MutableMap<HealthPermissionManager.PermissionKey, Boolean>) {
+    override fun onRequestPermission(connected: Boolean, permissions: MutableMap<HealthPermissionManager.PermissionKey, Boolean>?) {
     }
 
     override fun onConnectionFailed(error: String?, errorCode: Int?) {

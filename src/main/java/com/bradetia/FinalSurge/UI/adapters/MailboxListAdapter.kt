@@ -138,7 +138,7 @@ class MailboxListAdapter (
 
                 userAvatar?.setImageResource(R.drawable.round_gray_icon_sized)
 
-                if (item.isInbox_2) {
+                if (item.isInbox) {
 
                     senderFullName.text = item.from?.name
 
@@ -253,9 +253,9 @@ class MailboxListAdapter (
 
                 // Only inbox rows get the left swipe action and selection by long press or avatar
                 // tap; the right swipe action is attached for every row.
-                swipe.isSwipeEnabled = item.isInbox_2
+                swipe.isSwipeEnabled = item.isInbox
 
-                if (item.isInbox_2) {
+                if (item.isInbox) {
                     swipe.addDrag(SwipeLayout.DragEdge.Left, buttonLeft)
                 }
 
@@ -282,7 +282,7 @@ class MailboxListAdapter (
 
                 itemContent.setOnLongClickListener {
 
-                    if (item.isInbox_2) {
+                    if (item.isInbox) {
 
                         if (adapter.isInActionMode) {
                             adapter.selectItem(layoutPosition)
@@ -297,7 +297,7 @@ class MailboxListAdapter (
                     return@setOnLongClickListener true
                 }
                 userAvatar.setOnClickListener {
-                    if (item.isInbox_2) {
+                    if (item.isInbox) {
                         if (adapter.isInActionMode) {
                             adapter.selectItem(layoutPosition)
                             listener(item, ClickType.SelectItem, layoutPosition)

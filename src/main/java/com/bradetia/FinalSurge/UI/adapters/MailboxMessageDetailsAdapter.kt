@@ -90,7 +90,7 @@ class MailboxMessageDetailsAdapter(private var items : MailboxMessageDetails?,
             val isInbox:Boolean = item.messageDetails?.to?.isEmpty()!!
             findViewById<TextView>(R.id.emailType).text = if (isInbox) localized("msg_inbox") else localized("msg_sent")
 
-            if (item.messageDetails!!.isUnread()){
+            if (item.messageDetails!!.isUnread){
                 dateText.setTextColor(Helpers.getColor(context, R.color.primary)) //PRIMARY
             }else{
                 dateText.setTextColor(Helpers.getColor(context, R.color.regularText)) //REGULAR TEXT
@@ -446,11 +446,11 @@ class MailboxMessageDetailsAdapter(private var items : MailboxMessageDetails?,
             // API 24 and later require an explicit mode, and `FROM_HTML_MODE_LEGACY` keeps the
             // same output as the single-argument call used on older versions.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                textSubject?.text = Html.fromHtml(item.getUnescapedSubject(), Html.FROM_HTML_MODE_LEGACY)
-                textMessage.text = Html.fromHtml(item.getUnescapedText(), Html.FROM_HTML_MODE_LEGACY)
+                textSubject?.text = Html.fromHtml(item.unescapedSubject, Html.FROM_HTML_MODE_LEGACY)
+                textMessage.text = Html.fromHtml(item.unescapedText, Html.FROM_HTML_MODE_LEGACY)
             } else {
-                textSubject?.text = Html.fromHtml(item.getUnescapedSubject())
-                textMessage.text = Html.fromHtml(item.getUnescapedText())
+                textSubject?.text = Html.fromHtml(item.unescapedSubject)
+                textMessage.text = Html.fromHtml(item.unescapedText)
             }
         }
     }

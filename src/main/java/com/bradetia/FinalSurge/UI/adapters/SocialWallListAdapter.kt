@@ -334,7 +334,7 @@ class SocialWallListAdapter(var items: MutableList<SocialWallPost>,
             adapter: SocialWallListAdapter
         ): Unit? {
 
-            val user = UserRepository().getUser()
+            val user = UserRepository().user
 
             // Label depends on the pinned flag. A null flag counts as not pinned.
             itemView.actionPostPin?.text = if (item.isPinned == true) "action_unpin".localized() else "action_pin".localized()
@@ -725,7 +725,7 @@ class SocialWallListAdapter(var items: MutableList<SocialWallPost>,
 
             var userLiked0Animator: ObjectAnimator? = null
 
-            val user = UserRepository().getUser()
+            val user = UserRepository().user
             if (isClicked) {
                 itemView.actionLike?.isEnabled = true
                 // Other likers only, and the current user's own slot is handled separately.

@@ -23,7 +23,7 @@ class WorkoutDayPagerAdapter(private val context: Context, private var mScope: S
      * Requires a stored user; with none, constructing the adapter throws. The time format is read
      * once and not refreshed.
      */
-    private val timeFormat = UserRepository().getUser()!!.timeFormatString
+    private val timeFormat = UserRepository().user!!.timeFormatString
 
     override fun getCount(): Int {
         return itemCount

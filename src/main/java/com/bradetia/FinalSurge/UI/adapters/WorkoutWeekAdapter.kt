@@ -29,7 +29,7 @@ class WorkoutWeekAdapter (private val context: Context, private var mScope: Stri
      */
     private val mUnitType: String
         get() {
-            val user = UserRepository().getUser()!!
+            val user = UserRepository().user!!
             val userSystem = if (user.useMetricUnits()) Measurements.UnitType.Metric else Measurements.UnitType.Imperial
             return userSystem.name
         }

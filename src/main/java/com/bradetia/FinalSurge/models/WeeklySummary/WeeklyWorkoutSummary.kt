@@ -23,14 +23,7 @@ class WeeklyWorkoutSummary(private val anchorDate : Date, val workoutList : List
     private var workoutsInDay = 0
     private val distanceUnit = WorkoutSummary.defDistanceUnit(unitType!!, null)
 
-    private var activitySummaries = mutableListOf<WeeklySummaryActivityType>()
-    fun getActivitySummaries(): List<WeeklySummaryActivityType> {
-        return activitySummaries
-    }
-
-    fun setActivitySummaries(activitySummaries: MutableList<WeeklySummaryActivityType>) {
-        this.activitySummaries = activitySummaries
-    }
+    var activitySummaries = mutableListOf<WeeklySummaryActivityType>()
 
     init {
         // Pre-creates all seven day buckets so days without workouts still show up.
@@ -38,7 +31,7 @@ class WeeklyWorkoutSummary(private val anchorDate : Date, val workoutList : List
         for (item in 0..6) {
             val k = key(day.toDate())
             dailySummaries[k] = DailySummary(day.toDate(),
-                (if (Measurements.isImperialUnits(unitType)) Measurements.Distance.mi else Measurements.Distance.km).name)
+                (if (Measurements.isImperialUnits(unitType!!)) Measurements.Distance.mi else Measurements.Distance.km).name)
             day = day.plusDays(1)
         }
 
@@ -47,8 +40,8 @@ class WeeklyWorkoutSummary(private val anchorDate : Date, val workoutList : List
             val k = key(item.workoutDate)
             // Workouts without a date give a null key and are skipped.
             if (k != null) {
-                val workoutSummary = WorkoutSummary(item, k, unitType)
-                addToDailySummaries(workoutSummary, (if (Measurements.isImperialUnits(unitType))
+                val workoutSummary = WorkoutSummary(item, k, unitType!!)
+                addToDailySummaries(workoutSummary, (if (Measurements.isImperialUnits(unitType!!))
                     Measurements.Distance.mi else Measurements.Distance.km).name)
                 addToActivityTypeSummaries(workoutSummary, weeklyActivityTypes)
                 // keyDate starts at 0 and keys are positive, so this minimum stays 0.
@@ -99,6 +92,7 @@ class WeeklyWorkoutSummary(private val anchorDate : Date, val workoutList : List
         return this.calendar[Calendar.YEAR] * 10000 + (this.calendar[Calendar.MONTH] + 1) * 100 + this.calendar[Calendar.DATE]
     }
 
+    @JvmName("getSortedDailySummaries")
     fun getDailySummaries() : Map<Int?, DailySummary> {
         // The backing HashMap has no order; copying into a TreeMap returns the days in date order.
         val sorted = TreeMap<Int?, DailySummary>()

@@ -65,9 +65,9 @@ class WorkoutSummary {
         // with no activity it falls back to km or mi.
         val defDistanceUnit = WorkoutSummary.defDistanceUnit(unitType, this.activityTypeName ?: "")
 
-        this.summary = WeeklySummaryItem( amountUnits = defDistanceUnit)
-        this.planned = WeeklySummaryItem(amountUnits = defDistanceUnit)
-        this.completed = WeeklySummaryItem(amountUnits = defDistanceUnit)
+        this.summary = WeeklySummaryItem( defaultAmountType = defDistanceUnit)
+        this.planned = WeeklySummaryItem(defaultAmountType = defDistanceUnit)
+        this.completed = WeeklySummaryItem(defaultAmountType = defDistanceUnit)
 
 
 
@@ -102,7 +102,7 @@ class WorkoutSummary {
     /**
      * Unknown or missing icon codes, including 10, fall to the custom-other drawable.
      */
-    fun getIconResId(): Int {
+    val iconResId: Int get() {
         return when (activityTypeIcon) {
             2 -> {
                 R.drawable.workout_bike
@@ -164,7 +164,7 @@ class WorkoutSummary {
         /**
          * Imperial gives yd for swims and mi otherwise; any other unit string gives m or km.
          */
-        fun  defDistanceUnit(unit: String, activityTypeName: String): String {
+        fun  defDistanceUnit(unit: String, activityTypeName: String?): String {
             if (isSwimActivity(activityTypeName)) {
                 // The comparison ignores case, so "imperial" and "IMPERIAL" both count as
                 // imperial.

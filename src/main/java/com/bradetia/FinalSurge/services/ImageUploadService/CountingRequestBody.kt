@@ -8,7 +8,7 @@ import okhttp3.RequestBody
 import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
-import okio.Okio
+import okio.buffer
 import okio.Sink
 
 /**
@@ -44,7 +44,7 @@ class CountingRequestBody(private val delegate: RequestBody, private  val listen
 
     @Throws(IOException::class)
     override fun writeTo(sink: BufferedSink) {
-        val countingSink = Okio.buffer(CountingSink(sink))
+        val countingSink = CountingSink(sink).buffer()
         // Counted before the delegate writes, so the progress check inside the sink sees the
         // current call number.
         ++numWriteToCalls

@@ -11,9 +11,10 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
+
 import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.extensions.localized
-import com.bradetia.FinalSurge.util.Helpers
 
 /**
  * A row of segments with a thumb behind the selected one. Tapping or sliding along the row moves
@@ -40,7 +41,7 @@ class SegmentedStepperSeekbar @JvmOverloads constructor(context: Context, attrs:
     init {
         thumb.background = GradientDrawable().apply {
             cornerRadius = 16 * resources.displayMetrics.density
-            setColor(Helpers.getColor(context, R.color.primary))
+            setColor(ContextCompat.getColor(context, R.color.primary))
         }
         addView(thumb, LayoutParams(0, LayoutParams.MATCH_PARENT))
         addView(segments, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
@@ -89,7 +90,7 @@ class SegmentedStepperSeekbar @JvmOverloads constructor(context: Context, attrs:
     private fun updateSegmentColors() {
         for (i in 0 until segments.childCount) {
             (segments.getChildAt(i) as TextView).apply {
-                setTextColor(Helpers.getColor(context, if (i == selectedIndex) R.color.white else R.color.regularText))
+                setTextColor(ContextCompat.getColor(context, if (i == selectedIndex) R.color.white else R.color.regularText))
                 setTypeface(null, if (i == selectedIndex) Typeface.BOLD else Typeface.NORMAL)
             }
         }

@@ -32,7 +32,7 @@ class EditAthleteActivity : KotlinBaseActivity() , PopupBottomDialogFragment.Pop
     var newTeamKey = ""
     var athleteKey: String = ""
 
-    var apiService: UserApiService = ServiceGenerator().getUserApi()
+    var apiService: UserApiService = ServiceGenerator().userApi
 
     override val layoutResource: Int
         get() = R.layout.activity_edit_athlete

@@ -49,7 +49,7 @@ class ManageTeamsActivity : KotlinBaseActivity(), DelayedSwipeRefreshLayout.Dela
     private var currentTeamAthleteCount: Int? = null
     private var teamRepository = TeamRepository()
 
-    var apiService: UserApiService = ServiceGenerator().getUserApi()
+    var apiService: UserApiService = ServiceGenerator().userApi
     private var selectedAthletePosition = -1
 
     override fun updateLocaleStrings() {

@@ -105,7 +105,7 @@ class AuthActivity : KotlinBaseActivity(), SignupFragment.OnUserRegisteredListen
                         AppConfig.preferencesService.currentUserKey = data?.userKey
                         // Saves the token from the response user. A null user throws here, after
                         // the email and key were already written.
-                        XAppToken.getSharedAppToken().saveToken(data ?: throw NullPointerException())
+                        XAppToken.sharedAppToken.saveToken(data ?: throw NullPointerException())
                         // User-mode data is cleared before the sync below stores the new user's
                         // data.
                         AppConfig.clearUserModeData()
@@ -161,7 +161,7 @@ class AuthActivity : KotlinBaseActivity(), SignupFragment.OnUserRegisteredListen
         if (AppConfig.isCoachModeActive)
             // In coach mode, vitals, history, zones and zone history use the selected athlete's
             // key. Profile and workouts still use the logged-in user's key.
-            userKey = AppConfig.getSelectedCoachAthlete().userKey
+            userKey = AppConfig.selectedCoachAthlete.userKey
 
         val individualVitalsFilter = Helpers.getSelectedVitalsFilter()
         val individualVitalsMinDate =

@@ -121,13 +121,13 @@ class HealthSamsungSyncWorkoutsActivity : KotlinBaseActivity(), SamsungHealth.Sa
             workoutsList.add(health.convertToWorkout())
         }
 
-        val userKey = userRepository.getUser()!!.userKey
+        val userKey = userRepository.user!!.userKey
         // The list is shown only when the user has a key, because the adapter needs it for later
         // saves.
         if (userKey != null) {
             // This falls back to imperial units when no user is available.
-            val useImperialUnits = userRepository.getUser()?.useImperialUnits() ?: true
-            listAdapter?.setupWorkouts(workoutsList, Scope.ATHLETE_MODE, userKey, userRepository.getUser()!!.timeFormatString, useImperialUnits)
+            val useImperialUnits = userRepository.user?.useImperialUnits() ?: true
+            listAdapter?.setupWorkouts(workoutsList, Scope.ATHLETE_MODE, userKey, userRepository.user!!.timeFormatString, useImperialUnits)
         }
     }
 
@@ -152,7 +152,7 @@ class HealthSamsungSyncWorkoutsActivity : KotlinBaseActivity(), SamsungHealth.Sa
         val workoutSync = SaveWorkoutRequest(workout)
 
         mApiService
-            .saveWorkout(Scope.ATHLETE_MODE, userRepository.getUser()!!.userKey, workoutSync)
+            .saveWorkout(Scope.ATHLETE_MODE, userRepository.user!!.userKey, workoutSync)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<SaveWorkoutResponse?> {

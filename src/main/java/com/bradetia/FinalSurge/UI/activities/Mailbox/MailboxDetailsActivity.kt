@@ -132,9 +132,9 @@ class MailboxDetailsActivity : KotlinBaseActivity(), DelayedSwipeRefreshLayout.D
         // Swipe is disabled, so refreshes happen only when getMessageDetails is called from code.
         findViewById<DelayedSwipeRefreshLayout>(R.id.swipeContainer).disableSwipe()
 
-        // Reply and delete are offered only for inbox messages; both views use the same isInbox_2
+        // Reply and delete are offered only for inbox messages; both views use the same isInbox
         // rule.
-        findViewById<LinearLayout>(R.id.buttonReply).visibility = if (mailboxMessage!!.isInbox_2) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.buttonReply).visibility = if (mailboxMessage!!.isInbox) View.VISIBLE else View.GONE
         findViewById<LinearLayout>(R.id.buttonReply).setOnClickListener {
             if (allowReplyMessageToSender()) {
                 ReplyMessageFragment().config(mailboxMessage!!).showFragment(supportFragmentManager)
@@ -151,7 +151,7 @@ class MailboxDetailsActivity : KotlinBaseActivity(), DelayedSwipeRefreshLayout.D
 
         //Delete action
         findViewById<ImageView>(R.id.actionDelete).visibility =
-            if (mailboxMessage!!.isInbox_2) View.VISIBLE else View.GONE
+            if (mailboxMessage!!.isInbox) View.VISIBLE else View.GONE
         findViewById<ImageView>(R.id.actionDelete).setOnClickListener {
             Helpers.setCalledMessageFromNotifications(false)
             deleteMailboxMessages()

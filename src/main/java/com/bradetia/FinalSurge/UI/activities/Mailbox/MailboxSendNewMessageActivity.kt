@@ -387,7 +387,7 @@ class MailboxSendNewMessageActivity
                         if (mailboxMessageToReply != null) {
                             // Replying to an inbox message preselects its sender. Replying to a
                             // sent message preselects everyone it went to.
-                            if (mailboxMessageToReply?.isInbox_2!!) {
+                            if (mailboxMessageToReply?.isInbox!!) {
                                 if (mailboxMessageToReply?.from != null)
                                     mailboxRecipientsList.restoreSelectedUsers(mailboxMessageToReply?.from!!)
                             } else {

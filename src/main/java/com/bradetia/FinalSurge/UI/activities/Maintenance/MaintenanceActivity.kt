@@ -67,11 +67,11 @@ class MaintenanceActivity : KotlinBaseActivity() {
         // Listeners on the previous results are dropped before the query is replaced, so only one
         // listener ever updates the views.
         maintenanceEvents?.removeAllChangeListeners()
-        maintenanceEvents = BaseDataRepository().getAllMaintenanceEvents()
+        maintenanceEvents = BaseDataRepository().allMaintenanceEvents
 
         maintenanceEventsListener = object : RealmChangeListener<RealmResults<Maintenance>> {
             override fun onChange(eventsObject: RealmResults<Maintenance>) {
-                val user = userRepository.getUser()
+                val user = userRepository.user
                 val primaryLanguage = user?.primaryLanguageAbbreviation
                 eventsObject.firstOrNull()?.activeEvents?.firstOrNull()?.let { event ->
                     event.reason?.let { reasons ->

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 class MessageBoardReplyActivity: KotlinBaseActivity(), PopupBottomDialogFragment.PopupDialogFragmentListener {
 
 
-    private var apiService: UserApiService = ServiceGenerator().getUserApi()
+    private var apiService: UserApiService = ServiceGenerator().userApi
     private var post: MessageBoardPost? = null
     private lateinit var boardKey: String
     private lateinit var topic: MessageBoardTopic

@@ -55,7 +55,7 @@ class MessageBoardsAddTopicActivity :
     private var editMode: Boolean = false
     private var topic: MessageBoardTopic? = null
     private var topicKey: String? = null
-    private val apiService: UserApiService = ServiceGenerator().getUserApi()
+    private val apiService: UserApiService = ServiceGenerator().userApi
 
     // Subject and text as loaded, compared on close to detect unsaved changes
     private var topicData: String = ""

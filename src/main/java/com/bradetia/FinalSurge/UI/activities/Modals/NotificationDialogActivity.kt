@@ -35,7 +35,7 @@ class NotificationDialogActivity : KotlinBaseActivity() {
     private var mCoaches: RealmList<Coach>? = null
     private var mCoach: Coach? = null
     private var mType: NotificationType? = null
-    private var apiService: UserApiService = ServiceGenerator().getUserApi()
+    private var apiService: UserApiService = ServiceGenerator().userApi
 
     fun isNotifyTypeSame(type: NotificationType): Boolean {
         return mType == type

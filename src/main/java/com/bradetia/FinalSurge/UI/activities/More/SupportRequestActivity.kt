@@ -50,7 +50,7 @@ class SupportRequestActivity : KotlinBaseActivity(), PopupBottomDialogFragment.P
     override fun onCreate(savedInstanceState: Bundle?) {
         // The user is read before super.onCreate, which may call updateLocaleStrings, so mUser is
         // ready before any view setup that needs it.
-        mUser = userRepository.getUser()
+        mUser = userRepository.user
         super.onCreate(savedInstanceState)
 
         (findViewById<View>(R.id.requestEmail) as EditText?)?.setText(mUser?.email)

@@ -87,18 +87,18 @@ class CoachInfoActivity : KotlinBaseActivity(), PopupBottomDialogFragment.PopupD
         val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         toolbar.setBackgroundColor(Helpers.getColor(this, R.color.white))
 
-        mUser = getUserRepository().getUser()
+        mUser = getUserRepository().user
         // A missing extra becomes an empty key, which matches no cached coach and is sent as-is to
         // coachDetails.
         coachUserKey = intent.getStringExtra("coach_key") ?: ""
 
-        // A coach found in the cached user's coaches_2 list is used directly, without a network
+        // A coach found in the cached user's coaches list is used directly, without a network
         // call; only a key with no local match triggers the coachDetails request below.
-        mUser?.coaches_2?.forEach {
+        mUser?.coaches?.forEach {
             if (it.userKey.equals(coachUserKey)) coach = it
         }
 
-        apiService = ServiceGenerator().getUserApi()
+        apiService = ServiceGenerator().userApi
         coach?.let {
             // The coach's full name travels back on this same intent, because onBackPressed
             // returns it as the result data to the caller of launchCoachInfo.
@@ -286,7 +286,7 @@ class CoachInfoActivity : KotlinBaseActivity(), PopupBottomDialogFragment.PopupD
     }
 
     /**
-     * Called after a successful accept: it reloads settings so the cached user and its coaches_2
+     * Called after a successful accept: it reloads settings so the cached user and its coaches
      * list carry the new confirmed state, then re-finds this coach by key.
      */
     private fun updateUser() {
@@ -306,7 +306,7 @@ class CoachInfoActivity : KotlinBaseActivity(), PopupBottomDialogFragment.PopupD
                 if (settingsResponse.isSuccess) {
                     mUser = settingsResponse.data
                     getUserRepository().save(mUser!!, this)
-                    mUser?.coaches_2?.forEach {
+                    mUser?.coaches?.forEach {
                         if (it.userKey.equals(coachUserKey)) coach = it
                     }
                     // The coach!! assumes the refreshed settings still list this coach key; if

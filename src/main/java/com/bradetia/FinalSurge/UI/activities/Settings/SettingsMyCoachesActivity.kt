@@ -35,7 +35,7 @@ class SettingsMyCoachesActivity : BaseSettingsActivity() {
     override fun setupSettings() {
         findViewById<TextView>(R.id.no_data_text)?.text = localized("msg_no_coaches")
         val coaches: MutableList<SettingsListAdapter.SettingsItem> = mutableListOf()
-        mUser?.coaches_2?.forEachIndexed { index, coach ->
+        mUser?.coaches?.forEachIndexed { index, coach ->
             coaches.add(SettingsListAdapter.SettingsItem(SettingsListAdapter.SettingType.Coach, index, "title_primary_sport", coach.userKey, coach ))
         }
         // Only the first list model receives the coach rows, so the "coaches" entry must stay at

@@ -499,7 +499,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
         } else activity_time_view?.visibility = View.INVISIBLE
 
         if (activity!!.paceDisplay != null) {
-            val userProfile = userRepository.getUser()
+            val userProfile = userRepository.user
             val workoutPace = activity!!.workoutPaceConverted(userProfile?.useImperialUnits() ?: true)
 
             activity_pace_view?.visibility = View.VISIBLE

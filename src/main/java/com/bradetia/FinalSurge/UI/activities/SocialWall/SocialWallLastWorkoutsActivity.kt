@@ -47,7 +47,7 @@ class SocialWallLastWorkoutsActivity : KotlinBaseActivity(), DelayedSwipeRefresh
                 localized("msg_no_workouts")
     }
 
-    private val apiService : UserApiService = ServiceGenerator().getUserApi()
+    private val apiService : UserApiService = ServiceGenerator().userApi
     internal var postId: Int? = null
     internal var adapter: SocialWallLastWorkoutsAdapter? = null
 
@@ -85,7 +85,7 @@ class SocialWallLastWorkoutsActivity : KotlinBaseActivity(), DelayedSwipeRefresh
         val startDate = DateUtils.addDaysToDate(currentDate, -6)
 
         var mode = Scope.ATHLETE_MODE
-        val user = UserRepository().getUser()
+        val user = UserRepository().user
         // Without a stored user the request goes out with an empty user key.
         var userKey = ""
         if (user != null) {
@@ -112,7 +112,7 @@ class SocialWallLastWorkoutsActivity : KotlinBaseActivity(), DelayedSwipeRefresh
                                 // order, so the date groups and the workouts in each group come
                                 // out in reversed response order.
                                 map = it.reversed()
-                                        .groupBy { it.getWorkoutDate() }
+                                        .groupBy { it.workoutDate }
                                         .mapValues { it.value.toCollection(arrayListOf())
                                         }.toMutableMap()
                             }
@@ -124,7 +124,7 @@ class SocialWallLastWorkoutsActivity : KotlinBaseActivity(), DelayedSwipeRefresh
                             } else {
                                 findViewById<TextView>(R.id.noWorkouts).visibility = View.GONE
                                 adapter = SocialWallLastWorkoutsAdapter(this,
-                                        userRepository.getUser()?.useImperialUnits() ?: true,
+                                        userRepository.user?.useImperialUnits() ?: true,
                                         map,
                                         { _, type, _, key ->
                                                         Handler().postDelayed({

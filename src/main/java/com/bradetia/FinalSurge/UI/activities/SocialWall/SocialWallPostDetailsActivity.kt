@@ -352,7 +352,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
         post?.let {
             // The current user's own avatar fills the first slot of the likes row; without a
             // profile image it falls back to a gray icon with the short abbreviation.
-            UserRepository().getUser()?.let { selfUser ->
+            UserRepository().user?.let { selfUser ->
                 if (selfUser.profileImage.isNullOrEmpty().not()) {
                     userLiked0Image.loadUrl(
                         avatarUrl = selfUser.mediumProfileImage,

@@ -67,7 +67,7 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
         const val CODE_EDIT_BLOOD_PRESSURE: Int = 117
     }
 
-    private var apiService: UserApiService = ServiceGenerator().getUserApi()
+    private var apiService: UserApiService = ServiceGenerator().userApi
 
     private var vital: DailyVital? = null
     private var mUserKey: String = ""

@@ -642,7 +642,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
                 // Bike activities keep cadence in the rpm fields: a positive cadenceAvg or
                 // cadenceMax is moved into rpmAvg or rpmMax and the cadence value is cleared, so
                 // only one of each pair holds a value afterwards.
-                if (mSaveWorkout != null && mSaveWorkout!!.activity != null && mSaveWorkout!!.activity!!.isBikeActivityByName) {
+                if (mSaveWorkout != null && mSaveWorkout!!.activity != null && mSaveWorkout!!.activity!!.isBikeActivityByName()) {
                     if (mSaveWorkout!!.activity?.cadenceAvg != null && mSaveWorkout!!.activity!!.cadenceAvg!! > 0) {
                         if (mSaveWorkout != null && mSaveWorkout!!.activity != null) {
                             // cadenceAvg ---> to rpmAvg
@@ -1712,7 +1712,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
         val userRepository = UserRepository()
         // A stored user must already exist here; the non-null assertion throws on a null user and
         // the screen never opens.
-        this.crUser = userRepository.getUser()!!
+        this.crUser = userRepository.user!!
         this.mUserKey = crUser.userKey
         // The time format and the units are compared in different ways: the time format by its
         // enum value and the units by the enum name.
@@ -3445,7 +3445,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
      */
     private fun onAvgCadenceClick() {
         // Bike activities edit RPM instead of cadence
-        val isBike = mSaveWorkout!!.activity?.isBikeActivityByName == true
+        val isBike = mSaveWorkout!!.activity?.isBikeActivityByName() == true
         val value = when {
             isBike -> mSaveWorkout!!.activity?.rpmAvg
             else -> mSaveWorkout!!.activity?.cadenceAvg
@@ -4196,7 +4196,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
             zoneDescription = actualZone?.getRangeDescription(zoneNumber, zoneType)
             // With no zone list for this type, the count falls back to 1 so the background lookup
             // still gets a positive count. The same holds for zone 6 with a one-zone list.
-            actualZoneCount = actualZone?.size() ?: 1
+            actualZoneCount = actualZone?.size ?: 1
 
             findViewById<TextView>(R.id.heartRateZoneNumber06)!!.text = zoneNumber.toString()
             // The background depends on both the zone's position and how many zones the list has,
@@ -4260,7 +4260,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
             actualZone = findActualZoneList(zoneType)
             zoneName = actualZone?.getZoneName(zoneNumber)
             zoneDescription = actualZone?.getRangeDescription(zoneNumber, zoneType)
-            actualZoneCount = actualZone?.size() ?: 1
+            actualZoneCount = actualZone?.size ?: 1
 
             findViewById<TextView>(R.id.heartRateZoneNumber07)!!.text = zoneNumber.toString()
             findViewById<TextView>(R.id.heartRateZoneNumber07)!!.setBackgroundResource(getZoneNumberBackgroundId(actualZoneCount, zoneNumber))
@@ -4310,7 +4310,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
             actualZone = findActualZoneList(zoneType)
             zoneName = actualZone?.getZoneName(zoneNumber)
             zoneDescription = actualZone?.getRangeDescription(zoneNumber, zoneType)
-            actualZoneCount = actualZone?.size() ?: 1
+            actualZoneCount = actualZone?.size ?: 1
 
             findViewById<TextView>(R.id.heartRateZoneNumber08)!!.text = zoneNumber.toString()
             findViewById<TextView>(R.id.heartRateZoneNumber08)!!.setBackgroundResource(getZoneNumberBackgroundId(actualZoneCount, zoneNumber))
@@ -4360,7 +4360,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
             actualZone = findActualZoneList(zoneType)
             zoneName = actualZone?.getZoneName(zoneNumber)
             zoneDescription = actualZone?.getRangeDescription(zoneNumber, zoneType)
-            actualZoneCount = actualZone?.size() ?: 1
+            actualZoneCount = actualZone?.size ?: 1
 
             findViewById<TextView>(R.id.heartRateZoneNumber09)!!.text = zoneNumber.toString()
             findViewById<TextView>(R.id.heartRateZoneNumber09)!!.setBackgroundResource(getZoneNumberBackgroundId(actualZoneCount, zoneNumber))
@@ -4410,7 +4410,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
             actualZone = findActualZoneList(zoneType)
             zoneName = actualZone?.getZoneName(zoneNumber)
             zoneDescription = actualZone?.getRangeDescription(zoneNumber, zoneType)
-            actualZoneCount = actualZone?.size() ?: 1
+            actualZoneCount = actualZone?.size ?: 1
 
             findViewById<TextView>(R.id.heartRateZoneNumber10)!!.text = zoneNumber.toString()
             findViewById<TextView>(R.id.heartRateZoneNumber10)!!.setBackgroundResource(getZoneNumberBackgroundId(actualZoneCount, zoneNumber))

@@ -57,7 +57,7 @@ class LibraryWorkoutEditActivity : KotlinBaseActivity(), DialogListFragment.OnAc
     private var workoutLibraryWorkoutChangeListener: RealmChangeListener<RealmResults<WorkoutLibraryWorkout>>? = null
     internal val libraryRep: WorkoutLibraryRepository = WorkoutLibraryRepository()
     private val baseRep: BaseDataRepository = BaseDataRepository()
-    internal val apiService = ServiceGenerator().getUserApi()
+    internal val apiService = ServiceGenerator().userApi
     private var sportSettings: List<AthleteSportSettings> = ArrayList()
     private var mCurrentScope : String = ""
     private var mCurrentScopeKey : String = ""

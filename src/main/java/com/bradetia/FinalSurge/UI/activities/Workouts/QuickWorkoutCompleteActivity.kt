@@ -289,7 +289,7 @@ class QuickWorkoutCompleteActivity : KotlinBaseActivity(), SingleSliderBar.OnBar
         workout = mWorkoutRepository.getWorkoutByKey(mCurrentWorkoutKey ?: "")
         // Global points are appended on every call without clearing, so repeated refreshes add
         // duplicates to globalPainPoints.
-        globalPainPoints.addAll(painPointsRepository.getGlobalPainPoints())
+        globalPainPoints.addAll(painPointsRepository.globalPainPoints)
         painPointRecords.clear()
         if (workout != null) {
             if (workout!!.hasPainPointRecords) {

@@ -382,7 +382,7 @@ class SignupFragment : KotlinBaseFragment(),
                 .subscribe(
                         { response ->
 
-                            if (response.isSuccess()) {
+                            if (response.isSuccess) {
                                 // On success, the entered credentials go to the listener so it can
                                 // log in. The progress indicator is left showing for that step.
                                 mListener?.userLogin(edit_email.text.toString(), edit_password.text.toString())

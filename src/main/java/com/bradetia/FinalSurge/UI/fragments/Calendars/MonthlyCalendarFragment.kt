@@ -42,7 +42,7 @@ class MonthlyCalendarFragment : KotlinBaseDialogFragment(), MonthlyDatePickerCon
     LocaleChangeListener.LocaleListener, PopupBottomDialogFragment.PopupDialogFragmentListener {
 
     private val baseRepository = BaseDataRepository()
-    private val apiService = ServiceGenerator().getUserApi()
+    private val apiService = ServiceGenerator().userApi
 
     private var mController: MonthlyDatePickerController? = null
     private var selectedDate: DateTime? = null

@@ -45,7 +45,7 @@ import io.reactivex.schedulers.Schedulers
 class ReplyMessageFragment : KotlinBaseDialogFragment() {
 
 	val TAG = "REPLY_MESSAGE_DIALOG"
-	private val apiService: UserApiService? = ServiceGenerator().getUserApi()
+	private val apiService: UserApiService? = ServiceGenerator().userApi
 	private var mailboxMessage = MailboxMessage()
 	private var scrollConditionListener: ScrollConditionListener? = null
 

@@ -281,7 +281,7 @@ class VitalsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDialogFrag
     private fun updatePlaceholders() {
         userKey = ""
         when {
-            isCoachModeActive() -> userKey = AppConfig.getSelectedCoachAthlete()?.userKey ?: ""
+            isCoachModeActive() -> userKey = AppConfig.selectedCoachAthlete?.userKey ?: ""
             else -> userKey = preferencesService.getCurrentUserKey() ?: ""
         }
         showNoAthletesView(userKey.isEmpty())
@@ -302,7 +302,7 @@ class VitalsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDialogFrag
                 addVitals?.hide()
                 toolbarSelected?.visibility = View.VISIBLE
                 toolbarSelected?.isClickable = true
-                if (!AppConfig.getSelectedCoachTeam().teamKey.isNullOrEmpty()) {
+                if (!AppConfig.selectedCoachTeam.teamKey.isNullOrEmpty()) {
                     toolbarSelected?.setImageResource(R.drawable.default_team_avatar)
                     userAbbreviation?.visibility = View.GONE
                 } else {
@@ -312,7 +312,7 @@ class VitalsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDialogFrag
                 // The selected athlete's key is used only in athlete scope; in any other coach
                 // scope userKey stays empty and the no-athletes view is shown.
                 if ((mActivity as? MainActivity)?.currentScope == Scope.ATHLETE_MODE) {
-                    val athlete = AppConfig.getSelectedCoachAthlete()
+                    val athlete = AppConfig.selectedCoachAthlete
                     userKey = athlete.userKey ?: ""
                     if (!athlete.userPictureUrl.isNullOrEmpty()) {
                         userAbbreviation?.visibility = View.GONE

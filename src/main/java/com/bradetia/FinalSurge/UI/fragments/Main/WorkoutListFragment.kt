@@ -117,7 +117,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
 
     val weeklyViewEnabled = true
 
-    var apiService: UserApiService = ServiceGenerator().getUserApi()
+    var apiService: UserApiService = ServiceGenerator().userApi
 
     private val workoutRepository = WorkoutRepository()
     private val baseRepository = BaseDataRepository()
@@ -174,7 +174,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
         toastMessage = ToastMessage(context).setup(calendar, "", Constants.DURATION_MEDIUM)
         toastMessage?.config(false)
 
-        mUser = userRepository.getUser()
+        mUser = userRepository.user
 
         // The stored flag is true for the daily view; daily is the default when nothing is stored.
         viewType = if (preferencesService.getKey("WORKOUT_VIEW_TYPE", true)!!) "day" else "week"
@@ -394,7 +394,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
 
         // A move onto the same day is refused with a dialog, since the date strings compare equal
         // regardless of time of day.
-        val compareDate = DateUtils.formatDateToString(workoutMenu!!.getWorkoutDate())
+        val compareDate = DateUtils.formatDateToString(workoutMenu!!.workoutDate)
         if (currentDateString.equals(compareDate, ignoreCase = true)) {
             val msgTitle = localized("msg_failed_move")
             val message = String.format("%s %s", localized("error_cant_move"), localized("msg_choose_diff_date"))
@@ -409,7 +409,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
         if (Helpers.isNetworkConnected(context)) {
             // Only a move needs the old date, to re-order the day the workout left; a copy leaves
             // the source day unchanged.
-            val oldDate = if (!isCopying) workoutMenu!!.getWorkoutDate() else null
+            val oldDate = if (!isCopying) workoutMenu!!.workoutDate else null
             // The time part is already URL-encoded (":" as "%3A"), so the date string is passed to
             // the API as midnight of the chosen day.
             val date = DateUtils.formatDateToString(newDate) + "T00%3A00%3A00"
@@ -613,7 +613,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
     }
 
     private fun updateCalendarView() {
-        mUser = userRepository.getUser()
+        mUser = userRepository.user
         Config.FIRST_DAY_OF_WEEK = if (mUser?.startOfWeekIsSunday == true) Config.FirstDay.SUNDAY else Config.FirstDay.MONDAY
         Config.INIT_DATE = selectedDate
 
@@ -720,7 +720,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
 
         // Re-reads the user on every call so a changed start-of-week setting takes effect without
         // recreating the fragment.
-        mUser = userRepository.getUser()
+        mUser = userRepository.user
         if (mUser?.startOfWeekIsSunday == true) {
             if (startDayOffset == 7) {
                 startDayOffset = 0
@@ -983,7 +983,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
             // Details use the keys of the workout's own day, which may differ from the selected
             // day; if the workout is not found locally, an empty array is passed.
             val workoutKeys: Array<String> = workoutByKey?.let {
-                getSelectedDayWorkoutKeys(date = DateTime(it.getWorkoutDate()))
+                getSelectedDayWorkoutKeys(date = DateTime(it.workoutDate))
             } ?: arrayOf()
 
             activity?.startActivity(WorkoutDetailsActivity.intentToOpenDetails(context, workoutKey, currentScope, currentScopeKey, activeTab, workoutKeys.size, workoutKeys))
@@ -1030,7 +1030,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
                 sendGoogleAnalytics((if (action == AppConfig.WORKOUT_ACTION_COPY) GAEvents.WorkoutDetailsEvents.Copy else GAEvents.WorkoutDetailsEvents.Move).value)
                 // The monthly picker opens on the workout's current date, with the action as its
                 // request code.
-                val fragment = MonthlyCalendarFragment.config(DateTime(workoutMenu!!.getWorkoutDate()), this).setRequestCode(action)
+                val fragment = MonthlyCalendarFragment.config(DateTime(workoutMenu!!.workoutDate), this).setRequestCode(action)
                 fragment.showFragment(requireFragmentManager())
             } else if (action == AppConfig.WORKOUT_ACTION_SHARE) {
                 sendGoogleAnalytics(GAEvents.WorkoutDetailsEvents.Share.value)
@@ -1041,7 +1041,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
                         // user, have a completion value that is null or non-zero, and the user to
                         // have at least one social wall.
                         if (workoutMenu!!.getWorkoutCompletion() == null || workoutMenu!!.getWorkoutCompletion() != 0) {
-                            if (userRepository.getUser()!!.socialWalls!!.size > 0) {
+                            if (userRepository.user!!.socialWalls!!.size > 0) {
                                 coachFlag = true
                             }
                         }
@@ -1189,7 +1189,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
                 var coachFlag = false
                 if (workoutByKey.getWorkoutUserKey() == AppConfig.preferencesService?.getCurrentUserKey()) {
                     if (workoutByKey.getWorkoutCompletion() == null || workoutByKey.getWorkoutCompletion() != 0) {
-                        if (userRepository.getUser()!!.socialWalls!!.size > 0) {
+                        if (userRepository.user!!.socialWalls!!.size > 0) {
                             coachFlag = true
                         }
                     }

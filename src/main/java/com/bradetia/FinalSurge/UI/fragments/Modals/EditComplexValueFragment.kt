@@ -260,7 +260,7 @@ class EditComplexValueFragment : EventListenerDialogFragment(), TextView.OnEdito
             // When no unit was passed, the default comes from the current user's metric setting.
             // This requires a user to be present.
             val userRepository = UserRepository()
-            val currentUser = userRepository.getUser()
+            val currentUser = userRepository.user
             val unitDistance: Measurements.Distance =
                 if (currentUser!!.useMetricUnits()) Measurements.Distance.km else Measurements.Distance.mi
             val index = indexOf(unitDistance.description, distanceTypeArray)

@@ -357,7 +357,7 @@ class PopupBottomDialogFragment : BottomSheetDialogFragment() {
                 val name = if (AppConfig.isCoachModeActive && scope == Scope.ATHLETE_MODE) {
                     AppConfig.selectedCoachAthlete?.userFullName ?: ""
                 } else {
-                    UserRepository().getUser()?.userFullName ?: ""
+                    UserRepository().user?.userFullName ?: ""
                 }
 
                 // The localized text is expected to hold one "%s", which is replaced with the bold

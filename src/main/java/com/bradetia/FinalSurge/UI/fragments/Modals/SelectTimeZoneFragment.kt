@@ -61,7 +61,7 @@ class SelectTimeZoneFragment : EventListenerDialogFragment() {
             requireView().findViewById<TextView>(R.id.dialog_title)?.text = mModalTitle
         }
 
-        timeZoneList = baseDataRepository.getTimeZones()
+        timeZoneList = baseDataRepository.timeZones
 
         // The same index is computed twice, for the adapter's highlighted row and for the scroll
         // position; both expressions must stay identical or the highlight and scroll disagree.

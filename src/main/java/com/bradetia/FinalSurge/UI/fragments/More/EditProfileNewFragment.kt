@@ -144,7 +144,7 @@ class EditProfileNewFragment : KotlinBaseFragment(),
         initProfileData()
         apiService = ServiceGenerator().userApi
         uploadApiService = ServiceGenerator().getUploadApiService
-        mUser = userRepository.getUser()
+        mUser = userRepository.user
         // isCoach stays false when there is no stored user.
         if (mUser != null) {
             isCoach = mUser!!.coach!!
@@ -338,7 +338,7 @@ class EditProfileNewFragment : KotlinBaseFragment(),
         if (isCoach) licenseCheck()
 
         requireView().findViewById<TextView?>(R.id.mCoachingExpirationDate)?.let {
-            it.text = userRepository.getUser()?.subscriptionEndDateShort
+            it.text = userRepository.user?.subscriptionEndDateShort
         }
     }
 
@@ -396,7 +396,7 @@ class EditProfileNewFragment : KotlinBaseFragment(),
         requireView().findViewById<TextView>(R.id.mBirthday).text =
             if (requestProfile!!.birthday != null) {
                 val date = DateTime.parse(requestProfile!!.birthday)
-                DateUtils.formatDateToStringByDateFormat(date, userRepository.getUser()!!.dateFormatString)
+                DateUtils.formatDateToStringByDateFormat(date, userRepository.user!!.dateFormatString)
             } else ""
         requireView().findViewById<TextView>(R.id.mWeight).text =
             if (requestProfile!!.weight != null) {
@@ -416,8 +416,8 @@ class EditProfileNewFragment : KotlinBaseFragment(),
             if (requestProfile!!.postal_code != null) requestProfile!!.postal_code else ""
         )
         requireView().findViewById<TextView>(R.id.mCoachingExpirationDate).text =
-            if (userRepository.getUser()!!.subscriptionEndDate != null) {
-                DateUtils.formatCoachDate(DateTime.parse(userRepository.getUser()!!.subscriptionEndDate))
+            if (userRepository.user!!.subscriptionEndDate != null) {
+                DateUtils.formatCoachDate(DateTime.parse(userRepository.user!!.subscriptionEndDate))
             } else ""
     }
 
@@ -506,7 +506,7 @@ class EditProfileNewFragment : KotlinBaseFragment(),
                 updateLicenseView()
             })
 
-            apiService.getUserProfileRx(userRepository.getUser()!!.userKey!!).observeOn(
+            apiService.getUserProfileRx(userRepository.user!!.userKey!!).observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribeOn(Schedulers.io()).subscribe({ response ->
                 if (response.isSuccess) {

@@ -59,7 +59,7 @@ class GoForWorkoutFragment : KotlinBaseFragment() {
         // Builds a new repository each time the view is created, and the services list is read
         // only here. Later calls to checkAppSyncStatus reuse this snapshot.
         userRepository = UserRepository()
-        val user = userRepository?.getUser()
+        val user = userRepository?.user
         connectedServices = user?.connectedServices
         
         checkAppSyncStatus()

@@ -70,7 +70,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
     internal var allowLoadMoreSent = true
     internal var allowLoadMoreSentSearch = true
     internal var showLoader = true
-    private val apiService = ServiceGenerator().getUserApi()
+    private val apiService = ServiceGenerator().userApi
     internal val mailboxRepository = MailboxRepository()
     private var fontMedium = Typeface.create("sans-serif-medium", Typeface.NORMAL)!!
     internal var searchTimerTask = TimerTaskHelper()
@@ -1312,7 +1312,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
                             if (response == null) {
                                 ToastUtil.show("error_service_error".localized())
                             } else {
-                                if (response.isSuccess()) {
+                                if (response.isSuccess) {
                                     getMailboxUnreadCount()
                                 } else {
                                     ToastUtil.show(response.getErrorDescription())
@@ -1348,7 +1348,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
                             if (response == null) {
                                 ToastUtil.show("error_service_error".localized())
                             } else {
-                                if (response.isSuccess()) {
+                                if (response.isSuccess) {
                                     getMailboxUnreadCount()
                                 } else {
                                     ToastUtil.show(response.getErrorDescription())

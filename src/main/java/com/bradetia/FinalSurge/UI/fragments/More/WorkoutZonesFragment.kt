@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class WorkoutZonesFragment : KotlinBaseFragment(), WorkoutZoneTypeFragment.WorkoutZoneTypeListener {
 
-    private val apiService: UserApiService = ServiceGenerator().getUserApi()
+    private val apiService: UserApiService = ServiceGenerator().userApi
     private var workoutZones: RealmResults<ZoneList>? = null
     var userRepository: UserRepository? = null
     private var workoutZonesChangeListener: RealmChangeListener<RealmResults<ZoneList>>? = null

@@ -36,7 +36,7 @@ class NotificationFragment : KotlinBaseFragment() {
     private val SOCIAL_WALL = 3
 
     var adapter : ViewPagerAdapter? = null
-    private val mApiService = ServiceGenerator().getUserApi()
+    private val mApiService = ServiceGenerator().userApi
     private var mOnPageListener: ViewPager.OnPageChangeListener? = object : ViewPager.OnPageChangeListener {
         override fun onPageScrollStateChanged(state: Int) {
         }

@@ -384,7 +384,7 @@ class SocialWallFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.Delay
     private fun updateWall() {
         showNoInternetView(false)
 
-        user = userRepository.getUser()
+        user = userRepository.user
         this.socialWallList = user?.socialWalls
 
         if (this.socialWallId > -1) {

@@ -78,7 +78,7 @@ class SocialWallPostsListFragment : KotlinBaseFragment(),
 
     private var socialWallName = ""
     private var lastOpenedItemIndex: Int = -1
-    private val apiService: UserApiService = com.bradetia.FinalSurge.network.ServiceGenerator().getUserApi()
+    private val apiService: UserApiService = com.bradetia.FinalSurge.network.ServiceGenerator().userApi
     internal val socialWallRepository = SocialWallRepository()
     private val userRepository = UserRepository()
     private var profileRepository = ProfileRepository()

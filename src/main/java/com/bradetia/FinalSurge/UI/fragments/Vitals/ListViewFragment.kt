@@ -61,13 +61,13 @@ class ListViewFragment : KotlinBaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // The unit preference is read before super.onActivityCreated, so that any locale update
         // the base class triggers already uses it.
-        isMetricSystem = userRepository.getUser()?.useMetricUnits() ?: false
+        isMetricSystem = userRepository.user?.useMetricUnits() ?: false
 
         super.onActivityCreated(savedInstanceState)
 
         requireView().dataContainer?.isVisible = false
 
-        dateFormat = userRepository.getUser()?.dateFormatShortString ?: Measurements.DateDisplayFormatShort.Month.value
+        dateFormat = userRepository.user?.dateFormatShortString ?: Measurements.DateDisplayFormatShort.Month.value
 
         requireView().swipeRefresh?.disableSwipe()
         requireView().vitalsItems?.setHasFixedSize(true)
@@ -241,7 +241,7 @@ class ListViewFragment : KotlinBaseFragment() {
 
         // The unit preference is read again here, in case it changed since the fragment was
         // created.
-        updateVitals(userRepository.getUser()?.useMetricUnits() ?: false)
+        updateVitals(userRepository.user?.useMetricUnits() ?: false)
     }
 
     private fun setActiveButton(button: Button?, isActive: Boolean) {

@@ -52,7 +52,7 @@ class ChartsFragment : KotlinBaseFragment(), OrientationManager.OrientationListe
 
     var mUser: User? = null
 
-    var apiService: UserApiService = ServiceGenerator().getUserApi()
+    var apiService: UserApiService = ServiceGenerator().userApi
 
     private var mCallback: OnChartDataLoadListener? = null
     private var orientationManager: OrientationManager? = null

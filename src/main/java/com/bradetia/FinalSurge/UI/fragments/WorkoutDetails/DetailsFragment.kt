@@ -267,7 +267,7 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
                 // In coach mode, with a selected team key, the builder loads directly. In every
                 // other case the athlete's sport settings load first.
                 if (parent.isCoachModeActive) {
-                    val teamKey = AppConfig.getSelectedCoachTeam().teamKey
+                    val teamKey = AppConfig.selectedCoachTeam.teamKey
                     if (!teamKey.isNullOrEmpty()) {
                         loadWorkoutBuilder()
 

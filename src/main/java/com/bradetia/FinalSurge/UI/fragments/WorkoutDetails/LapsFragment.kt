@@ -93,7 +93,7 @@ class LapsFragment : KotlinBaseFragment() {
 
             // Bike activities show speed instead of pace, so the first tab is relabelled. addLaps
             // uses the same check to choose its column titles.
-            if (activity!!.isBikeActivity()) {
+            if (activity!!.isBikeActivity) {
                 button = requireView().findViewById<Button>(R.id.laps_button_pace)
                 button.text = localized("msg_distance_speed")
             }
@@ -170,7 +170,7 @@ class LapsFragment : KotlinBaseFragment() {
 
         when (type) {
             0 -> {
-                requireView().findViewById<TextView>(R.id.lap_pace).text = localized(if (activity!!.isBikeActivity()) "msg_speed" else "msg_pace")
+                requireView().findViewById<TextView>(R.id.lap_pace).text = localized(if (activity!!.isBikeActivity) "msg_speed" else "msg_pace")
                 // The HR and power headers are left blank when the activity has no average for
                 // them, so the columns line up with rows that show no value.
                 if (activity?.hrAvg == null) {
@@ -197,8 +197,8 @@ class LapsFragment : KotlinBaseFragment() {
             }
 
             2 -> {
-                requireView().findViewById<TextView>(R.id.lap_pace).text = localized(if (activity!!.isBikeActivity()) "msg_rpm_avg" else "msg_spm_avg")
-                requireView().findViewById<TextView>(R.id.lap_hr).text = localized(if (activity!!.isBikeActivity()) "msg_rpm_max" else "msg_spm_max")
+                requireView().findViewById<TextView>(R.id.lap_pace).text = localized(if (activity!!.isBikeActivity) "msg_rpm_avg" else "msg_spm_avg")
+                requireView().findViewById<TextView>(R.id.lap_hr).text = localized(if (activity!!.isBikeActivity) "msg_rpm_max" else "msg_spm_max")
                 requireView().findViewById<TextView>(R.id.lap_power).text = ""
             }
         }
