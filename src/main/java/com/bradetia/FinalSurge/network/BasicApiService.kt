@@ -1,6 +1,7 @@
 package com.bradetia.FinalSurge.network
 
 import com.bradetia.FinalSurge.models.Maintenance
+import com.bradetia.FinalSurge.models.ParsedSite
 import com.bradetia.FinalSurge.models.SupportedVersion
 import com.bradetia.FinalSurge.models.TimeZoneList
 import com.bradetia.FinalSurge.requestModels.LoginUser
@@ -73,4 +74,16 @@ interface BasicApiService {
     @GET("/MobileCarrier")
     fun mobileCarrier(): Observable<MobileCarrierResponse>
 
+}
+
+/**
+ * The page's Open Graph title, description and image (empty strings when missing), read through
+ * openGraphQuery.
+ */
+fun BasicApiService.parseSite(url: String): Observable<ParsedSite> = openGraphQuery(url).map { response ->
+    ParsedSite().apply {
+        title = response.data?.Title ?: ""
+        description = response.data?.Description ?: ""
+        thumbnail = response.data?.Image ?: ""
+    }
 }
