@@ -13,7 +13,7 @@ class ChartViewData (dataSets:  ArrayList<ChartViewDataSet>?=ArrayList(),
                      chartType: Int = 0,
                      xAxisUnits: String = "",
                      showAverageModeOnStart: Boolean = false,
-                     visibleCharts: List<Int> = ArrayList<Int>(),
+                     visibleCharts: MutableList<Int> = ArrayList<Int>(),
                      lastSelectedHighlight: Highlight? = null,
                      lastSelectedHighlightIndex: Int? = null) {
     var dataSets:  ArrayList<ChartViewDataSet>? = dataSets
@@ -26,7 +26,7 @@ class ChartViewData (dataSets:  ArrayList<ChartViewDataSet>?=ArrayList(),
     var chartType: Int = chartType
     var xAxisUnits: String = xAxisUnits
     var showAverageModeOnStart: Boolean = showAverageModeOnStart
-    var visibleCharts: List<Int> = visibleCharts
+    var visibleCharts: MutableList<Int> = visibleCharts
     var lastSelectedHighlight: Highlight? = lastSelectedHighlight
     var lastSelectedHighlightIndex: Int? = lastSelectedHighlightIndex
 

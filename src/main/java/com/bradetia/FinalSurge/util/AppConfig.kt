@@ -278,7 +278,7 @@ object AppConfig {
      */
     fun setupSelectedCoachAthlete(athlete: Athletes?) {
         if (athlete != null && athlete.isValid) {
-            preferencesService.setKey("coach_athlete_key", athlete.userKey ?: "")
+            preferencesService.setKey("coach_athlete_key", athlete.getUserKey() ?: "")
             preferencesService.setKey("coach_athlete_name", athlete.fullName)
             preferencesService.setKey("coach_athlete_picture", athlete.mediumProfileImage ?: "")
         } else {

@@ -103,7 +103,7 @@ class ChartFullView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
 
         // Set the data sets
-        viewData?.chartData?.setDataSets(
+        viewData?.chartData?.dataSets = (
             if (viewData?.selectedChartDataIndex == 0) {
                 viewData?.dataDuration
             } else {
@@ -112,7 +112,7 @@ class ChartFullView @JvmOverloads constructor(context: Context, attrs: Attribute
         )
 
         // Now set the chart type
-        viewData?.chartData?.setChartType(viewData?.selectedChartDataIndex ?: 0)
+        viewData?.chartData?.chartType = viewData?.selectedChartDataIndex ?: 0
 
         // Tell the x axis what to show measurements
         viewData?.chartData?.setxAxisUnits(

@@ -46,14 +46,14 @@ class CountryCodePickerView @JvmOverloads constructor(context: Context, attrs: A
         countriesList = loadDataFromXML(context, defaultLanguage)
         findViewById<EmojiTextView>(R.id.flag)?.text = defaultCountry.flagEmoji
         findViewById<RelativeLayout>(R.id.flagContainer)?.setOnClickListener {
-            hideKeyboard(this)
+            this.hideKeyboard()
             val config = BottomDialogFragment.BottomDialogConfig(
                 BottomDialogFragment.BottomDialogType.SelectCountryCodeList,
                 this,
                 1,
                 BottomDialogFragment.BottomDialogInputType.List,
-                showBtn = true,
-                listItems = countriesList
+                searchEnabled = true,
+                anyListData = countriesList
             )
             // Nothing opens until setFragmentManager has been called.
             mFragmentManager?.let { manager ->
@@ -66,7 +66,7 @@ class CountryCodePickerView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     override fun onBottomDialogAction(action: Int, menuId: Int, data: Any?) {
-        hideKeyboard(this)
+        this.hideKeyboard()
         // Only a CCPCountry payload changes the selection. The current field text is then
         // re-stripped and reformatted for that country.
         if (data is CCPCountry) {

@@ -46,7 +46,7 @@ class DailyVitalsItemView(context : Context,
         // An empty date string marks the averages row
         val isAverage = vital.dateString!!.isEmpty()
         // Throws if dateString is null, because the check above uses !!.
-        val dateStr = if (isAverage) localized("msg_avg") else DateUtils.formatDateToString(vital.getDate(), dateFormat)
+        val dateStr = if (isAverage) localized("msg_avg") else DateUtils.formatDateToString(vital.date, dateFormat)
         view.findViewById<TextView>(R.id.vitals_date).text = dateStr
 
         // These defaults only apply if a branch leaves a value unset. Columns 3 and 4 stay at

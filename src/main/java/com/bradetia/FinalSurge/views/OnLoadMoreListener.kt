@@ -3,6 +3,6 @@ package com.bradetia.FinalSurge.views
 /**
  * Called when more items should be loaded.
  */
-interface OnLoadMoreListener {
+fun interface OnLoadMoreListener {
     fun onLoadMore()
 }

@@ -51,11 +51,11 @@ class SegmentedControlView @JvmOverloads constructor(context: Context, attrs: At
 		// One grid column per button, so all buttons share a single row; an empty list would give
 		// a span count of zero.
 		findViewById<RecyclerView>(R.id.buttonsList)?.layoutManager = GridLayoutManager(context, list.size)
-		mAdapter?.setButtons(list)
+		mAdapter?.buttons = list
 	}
 
 	fun disableToggle() {
-		mAdapter?.setToggleEnabled(false)
+		mAdapter?.toggleEnabled = false
 	}
 
 	fun setListener(listener: SegmentedControlListener) {

@@ -32,7 +32,7 @@ class StructuredWorkoutsSettingsView(context: Context, var sportSettings: Athlet
         target = sportSettings.targetPreferences?.targets?.firstOrNull()
 
         settingsList?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        sportTitle?.text = sportSettings.getLocalizedSportTitle()
+        sportTitle?.text = sportSettings.localizedSportTitle
         updateTargetPreferencesText()
 
         val settingsList = mutableListOf<AthleteSettingsListAdapter.SettingsItem>()
@@ -73,8 +73,8 @@ class StructuredWorkoutsSettingsView(context: Context, var sportSettings: Athlet
     }
 
     private fun updateTargetPreferencesText() {
-        val sport = sportSettings.getLocalizedSportTitle()
-        val type = sportSettings.getTargetPreferenceTitle()
+        val sport = sportSettings.localizedSportTitle
+        val type = sportSettings.targetPreferenceTitle
         if (type != null) {
             defaultSport?.setupHTMLText(String.format(localized("msg_sport_default_target_type"), type, sport))
         } else {

@@ -26,13 +26,13 @@ class UserFullNameView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setupUserData(scope: String?) {
         // Coach mode shows the selected athlete, but only for the athlete-mode scope; every other
         // case shows the signed-in user.
-        if (AppConfig.isCoachModeActive && scope == Scope.ATHLETE_MODE) {
+        if (AppConfig.isCoachModeActive() && scope == Scope.ATHLETE_MODE) {
             val selectedCoachAthlete = AppConfig.selectedCoachAthlete
             findViewById<TextView>(R.id.athleteName)?.text = selectedCoachAthlete?.userFullName
             // Null and empty URLs both fall back to the initials badge.
             if (selectedCoachAthlete?.userPictureUrl?.isNotEmpty() == true) {
                 findViewById<CircleImageView>(R.id.athleteIcon)?.apply {
-                    loadImageCenterCrop(this, selectedCoachAthlete.userPictureUrl!!)
+                    loadImageCenterCrop(selectedCoachAthlete.userPictureUrl!!)
                 }
                 // A visible initials badge would hide the loaded picture, so it is hidden whenever
                 // an image loads.
@@ -48,7 +48,7 @@ class UserFullNameView @JvmOverloads constructor(context: Context, attrs: Attrib
             // null shows the badge.
             if (user?.iconProfileImage != null) {
                 findViewById<CircleImageView>(R.id.athleteIcon)?.let {
-                    loadImageCenterCrop(it, user.iconProfileImage!!)
+                    it.loadImageCenterCrop(user.iconProfileImage!!)
                 }
                 findViewById<TextView>(R.id.athleteAbbr)?.visibility = View.GONE
             } else {

@@ -236,8 +236,7 @@ class WorkoutDayExpandedView @JvmOverloads constructor(
                             val image = findViewById<ImageView>(R.id.locationMapImage)
                             image?.let {
                                 // the marker color has to be joined to the pin name with '+'
-                                loadImageCenterCrop(
-                                    it,
+                                it.loadImageCenterCrop(
                                     staticImage.url().toString().replace("pin-l-", "pin-l+"),
                                 )
                             }

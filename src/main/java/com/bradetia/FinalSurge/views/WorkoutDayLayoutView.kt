@@ -107,7 +107,7 @@ class WorkoutDayLayoutView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     internal fun timeFormat(): String {
-        return userRepository.user?.getTimeFormatString() ?: AppConfig.DEFAULT_TIME_FORMAT
+        return userRepository.user?.timeFormatString ?: AppConfig.DEFAULT_TIME_FORMAT
     }
 
     internal fun metric(): Measurements.UnitType {
@@ -153,7 +153,7 @@ class WorkoutDayLayoutView @JvmOverloads constructor(context: Context, attrs: At
 
             // The empty-state view is refreshed only when some update record has finished, after a
             // 300 ms delay.
-            if (workoutUpdates?.any { !it.isUpdating() } == true) {
+            if (workoutUpdates?.any { !it.isUpdating } == true) {
                 Handler().postDelayed({ updateNoWorkoutsView() }, 300)
             }
         }
@@ -168,7 +168,7 @@ class WorkoutDayLayoutView @JvmOverloads constructor(context: Context, attrs: At
             // While any update is running, swipes, scrolling and the list are all turned off and
             // the refresh spinner is shown. They are turned back on only once every record has
             // finished.
-            if (workoutUpdateList.any { it.isUpdating() }) {
+            if (workoutUpdateList.any { it.isUpdating }) {
                 workoutListAdapter?.toggleSwipeEnabled(false)
 
                 setRefresh(true)
@@ -187,9 +187,9 @@ class WorkoutDayLayoutView @JvmOverloads constructor(context: Context, attrs: At
                 // An error value above zero marks a failed update. The connection message is shown
                 // only when at least one record carries the connection error code, and the list
                 // stays hidden while any error is shown.
-                if (workoutUpdateList.any { it.isError() > 0 }) {
+                if (workoutUpdateList.any { it.isError > 0 }) {
                     loadingError.visibility = View.VISIBLE
-                    connectionErrors.visibility = if (workoutUpdateList.any { it.isError() == Constants.WorkoutErrors.ConnectionError.value }) View.VISIBLE else View.GONE
+                    connectionErrors.visibility = if (workoutUpdateList.any { it.isError == Constants.WorkoutErrors.ConnectionError.value }) View.VISIBLE else View.GONE
 
                     refreshDay?.isEnabled = true
                     rvActivities?.setVisibilityWithAnimation(View.GONE)
@@ -203,7 +203,7 @@ class WorkoutDayLayoutView @JvmOverloads constructor(context: Context, attrs: At
             // for the day, or a finished record was saved longer ago than the cache timeout in
             // minutes. With a timeout of 30, a record saved 45 minutes ago triggers a reload 200
             // ms later.
-            val isForceUpdate = if (scopeKey.length > 0) it.isEmpty() || it.any { !it.isUpdating() && it.getLastSaveToDb().before(DateTime().minusMinutes(AppConfig.workoutListCacheTimeout).toDate()) } else false
+            val isForceUpdate = if (scopeKey.length > 0) it.isEmpty() || it.any { !it.isUpdating && it.lastSaveToDb.before(DateTime().minusMinutes(AppConfig.workoutListCacheTimeout).toDate()) } else false
             if (isForceUpdate) {
                 Handler().postDelayed({ loadWorkoutList() }, 200)
             }

@@ -15,7 +15,7 @@ import kotlin.math.abs
  * Intercepts gesture events and forwards them to a listener.
  */
 class WorkoutRecyclerView : RecyclerView{
-    private var mContext: Context
+    private lateinit var mContext: Context
     private var gDetector: GestureDetector? = null
     private var onSwipeTouchListener: OnSwipeTouchListener = OnSwipeTouchListener()
 

@@ -87,7 +87,7 @@ class AthleteListAdapter(var items: MutableList<out Athletes>,
             val params= userAvatarLayout.getLayoutParams()
             // The selected row's avatar is 40dp and every other row's is 41dp. Params are applied
             // again below so a recycled row picks up the size for its athlete.
-            if(selectedCoachAthlete.userKey != item.userKey) {
+            if(selectedCoachAthlete.userKey != item.getUserKey()) {
                 itemView.userSelector.visibility=View.GONE
                 params.width = Helpers.convertDpToPx(itemView.context,41.0f)
                 params.height= Helpers.convertDpToPx(itemView.context,41.0f)

@@ -105,11 +105,11 @@ class BarChartsViewListAdapter(
             var backgroundDrawable = progressDrawable?.getDrawable(1)
 
             // colour to RGB variables
-            val r = (adapter.barColors[this.layoutPosition] shr 16) and 0xFF
+            val r = (adapter.barColors[layoutPosition] shr 16) and 0xFF
             // Shifting and masking keeps only the red, green and blue bytes and drops alpha, so
             // 0x80FF8800 becomes opaque 0xFFFF8800.
-            val g = (adapter.barColors[this.layoutPosition] shr 8) and 0xFF
-            val b = (adapter.barColors[this.layoutPosition]) and 0xFF
+            val g = (adapter.barColors[layoutPosition] shr 8) and 0xFF
+            val b = (adapter.barColors[layoutPosition]) and 0xFF
             // This reads barColors by layoutPosition, not by the bound position, so it can differ
             // from barColor while the list is changing.
             val color = Color.rgb(r, g, b)

@@ -389,6 +389,33 @@ class MailboxListAdapter (
         notifyDataSetChanged()
     }
 
+    // Appends the messages the list doesn't show yet (by key), then redraws it.
+    fun addDataList(newItems: List<MailboxMessage>) {
+        items.addAll(newItems.filter { new -> items.none { it.key == new.key } })
+        notifyDataSetChanged()
+    }
+
+    // Rows taken out by removeSelectedItems, by their former position, until they are restored.
+    private var deletedItems: Map<Int, MailboxMessage> = emptyMap()
+
+    fun removeSelectedItems() {
+        deletedItems = getSelectedItemsHash()
+        deletedItems.keys.sortedDescending().forEach { items.removeAt(it) }
+        notifyDataSetChanged()
+    }
+
+    fun restoreAllDeletedItems() {
+        deletedItems.toSortedMap().forEach { (position, item) -> items.add(position, item) }
+        deletedItems = emptyMap()
+        notifyDataSetChanged()
+    }
+
+    // Selects the rows at the given positions again, e.g. after an undone delete.
+    fun addSelectionItems(selection: HashMap<Int, MailboxMessage>) {
+        selection.keys.forEach { mItemManger.selectedPositions.add(it) }
+        notifyDataSetChanged()
+    }
+
     fun closeSelectionMode() {
         isInActionMode = false
         mItemManger.deselectAllItems()

@@ -230,7 +230,7 @@ class MailboxMessageDetailsAdapter(private var items : MailboxMessageDetails?,
                             findViewById<CardView>(R.id.replyAvatarMenu).visibility = View.GONE
 
                             val from = item.messageDetails?.from
-                            if (from?.isAthlete() == true){
+                            if (from?.isAthlete == true){
                                 findViewById<TextView>(R.id.avatarMenuFullName).text = item.messageDetails?.from?.name ?: ""
                                 findViewById<CardView>(R.id.avatarMenu).visibility = View.VISIBLE
                             }
@@ -253,7 +253,7 @@ class MailboxMessageDetailsAdapter(private var items : MailboxMessageDetails?,
                             // handles the posted event already sees the new selection.
                             AppConfig.setupSelectedCoachAthlete(athlete)
                             AppConfig.setupSelectedCoachTeam(null)
-                            AppConfig.getPreferencesService().setSelectedScope(Scope.COACH_MODE, athlete.getUserKey())
+                            AppConfig.preferencesService.setSelectedScope(Scope.COACH_MODE, athlete.getUserKey())
                             // The close and the event are delayed by the standard ripple duration
                             // so the tap ripple can finish before this activity goes away.
                             Handler().postDelayed({
@@ -271,10 +271,10 @@ class MailboxMessageDetailsAdapter(private var items : MailboxMessageDetails?,
                                 // The message key is saved, or an empty string if it is missing,
                                 // along with the finish flag. `overridePendingTransition(0, 0)`
                                 // removes the closing animation.
-                                Helpers.setOnBackMessageDetailsKey(item.messageDetails?.key ?: "")
+                                Helpers.onBackMessageDetailsKey = item.messageDetails?.key ?: ""
                                 (context as MailboxDetailsActivity).finish()
                                 (context as MailboxDetailsActivity).overridePendingTransition(0, 0);
-                                Helpers.setMailboxFinishActivity(true)
+                                Helpers.mailboxFinishActivity = true
                             }, resources.getInteger(R.integer.rippleStandart).toLong())
                         }
                     }
@@ -308,7 +308,7 @@ class MailboxMessageDetailsAdapter(private var items : MailboxMessageDetails?,
                             val index = 0
                             // Index 0 is the only recipient here, because this branch is reached
                             // only when the list has exactly one entry.
-                            if (to?.get(index)?.isAthlete() == true){
+                            if (to?.get(index)?.isAthlete == true){
                                 findViewById<TextView>(R.id.avatarMenuFullName).text = item.messageDetails?.to!!.get(index)?.name ?: ""
                                 findViewById<CardView>(R.id.avatarMenu).visibility = View.VISIBLE
                             }
@@ -356,7 +356,7 @@ class MailboxMessageDetailsAdapter(private var items : MailboxMessageDetails?,
                             athlete.setLastName(names?.getOrNull(1))
                             AppConfig.setupSelectedCoachAthlete(athlete)
                             AppConfig.setupSelectedCoachTeam(null)
-                            AppConfig.getPreferencesService().setSelectedScope(Scope.COACH_MODE, athlete.getUserKey())
+                            AppConfig.preferencesService.setSelectedScope(Scope.COACH_MODE, athlete.getUserKey())
                             Handler().postDelayed({
                                 findViewById<CardView>(R.id.replyAvatarMenu).visibility = View.GONE
 
@@ -370,10 +370,10 @@ class MailboxMessageDetailsAdapter(private var items : MailboxMessageDetails?,
                                     EventBus.getDefault().post(MessageEvent(MessageEvent.MESSAGE_MENU_VIEW_CALENDAR))
                                 }
 
-                                Helpers.setOnBackMessageDetailsKey(item.replyMessage?.key ?: "")
+                                Helpers.onBackMessageDetailsKey = item.replyMessage?.key ?: ""
                                 (context as MailboxDetailsActivity).finish()
                                 (context as MailboxDetailsActivity).overridePendingTransition(0, 0);
-                                Helpers.setMailboxFinishActivity(true)
+                                Helpers.mailboxFinishActivity = true
                             }, resources.getInteger(R.integer.rippleStandart).toLong())
                         }
                     }
@@ -398,7 +398,7 @@ class MailboxMessageDetailsAdapter(private var items : MailboxMessageDetails?,
                             findViewById<CardView>(R.id.avatarMenu).visibility = View.GONE
 
                             val from = item.replyMessage?.from
-                            if (from?.isAthlete() == true){
+                            if (from?.isAthlete == true){
                                 findViewById<TextView>(R.id.replyAvatarMenuFullName).text = item.replyMessage?.from?.name
                                 findViewById<CardView>(R.id.replyAvatarMenu).visibility = View.VISIBLE
                             }

@@ -16,11 +16,9 @@ import com.bradetia.FinalSurge.views.TreeView.base.CheckableNodeViewBinder
  * branch when the row's container is tapped.
  */
 class MailboxNewMessageFirstLevelViewBinder(itemView: View): CheckableNodeViewBinder(itemView) {
-    override val layoutId: Int
-        get() = R.layout.mailbox_send_new_message_first_row
+    override fun getLayoutId(): Int = R.layout.mailbox_send_new_message_first_row
 
-    override val checkableViewId: Int
-        get() = com.finalsurge.runtracker.R.id.checkBox
+    override fun getCheckableViewId(): Int = com.finalsurge.runtracker.R.id.checkBox
 
     override fun bindView(treeNode: TreeNode?) {
         val titleTextView = itemView.findViewById<TextView>(R.id.nodeTitle)
@@ -72,13 +70,13 @@ class MailboxNewMessageFirstLevelViewBinder(itemView: View): CheckableNodeViewBi
      */
     private fun deselectRecipient(treeNode: TreeNode?) {
         if (treeNode?.value is MailboxRecipientUser){
-            (treeNode.value as MailboxRecipientUser).selectedRecipient = false
+            (treeNode.value as MailboxRecipientUser).isSelectedRecipient = false
         }
         treeNode!!.children.forEach {
             if (it.value is MailboxRecipientUser) {
-                (it.value as MailboxRecipientUser).selectedRecipient = false
+                (it.value as MailboxRecipientUser).isSelectedRecipient = false
             } else if (it.value is MailboxRecipientClub){
-                (it.value as MailboxRecipientClub).selectedRecipient = false
+                (it.value as MailboxRecipientClub).isSelectedRecipient = false
             } else if (it.children.isNotEmpty()){
                 // Grandchildren are expected to hold lists of recipients; a grandchild with
                 // another value type throws.
@@ -86,20 +84,20 @@ class MailboxNewMessageFirstLevelViewBinder(itemView: View): CheckableNodeViewBi
                 tempNodes!!.forEach {
                     for (recipient in (it.value as? MutableList<*>)!!){
                         if (recipient is MailboxRecipientUser){
-                            recipient.selectedRecipient = false
+                            recipient.isSelectedRecipient = false
                         }
                         if (recipient is MailboxRecipientClub){
-                            recipient.selectedRecipient = false
+                            recipient.isSelectedRecipient = false
                         }
                     }
                 }
             } else {
                 for (recipient in (it.value as? MutableList<*>)!!){
                     if (recipient is MailboxRecipientUser){
-                        recipient.selectedRecipient = false
+                        recipient.isSelectedRecipient = false
                     }
                     if (recipient is MailboxRecipientClub){
-                        recipient.selectedRecipient = false
+                        recipient.isSelectedRecipient = false
                     }
                 }
             }

@@ -63,20 +63,20 @@ class MailboxSelectRecipientsFirstLevelViewBinder(itemView: View) : CheckableNod
         // Select the node's own user, if it holds one
         (treeNode?.value as? MailboxRecipientUser)?.apply {
             // The node's own user is selected only when the node value is a user.
-            this.selectedRecipient = selected
+            this.isSelectedRecipient = selected
         }
 
         // Users and clubs among the children are selected directly;
         // any other child is a group whose users get selected
         treeNode?.children!!.forEach { mainNode ->
-            val handled = (mainNode.value as? MailboxRecipientUser)?.apply { this.selectedRecipient = selected } ?: (mainNode.value as? MailboxRecipientClub)?.apply { this.selectedRecipient = selected }
+            val handled = (mainNode.value as? MailboxRecipientUser)?.apply { this.isSelectedRecipient = selected } ?: (mainNode.value as? MailboxRecipientClub)?.apply { this.isSelectedRecipient = selected }
             // Users and clubs are leaves here, so their children are not walked; only other
             // children have their users selected.
             if (handled != null) return@forEach
 
             // Main -> Level 2
             mainNode.children.forEach { sub ->
-                (sub.value as? MailboxRecipientUser)?.apply { this.selectedRecipient = selected }
+                (sub.value as? MailboxRecipientUser)?.apply { this.isSelectedRecipient = selected }
             }
         }
 

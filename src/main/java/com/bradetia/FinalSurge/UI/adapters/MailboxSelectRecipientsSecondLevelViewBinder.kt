@@ -22,10 +22,8 @@ import java.util.Locale
  * any other value.
  */
 class MailboxSelectRecipientsSecondLevelViewBinder(itemView: View) : CheckableNodeViewBinder(itemView) {
-    override val checkableViewId: Int
-        get() = com.finalsurge.runtracker.R.id.checkBox
-    override val layoutId: Int
-        get() = R.layout.mailbox_select_recipients_second_row
+    override fun getCheckableViewId(): Int = com.finalsurge.runtracker.R.id.checkBox
+    override fun getLayoutId(): Int = R.layout.mailbox_select_recipients_second_row
 
     override fun bindView(treeNode: TreeNode?) {
         // Rows are recycled, so every field another branch may set is reset first; otherwise a
@@ -162,19 +160,19 @@ class MailboxSelectRecipientsSecondLevelViewBinder(itemView: View) : CheckableNo
     override fun onNodeSelectedChanged(treeNode: TreeNode?, selected: Boolean) {
         super.onNodeSelectedChanged(treeNode, selected)
 
-        (treeNode?.value as? MailboxRecipientUser)?.setSelectedRecipient(selected)
-        (treeNode?.value as? MailboxRecipientClub)?.setSelectedRecipient(selected)
+        (treeNode?.value as? MailboxRecipientUser)?.isSelectedRecipient = selected
+        (treeNode?.value as? MailboxRecipientClub)?.isSelectedRecipient = selected
         // Selection cascades two levels down: direct user children are set, and every other child
         // has its own user children set, so a group's users follow it.
         for (node in treeNode?.children!!) {
             val user1 = (node.value as? MailboxRecipientUser)
             if (user1 != null) {
-                user1.setSelectedRecipient(selected)
+                user1.isSelectedRecipient = selected
                 continue
             }
 
             for (node in node.children) {
-                (node.value as? MailboxRecipientUser)?.setSelectedRecipient(selected)
+                (node.value as? MailboxRecipientUser)?.isSelectedRecipient = selected
             }
         }
         // The callback runs at once, but the redraw is delayed by the configured interval so the

@@ -69,7 +69,7 @@ class MailboxSelectRecipientsThirdLevelViewBinder(itemView: View) : CheckableNod
     override fun onNodeSelectedChanged(treeNode: TreeNode?, selected: Boolean) {
         super.onNodeSelectedChanged(treeNode, selected)
 
-        (treeNode?.value as? MailboxRecipientUser)?.apply { this.selectedRecipient = selected }
+        (treeNode?.value as? MailboxRecipientUser)?.apply { this.isSelectedRecipient = selected }
 
         // Notify the tree view's callback
         treeView?.performCallback()

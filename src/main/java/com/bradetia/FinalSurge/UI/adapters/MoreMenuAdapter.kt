@@ -102,7 +102,7 @@ class MoreMenuAdapter(var context: Context, var items: List<MoreItem>, val liste
 
             // Both branches set the colors, so a recycled holder never keeps the tint of a row
             // with the other enabled state.
-            if (!item.enabled) {
+            if (!item.isEnabled) {
                 itemView.menu_icons?.setColorFilter(ContextCompat.getColor(itemView.context, R.color.mediumGray))
                 itemView.title?.setTextColor(ContextCompat.getColor(itemView.context, R.color.mediumGray))
             } else {
@@ -113,8 +113,8 @@ class MoreMenuAdapter(var context: Context, var items: List<MoreItem>, val liste
             // The click reports the row's icon resource, not its position, so the listener tells
             // rows apart by icon; two rows sharing an icon, or rows with no icon (null), look the
             // same to it.
-            itemView.onClickThrottled(delay = 50L) {
-                item.GAKey?.let { GAKey ->
+            itemView.onClickThrottled(clickDelay = 50L) {
+                item.gaEventCategory?.let { GAKey ->
                     GAEvents.sendGoogleAnalytics(itemView.context, GAKey)
                 }
 
@@ -202,8 +202,8 @@ class MoreMenuAdapter(var context: Context, var items: List<MoreItem>, val liste
             var subTitle: String? = null,
             val openLink: String? = null,
             var userData:MoreItemUserData? = null,
-            var enabled:Boolean = true,
-            val GAKey:String? = null,
+            var isEnabled:Boolean = true,
+            val gaEventCategory:String? = null,
             val action: () -> Unit = {})
 
     class MoreItemUserData(var title:String = "",

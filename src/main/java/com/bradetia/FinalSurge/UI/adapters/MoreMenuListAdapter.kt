@@ -91,7 +91,7 @@ class MoreMenuListAdapter(
                         visibility = View.VISIBLE
                         // The listener receives layoutPosition as it is at click time, not as it
                         // was at bind time.
-                        onClickThrottled(delay = 50) { listener(layoutPosition) }
+                        onClickThrottled(clickDelay = 50) { listener(layoutPosition) }
 
                         var img: Int? = null
 
@@ -136,7 +136,7 @@ class MoreMenuListAdapter(
                             if (adapter.user?.coach == true) {
                                 // A coach in athlete mode with an expired subscription sees the
                                 // row greyed out. The row stays clickable.
-                                if (adapter.isAthleteMode && AppConfig.isSubscriptionExpired) {
+                                if (adapter.isAthleteMode && AppConfig.isSubscriptionExpired()) {
                                     itemView.menu_icons?.setColorFilter(
                                         ContextCompat.getColor(
                                             itemView.context,

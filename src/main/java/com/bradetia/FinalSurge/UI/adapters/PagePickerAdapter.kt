@@ -50,7 +50,7 @@ class PagePickerAdapter : RecyclerView.Adapter<PagePickerAdapter.PickerViewHolde
      * The contents are copied into the internal list, so later changes to the caller's list are
      * not shown until setData runs again.
      */
-    fun setData(data: ArrayList<String>) {
+    fun setData(data: List<String>) {
         this.data.clear()
         this.data.addAll(data)
         notifyDataSetChanged()

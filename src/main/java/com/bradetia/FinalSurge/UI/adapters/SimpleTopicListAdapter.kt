@@ -39,7 +39,7 @@ import kotlinx.android.synthetic.main.item_message_board_subscribe.view.rootLayo
  * header), so data row n maps to list index n - 1.
  */
 class SimpleTopicListAdapter(
-    var items: MutableList<MessageBoardTopic>,
+    var items: MutableList<MessageBoardTopic?>,
     var boardSubscribed: Boolean,
     val listener: ClickListener,
     val isSearch: Boolean = false,

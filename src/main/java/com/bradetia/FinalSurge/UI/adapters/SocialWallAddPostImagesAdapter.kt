@@ -126,7 +126,7 @@ class SocialWallAddPostImagesAdapter(
                         item.focusPoint?.x == 0.5f &&
                         item.focusPoint?.y == 0.5f
 
-                it.setInitFaceDetect(isNeededFindPoint)
+                it.initFaceDetect = isNeededFindPoint
             }
 
             //load image

@@ -60,7 +60,7 @@ class SocialWallLikeListAdapter(var context: Context, var recycleView: RecyclerV
         override fun bind(item: SocialWallPostUser, adapter: SocialWallLikeListAdapter, listener: (SocialWallPostUser, ClickType, Int) -> Unit) = with(itemView) {
             // The current user's own row gets a lighter border background. Every other row is
             // reset to white, because view holders are reused.
-            if (item.key == PreferencesService.sharedPreferences.getCurrentUserKey()) {
+            if (item.key == PreferencesService.getSharedPreferences().currentUserKey) {
                 userLayout.setBackgroundColor(Helpers.getColor(itemView.context, R.color.borderLighter))
             }else{
                 userLayout.setBackgroundColor(Helpers.getColor(itemView.context, R.color.white))

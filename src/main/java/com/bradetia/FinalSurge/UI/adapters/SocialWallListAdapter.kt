@@ -1072,7 +1072,7 @@ class SocialWallListAdapter(var items: MutableList<SocialWallPost>,
                 // scrolling.
                 itemView.scrollGallery?.isNestedScrollingEnabled = false
                 itemView.scrollGallery.setupListener(onGalleryActionListener)
-                itemView.scrollGallery.setHaveMap(item.haveGpsMap())
+                itemView.scrollGallery.haveMap = item.haveGpsMap()
                 itemView.scrollGallery.updateSignature(item.postSignature)
                 itemView.scrollGallery.updateIncludeGpsMaps(true)
                 itemView.scrollGallery.updateImages(item)

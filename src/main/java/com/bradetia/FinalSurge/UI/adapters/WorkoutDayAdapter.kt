@@ -58,14 +58,15 @@ class WorkoutDayAdapter(context: Context, workoutList: MutableList<Workout>,
 
     interface ViewListener {
         fun loadWorkoutList(updateDots: Boolean = false)
-        fun openWorkoutDetailsActivity(workoutKey: String?, activeTab: Int)
-        fun openWorkoutDetailsActivityWithActivePair(workoutKey: String?)
-        fun openWorkoutDetailsActivityWithActiveAttachments(workoutKey: String?)
-        fun deleteWorkout(workoutKey: String?)
+        fun openWorkoutDetailsActivity(workoutKey: String, activeTab: Int)
+        fun openWorkoutDetailsActivityWithActivePair(workoutKey: String)
+        fun openWorkoutDetailsActivityWithActiveAttachments(workoutKey: String)
+        fun deleteWorkout(workoutKey: String)
         fun openAddWorkoutActivity()
-        fun openQuickCompleteWorkoutActivity(workoutKey: String?)
-        fun openEditWorkoutActivity(workoutKey: String?)
-        fun openWorkoutMenu(workoutKey: String?)
+        fun openQuickCompleteWorkoutActivity(workoutKey: String)
+        fun openEditWorkoutActivity(workoutKey: String)
+        fun openWorkoutMenu(workoutKey: String)
+        fun onMapClick(workoutKey: String?)
         fun scrollView()
         fun scrollView(offset: Int, expPosition: Int)
         fun onChildSwipe()
@@ -266,7 +267,7 @@ class WorkoutDayAdapter(context: Context, workoutList: MutableList<Workout>,
                     // With no coach team or coach athlete selected the quick-complete button
                     // completes the workout; otherwise the same button opens the editor, matching
                     // the icon chosen further down.
-                    if (AppConfig.selectedCoachTeam.getTeamKey().isNullOrEmpty() && AppConfig.selectedCoachAthlete.getUserKey()
+                    if (AppConfig.selectedCoachTeam.teamKey.isNullOrEmpty() && AppConfig.selectedCoachAthlete.userKey
                             .isNullOrEmpty()) {
                         if(workoutKey != null) {
                             mListener?.openQuickCompleteWorkoutActivity(workoutKey)
@@ -284,7 +285,7 @@ class WorkoutDayAdapter(context: Context, workoutList: MutableList<Workout>,
             itemView.findViewById<ImageView>(R.id.workout_arrow_icon).visibility = if(workoutIsNotEmpty) View.VISIBLE else View.GONE
 
 
-            if (AppConfig.selectedCoachTeam.getTeamKey().isNullOrEmpty() && AppConfig.selectedCoachAthlete.getUserKey().isNullOrEmpty()) {
+            if (AppConfig.selectedCoachTeam.teamKey.isNullOrEmpty() && AppConfig.selectedCoachAthlete.userKey.isNullOrEmpty()) {
                 itemView.findViewById<ImageView>(R.id.workout_quick_complete_icon).setImageDrawable(adapter.iconQuickComplete)
             } else {
                 itemView.findViewById<ImageView>(R.id.workout_quick_complete_icon).setImageDrawable(adapter.iconMenuEdit)
@@ -356,7 +357,7 @@ class WorkoutDayAdapter(context: Context, workoutList: MutableList<Workout>,
                 itemView.findViewById<ImageView>(R.id.activity_location_icon).visibility = View.GONE
             }
 
-            if (item.isRace()) {
+            if (item.isRace) {
                 itemView.findViewById<ImageView>(R.id.activity_race_icon).visibility = View.VISIBLE
             } else {
                 itemView.findViewById<ImageView>(R.id.activity_race_icon).visibility = View.GONE
@@ -511,7 +512,7 @@ class WorkoutDayAdapter(context: Context, workoutList: MutableList<Workout>,
                         painPoint?.let {
                             itemView.findViewById<PainPointView>(R.id.workoutPainPoint)?.visibility = View.VISIBLE
                             itemView.findViewById<PainPointView>(R.id.workoutPainPoint)?.setupData(painPoint, painPoint.getPointColor(itemView.context))
-                            itemView.findViewById<PainPointView>(R.id.workoutPainPoint)?.setViewListener(object :
+                            itemView.findViewById<PainPointView>(R.id.workoutPainPoint)?.viewListener = (object :
                                 View.OnClickListener {
                                 override fun onClick(v: View?) {
                                     if(workoutKey != null) {
@@ -529,7 +530,7 @@ class WorkoutDayAdapter(context: Context, workoutList: MutableList<Workout>,
                 if (adapter.swipeEnabled && item.isValid()) {
                     // The cast assumes the card is hosted directly in MainActivity; any other
                     // context throws ClassCastException on tap.
-                    val workoutListFragment = (itemView.context as MainActivity).getWorkoutListFragment()
+                    val workoutListFragment = (itemView.context as MainActivity).workoutListFragment
                     // Tapping the card body opens details only in weekly view; in other views the
                     // tap does nothing here.
                     if(workoutListFragment != null && workoutListFragment.weeklyViewEnabled) {

@@ -163,7 +163,7 @@ public class WorkoutMergeItemsAdapter (
                 }
 
                 if (item.hasLocation()) { v.findViewById<ImageView>(R.id.activity_location_icon).visibility = View.VISIBLE } else { v.findViewById<ImageView>(R.id.activity_location_icon).visibility = View.GONE }
-                if (item.isRace()) { v.findViewById<ImageView>(R.id.activity_race_icon).visibility = View.VISIBLE } else { v.findViewById<ImageView>(R.id.activity_race_icon).visibility = View.GONE }
+                if (item.isRace) { v.findViewById<ImageView>(R.id.activity_race_icon).visibility = View.VISIBLE } else { v.findViewById<ImageView>(R.id.activity_race_icon).visibility = View.GONE }
                 if (item.hasStructuredWorkout) { v.findViewById<ImageView>(R.id.activity_builder_icon).visibility = View.VISIBLE } else { v.findViewById<ImageView>(R.id.activity_builder_icon).visibility = View.GONE }
                 v.findViewById<ImageView>(R.id.workoutAttachmentsIcon)?.visibility = if (item.hasAttachments) View.VISIBLE else View.GONE
 

@@ -50,7 +50,7 @@ class WorkoutWeekAdapter (private val context: Context, private var mScope: Stri
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // The unit type is read once here and reused below so both assignments see the same value.
         val weekView = WorkoutWeekLayoutView(context)
-        weekView.unitType = mUnitType
+        weekView.setUnitType(mUnitType)
         visiblePages.add(weekView)
 
         container.addView(weekView, 0)

@@ -135,7 +135,7 @@ class HorizontalChipsView : HorizontalScrollView {
         initListener()
 
         // Layout preview shows two sample chips. They are only added to the view tree, never to
-        // mChipList, so getChips stays empty in preview.
+        // mChipList, so chips stays empty in preview.
         if (isInEditMode) {
             val chipsContainerLinearLayout = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
             mChipsContainer!!.addView(chipsContainerLinearLayout)
@@ -190,7 +190,7 @@ class HorizontalChipsView : HorizontalScrollView {
         mInitialsTextColor = textColor
     }
 
-    fun getChips(): List<Chip> {
+    val chips: List<Chip> get() {
         // Read-only wrapper over the live list, so later adds and removals show through it.
         return Collections.unmodifiableList(mChipList)
     }

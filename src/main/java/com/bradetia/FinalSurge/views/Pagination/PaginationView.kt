@@ -140,13 +140,13 @@ constructor(
 
         findViewById<RecyclerView>(R.id.pagePicker).layoutManager =
             PickerLayoutManager(context).apply {
-                setCallback(object : PickerLayoutManager.OnItemSelectedListener {
+                callback = object : PickerLayoutManager.OnItemSelectedListener {
                     override fun onItemSelected(layoutPosition: Int) {
                         // Scrolling the picker only records a pending page. The page becomes
                         // current only when set-page is pressed.
                         paginationPage = layoutPosition + 1
                     }
-                })
+                }
             }
 
         val pages: MutableList<String> = ArrayList()
@@ -156,12 +156,12 @@ constructor(
 
         pagePickerAdapter = PagePickerAdapter().apply {
             setData(pages)
-            setCallback(object : PagePickerAdapter.Callback {
+            callback = object : PagePickerAdapter.Callback {
                 override fun onItemClicked(view: View) {
                     findViewById<RecyclerView>(R.id.pagePicker)
                         .smoothScrollToPosition(findViewById<RecyclerView>(R.id.pagePicker).getChildLayoutPosition(view))
                 }
-            })
+            }
         }
 
         findViewById<RecyclerView>(R.id.pagePicker).adapter = pagePickerAdapter

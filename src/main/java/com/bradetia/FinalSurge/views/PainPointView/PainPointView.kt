@@ -37,19 +37,21 @@ class PainPointView @JvmOverloads constructor(
         layout = LayoutInflater.from(context).inflate(R.layout.layout_pain_point_view, this, true) as RelativeLayout
     }
 
-    fun setViewListener(listener: OnClickListener){
+    var viewListener: OnClickListener? = null
+        set(listener){
+        field = listener
         layout?.findViewById<RelativeLayout>(R.id.pointContainer)?.let{
             it.setOnClickListener(object: OnClickListener {
                 override fun onClick(view: View?) {
-                    layout?.findViewById<CircleImageView>(R.id.animationBackground)?.let { animateScaleChange(it) }
+                    layout?.findViewById<CircleImageView>(R.id.animationBackground)?.let { it.animateScaleChange() }
                     // The click is passed on 300 ms later so the scale animation on
                     // animationBackground can play first. The background is hidden only after the
                     // listener runs.
                     Handler().postDelayed(object : Runnable {
                         override fun run() {
                             // The listener receives the inner pointContainer, not this view.
-                            listener.onClick(layout?.findViewById<RelativeLayout>(R.id.pointContainer))
-                            layout?.findViewById<CircleImageView>(R.id.animationBackground)?.let { setVisibilityWithAnimation(it, View.GONE) }
+                            listener?.onClick(layout?.findViewById<RelativeLayout>(R.id.pointContainer))
+                            layout?.findViewById<CircleImageView>(R.id.animationBackground)?.let { it.setVisibilityWithAnimation(View.GONE) }
                         }
                     }, 300)
                 }
@@ -61,8 +63,8 @@ class PainPointView @JvmOverloads constructor(
         coachModeView = true
         layout?.findViewById<ImageView>(R.id.innerStrokeDash)?.setBackgroundResource(R.drawable.pain_point_innner_stroke_disabled)
 
-        // Clearing the click listener turns off the tap behaviour set by setViewListener. If
-        // setViewListener is called afterwards, it turns the tap behaviour back on.
+        // Clearing the click listener turns off the tap behaviour set by viewListener. If
+        // viewListener is set afterwards, it turns the tap behaviour back on.
         layout?.findViewById<RelativeLayout>(R.id.pointContainer)?.setOnClickListener(null)
     }
 

@@ -16,6 +16,8 @@ class NoAnimationViewPager : TrackingViewPager {
 
     internal var alwaysAllowSwipe = true
 
+    private var scrollAllowed = true
+
 
     constructor(context: Context) : super(context) {
 
@@ -27,10 +29,15 @@ class NoAnimationViewPager : TrackingViewPager {
 
 
     /**
-     * Swiping is blocked while the current page index is in disabledItems.
+     * Swiping is blocked while the current page index is in disabledItems, or while
+     * setScrollEnabled(false) holds (e.g. during a swipe inside a page).
      */
     val scrollEnabled: Boolean
-        get() = !disabledItems.contains(super.getCurrentItem())
+        get() = scrollAllowed && !disabledItems.contains(super.getCurrentItem())
+
+    fun setScrollEnabled(enabled: Boolean) {
+        scrollAllowed = enabled
+    }
 
     override fun canScroll(v: View, checkV: Boolean, dx: Int, x: Int, y: Int): Boolean {
         if (!alwaysAllowSwipe) {

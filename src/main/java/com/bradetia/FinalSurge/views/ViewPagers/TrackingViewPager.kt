@@ -3,6 +3,8 @@ package com.bradetia.FinalSurge.views.ViewPagers
 import android.content.Context
 import android.util.AttributeSet
 
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.bradetia.FinalSurge.UI.fragments.Base.KotlinBaseFragment
@@ -32,6 +34,8 @@ open class TrackingViewPager : ViewPager {
 
     private fun trackPage(position: Int) {
         val pagerAdapter = adapter ?: return
+        // Only fragment adapters hand back an existing page; a view adapter would add a new one.
+        if (pagerAdapter !is FragmentPagerAdapter && pagerAdapter !is FragmentStatePagerAdapter) return
         // A fragment adapter hands back the page's existing fragment here; wrapping the call in
         // an update keeps the adapter's transaction bookkeeping balanced.
         pagerAdapter.startUpdate(this)

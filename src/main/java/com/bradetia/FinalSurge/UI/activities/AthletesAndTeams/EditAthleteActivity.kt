@@ -34,8 +34,7 @@ class EditAthleteActivity : KotlinBaseActivity() , PopupBottomDialogFragment.Pop
 
     var apiService: UserApiService = ServiceGenerator().userApi
 
-    override val layoutResource: Int
-        get() = R.layout.activity_edit_athlete
+    override fun getLayoutResource(): Int = R.layout.activity_edit_athlete
 
     var isActive: Boolean = true
 

@@ -23,8 +23,7 @@ class  EditTeamActivity: KotlinBaseActivity() , PopupBottomDialogFragment.PopupD
     var isTeamNameChanged: Boolean = false
     var oldTeamName = ""
 
-    override val layoutResource: Int
-        get() =  R.layout.activity_edit_team
+    override fun getLayoutResource(): Int = R.layout.activity_edit_team
 
     override fun updateLocaleStrings(){
         findViewById<TextView>(R.id.team_name_label)?.text = localized("msg_team_name")

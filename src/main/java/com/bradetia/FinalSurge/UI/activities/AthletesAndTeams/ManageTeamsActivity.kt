@@ -90,7 +90,7 @@ class ManageTeamsActivity : KotlinBaseActivity(), DelayedSwipeRefreshLayout.Dela
     }
 
     private fun initAdapter() {
-        teams = teamRepository.noSharedTeams
+        teams = teamRepository.getNoSharedTeams()
         // The cast requires the repository to return a RealmList; the adapter is rebuilt from
         // storage, so teams then points at the stored list, not at any server response.
         adapter = ManageTeamListAdapter(this, teams as RealmList<Teams>, object : ManageTeamListAdapter.ClickListener {
@@ -139,7 +139,7 @@ class ManageTeamsActivity : KotlinBaseActivity(), DelayedSwipeRefreshLayout.Dela
         }, resources.getInteger(R.integer.rippleSelectAthlete).toLong())
     }
 
-    override fun onPopupAction(action: Int, value: String) {
+    override fun onPopupAction(action: Int, value: String?) {
         if(action == AppConfig.MENU_ACCEPT) {
             // Stays -1 until a row is tapped, so an accept with no selected team deletes nothing.
             if (selectedAthletePosition >= 0) {

@@ -35,8 +35,7 @@ class SaveAthleteActivity : KotlinBaseActivity(),
 
     private var newTeamKey = ""
 
-    override val layoutResource: Int
-        get() = R.layout.activity_add_athlete
+    override fun getLayoutResource(): Int = R.layout.activity_add_athlete
 
     override fun updateLocaleStrings() {
         email_label?.text = "msg_athlete_email".localized
@@ -249,16 +248,15 @@ class SaveAthleteActivity : KotlinBaseActivity(),
     private fun coachStatusCheck() {
         setRefresh(true)
         Helpers.checkCoachStatus(
-            onSuccess = { coachSubscriptionInfo, _ ->
+            onResponse = { coachSubscriptionInfo, _ ->
                 coachSubscriptionInfo?.let {
-                    // The counts are set only when subscription info is present. The success path
-                    // neither hides the progress bar nor calls updateSaveState, so those two steps
-                    // run only on the error paths.
+                    // The counts are set only when subscription info is present; onComplete then
+                    // hides the progress bar and shows them through updateSaveState.
                     this.athletesCount = it.currentAthletes
                     this.athletesLimit = it.allowedAthletes
                 }
             },
-            onNetworkError = {
+            onComplete = {
                 setRefresh(false)
                 updateSaveState()
             },

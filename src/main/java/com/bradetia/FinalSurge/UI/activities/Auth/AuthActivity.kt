@@ -158,18 +158,18 @@ class AuthActivity : KotlinBaseActivity(), SignupFragment.OnUserRegisteredListen
         val zonesToSync: MutableList<ZoneList> = ArrayList()
 
         var userKey: String? = user?.userKey
-        if (AppConfig.isCoachModeActive)
+        if (AppConfig.isCoachModeActive())
             // In coach mode, vitals, history, zones and zone history use the selected athlete's
             // key. Profile and workouts still use the logged-in user's key.
             userKey = AppConfig.selectedCoachAthlete.userKey
 
-        val individualVitalsFilter = Helpers.getSelectedVitalsFilter()
+        val individualVitalsFilter = Helpers.selectedVitalsFilter
         val individualVitalsMinDate =
             Helpers.getStartDateByFilter(individualVitalsFilter, user)
         val individualVitalsMaxDate =
             Helpers.getEndDateByFilter(individualVitalsFilter, user)
 
-        val individualHistoryFilter = Helpers.getSelectedHistoryFilter()
+        val individualHistoryFilter = Helpers.selectedHistoryFilter
         val individualHistoryMinDate =
             Helpers.getStartDateByFilter(individualHistoryFilter, user)
         val individualHistoryMaxDate =
@@ -246,14 +246,14 @@ class AuthActivity : KotlinBaseActivity(), SignupFragment.OnUserRegisteredListen
                     .doOnNext { response ->
                         if (response != null)
                             // A missing count is stored as 0.
-                            AppConfig.setUnreadMailboxCount(response.data ?: 0)
+                            AppConfig.unreadMailboxCount = response.data ?: 0
                     }.subscribeOn(Schedulers.io()),
 
                 // Observable:  notifications unread messages amount
                 api.notificationUnReadCount()
                     .doOnNext { response ->
                         if (response != null)
-                            AppConfig.setUnreadNotificationCount(response.data ?: 0)
+                            AppConfig.unreadNotificationCount = response.data ?: 0
                     }.subscribeOn(Schedulers.io()),
 
                 // Observable:  workout updates for current week & 30 days before
@@ -272,7 +272,7 @@ class AuthActivity : KotlinBaseActivity(), SignupFragment.OnUserRegisteredListen
                         c.clearByDate(now)
                         // Throws if the response has no data or the user has no key.
                         c.saveWorkout(response.data ?: throw NullPointerException(), user?.userKey ?: throw NullPointerException())
-                        Helpers.setWorkoutsListUpdateAfterAuthFlag(true)
+                        Helpers.workoutsListUpdateAfterAuthFlag = true
                     }.subscribeOn(Schedulers.io()),
 
                 // Observable:  Global pain points list
@@ -282,7 +282,7 @@ class AuthActivity : KotlinBaseActivity(), SignupFragment.OnUserRegisteredListen
                         repo.clear()
                         // Global pain points are cleared even when the response has no data to
                         // save.
-                        if (response?.data != null) repo.saveGlobalPainPoints(response.data)
+                        if (response?.data != null) repo.saveGlobalPainPoints(response.data!!)
                     }.subscribeOn(Schedulers.io()),
 
                 // Observable:  Individual Daily Vitals list

@@ -558,7 +558,7 @@ abstract class KotlinBaseActivity : RxAppCompatActivity(), LocaleChangeListener.
 
         // For a coach with an expired subscription, only notifications from their coach open.
         // Every other notification shows the expiry modal.
-        if (userRepository.user?.coach == true && AppConfig.isSubscriptionExpired && !notification.isFromCoach) {
+        if (userRepository.user?.coach == true && AppConfig.isSubscriptionExpired() && !notification.isFromCoach) {
             ModalDialogFragment.configModal(localized("title_subscription_expired"),
                     localized("msg_subscription_expired_modal_text"),
                     localized("action_ok"), null).show(supportFragmentManager)
@@ -573,7 +573,7 @@ abstract class KotlinBaseActivity : RxAppCompatActivity(), LocaleChangeListener.
                 CoachInfoActivity.launchCoachInfo(this, notification.coachKey)
             }
             notification.isMailboxMessageReceived || notification.isMailboxMessageReplyReceived -> {
-                Helpers.setCalledMessageFromNotifications(true)
+                Helpers.calledMessageFromNotifications = true
                 // This assumes mailbox notifications always carry mailboxMessageKey. A null key
                 // throws here.
                 MailboxActivity.launchMailboxScreen(this, notification.mailboxMessageKey!!)
@@ -621,11 +621,11 @@ abstract class KotlinBaseActivity : RxAppCompatActivity(), LocaleChangeListener.
         }
     }
 
-    fun showSnackbar(message: String) {
+    fun showSnackbar(message: String?) {
         showSnackbar(message, 3)
     }
 
-    fun showSnackbar(message: String, duration: Int) {
+    fun showSnackbar(message: String?, duration: Int) {
         if (findViewById<RelativeLayout>(R.id.snackbar) != null) {
             // Removing pending message 0 before scheduling a new one restarts the timer, so an
             // earlier snackbar's close cannot hide this newer one too soon.
@@ -678,7 +678,7 @@ abstract class KotlinBaseActivity : RxAppCompatActivity(), LocaleChangeListener.
     // Switch View (if coach or not)
 
     fun isCoachModeActive(): Boolean {
-        val profileType = PreferencesService.sharedPreferences.getKey("bottomBarType", AppConfig.VIEW_TYPE_ATHLETE)
+        val profileType = PreferencesService.getSharedPreferences().getKey("bottomBarType", AppConfig.VIEW_TYPE_ATHLETE)
         // A missing preference counts as athlete mode. Coach mode holds only when the stored value
         // equals VIEW_TYPE_COACH.
         return profileType != null && profileType == AppConfig.VIEW_TYPE_COACH

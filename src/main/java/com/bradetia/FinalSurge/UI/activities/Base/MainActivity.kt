@@ -125,7 +125,7 @@ class MainActivity : KotlinBaseActivity() {
         initOtherFragments(R.id.action_social_wall)
         initOtherFragments(R.id.action_more)
 
-        if (isCoachModeActive) {
+        if (isCoachModeActive()) {
             currentScope = AppConfig.preferencesService.selectedScope
             currentScopeKey = AppConfig.preferencesService.selectedScopeKey
 
@@ -227,7 +227,7 @@ class MainActivity : KotlinBaseActivity() {
      * twice when this runs again.
      */
     fun updateBottomBarIcons() {
-        if (isCoachModeActive) {
+        if (isCoachModeActive()) {
             if (AppConfig.isIronMan) {
                 bottomBar?.menu?.removeItem(R.id.action_iron_man)
                 bottomBar?.menu?.removeItem(R.id.action_rnr)
@@ -271,7 +271,7 @@ class MainActivity : KotlinBaseActivity() {
         // The badge margin is 8dp in coach mode and 12dp otherwise.
         val layoutParams =  moreTabBadge?.layoutParams as? ViewGroup.MarginLayoutParams
         layoutParams?.rightMargin =
-            Helpers.convertDpToPx(this, if (isCoachModeActive) 8 else 12)
+            Helpers.convertDpToPx(this, if (isCoachModeActive()) 8f else 12f)
         moreTabBadge?.layoutParams = layoutParams
 
     }

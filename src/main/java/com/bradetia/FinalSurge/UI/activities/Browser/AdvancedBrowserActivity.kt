@@ -64,11 +64,11 @@ DelayedSwipeRefreshLayout.DelayedSwipeRefreshInterface {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Both extras must be read before super.onCreate, because setScreenName is called ahead of
+        // Both extras must be read before super.onCreate, because screenName is set ahead of
         // it with the English title.
         pageTitle = intent.getStringExtra(IntentConstants.PARAMETER_TITLE) ?: ""
         pageURL = intent.getStringExtra(IntentConstants.PARAMETER_URL) ?: ""
-        setScreenName(pageTitle.localizedEn())
+        screenName = pageTitle.localizedEn()
 
         super.onCreate(savedInstanceState)
 
@@ -114,7 +114,7 @@ DelayedSwipeRefreshLayout.DelayedSwipeRefreshInterface {
     // Only on Ironman and RnR does back walk the WebView history, falling back to closing the
     // screen. Other builds close the screen directly on back.
     override fun onBackPressed() {
-        if (AppConfig.isIronMan() || AppConfig.isRnR()) {
+        if (AppConfig.isIronMan || AppConfig.isRnR) {
             backHistory()
         } else {
             super.onBackPressed()
@@ -130,7 +130,7 @@ DelayedSwipeRefreshLayout.DelayedSwipeRefreshInterface {
     }
 
     private fun closeActivity() {
-        if (AppConfig.isIronMan() || AppConfig.isRnR()) {
+        if (AppConfig.isIronMan || AppConfig.isRnR) {
             // Ironman and RnR callers get RESULT_OK however the screen is closed, whether by the
             // button, back or a stop URL.
             setResult(Activity.RESULT_OK)
@@ -147,7 +147,7 @@ DelayedSwipeRefreshLayout.DelayedSwipeRefreshInterface {
         var url = pageURL
 
         // Ironman / RnR pages get an app marker in the query, placed before the fragment
-        if (AppConfig.isIronMan() || AppConfig.isRnR()) {
+        if (AppConfig.isIronMan || AppConfig.isRnR) {
             // Text after the first '#' is kept as the fragment and the marker is appended to the
             // part before it. With a second '#' only the last segment survives, so "a#b#c" comes
             // out as "a?app=IM#c".
@@ -211,7 +211,7 @@ DelayedSwipeRefreshLayout.DelayedSwipeRefreshInterface {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 val url = request?.url.toString()
                 Log.d("BrowserActivity", url)
-                if (AppConfig.isIronMan() || AppConfig.isRnR()) {
+                if (AppConfig.isIronMan || AppConfig.isRnR) {
                     // A navigation whose URL contains any stop fragment closes the screen instead
                     // of loading. Returning true keeps the WebView from loading that URL.
                     Links.ironmanStopUrls.forEach {
@@ -228,7 +228,7 @@ DelayedSwipeRefreshLayout.DelayedSwipeRefreshInterface {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 url?.let {
                     Log.d("BrowserActivity", url)
-                    if (AppConfig.isIronMan() || AppConfig.isRnR()) {
+                    if (AppConfig.isIronMan || AppConfig.isRnR) {
                         Links.ironmanStopUrls.forEach {
                             if (url.contains(it)) {
                                 closeActivity()

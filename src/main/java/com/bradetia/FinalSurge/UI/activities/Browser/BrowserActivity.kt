@@ -95,7 +95,7 @@ class BrowserActivity : KotlinBaseActivity(), ActivityCompat.OnRequestPermission
      * when no history is left.
      */
     override fun onBackPressed() {
-        if (AppConfig.isIronMan() || AppConfig.isRnR()) {
+        if (AppConfig.isIronMan || AppConfig.isRnR) {
             backHistory()
         } else {
             super.onBackPressed()
@@ -117,7 +117,7 @@ class BrowserActivity : KotlinBaseActivity(), ActivityCompat.OnRequestPermission
     private fun closeActivity() {
         EventBus.getDefault().post(MessageEvent(MessageEvent.MESSAGE_TYPE_BROWSER_CLOSE))
 
-        if (AppConfig.isIronMan() || AppConfig.isRnR()) {
+        if (AppConfig.isIronMan || AppConfig.isRnR) {
             setResult(Activity.RESULT_OK)
             finish()
         } else {
@@ -161,7 +161,7 @@ class BrowserActivity : KotlinBaseActivity(), ActivityCompat.OnRequestPermission
 
                 // Only IronMan and RnR builds close the screen on a stop URL. Returning true keeps
                 // the WebView from loading it, and false lets every other URL load in place.
-                if (AppConfig.isIronMan() || AppConfig.isRnR()) {
+                if (AppConfig.isIronMan || AppConfig.isRnR) {
                     ironmanStopUrls.forEach { stopUrl ->
                         if (url.contains(stopUrl)) {
                             closeActivity()
@@ -182,7 +182,7 @@ class BrowserActivity : KotlinBaseActivity(), ActivityCompat.OnRequestPermission
 
                 Log.d("BrowserActivity", url)
 
-                if (AppConfig.isIronMan() || AppConfig.isRnR()) {
+                if (AppConfig.isIronMan || AppConfig.isRnR) {
                     ironmanStopUrls.forEach { stopUrl ->
                         if (url.contains(stopUrl)) {
                             closeActivity()
@@ -216,7 +216,7 @@ class BrowserActivity : KotlinBaseActivity(), ActivityCompat.OnRequestPermission
 
         var baseUrl = pageURL
 
-        if (AppConfig.isIronMan() || AppConfig.isRnR()) {
+        if (AppConfig.isIronMan || AppConfig.isRnR) {
             // Insert the app marker into the query, keeping any anchor after it
             val sections = baseUrl.split("#")
             // With no "#" in the URL, split yields the whole URL as the single section, so first()

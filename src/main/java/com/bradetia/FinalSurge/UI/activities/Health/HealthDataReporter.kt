@@ -146,8 +146,8 @@ class HealthDataReporter constructor(private var mStore: HealthDataStore?, priva
             var workout = Workout()
 
             startTime?.let {
-                workout.workoutTime = it.toString("HH:mm:ss")
-                workout.workoutDate = it.toString("yyyy-MM-dd'T'HH:mm:ss")
+                workout.setWorkoutTime(it.toString("HH:mm:ss"))
+                workout.setWorkoutDate(it.toString("yyyy-MM-dd'T'HH:mm:ss"))
             }
             workout.postWorkoutNotes = comment
             // Imported exercises are always marked complete.

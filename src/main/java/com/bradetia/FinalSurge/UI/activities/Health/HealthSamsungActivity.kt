@@ -76,7 +76,7 @@ class HealthSamsungActivity : KotlinBaseActivity(),
 
         // An empty user key is passed when no user is loaded, so the query matches no records for
         // a real user.
-        appConnectionResults = baseRepository.getHealthAppConnections(getUserRepository().user?.userKey ?: "", HealthAppConnection.HealthApp.SamsungHealth)
+        appConnectionResults = baseRepository.getHealthAppConnections(userRepository.user?.userKey ?: "", HealthAppConnection.HealthApp.SamsungHealth)
 
         // Realm calls this whenever the stored connection changes. With no record, the view shows
         // as disconnected.
@@ -95,7 +95,7 @@ class HealthSamsungActivity : KotlinBaseActivity(),
         appConnectionResults?.addChangeListener(appConnectionResultsChangeListener!!)
 
          findViewById<Button>(R.id.actionConnect)?.setOnClickAction {
-            getUserRepository().user?.apply {
+            userRepository.user?.apply {
                 userKey?.apply {
                     val connection = appConnectionResults?.firstOrNull()
                     //if error != null than health is not installed or do not have correct version or disabled
@@ -186,11 +186,11 @@ class HealthSamsungActivity : KotlinBaseActivity(),
         super.onDestroy()
     }
 
-    override fun onRequestPermission(isGranted: Boolean, permissions: Map<HealthPermissionManager.PermissionKey, Boolean>) {
+    override fun onRequestPermission(isGranted: Boolean, permissions: MutableMap<HealthPermissionManager.PermissionKey, Boolean>?) {
     }
 
-    override fun onConnected(isConnected: Boolean, permissions: Map<HealthPermissionManager.PermissionKey, Boolean>) {
-        getUserRepository().user?.apply {
+    override fun onConnected(isConnected: Boolean, permissions: MutableMap<HealthPermissionManager.PermissionKey, Boolean>?) {
+        userRepository.user?.apply {
             userKey?.apply {
                 // A successful connection clears any stored error code but does not change the
                 // connected flag.
@@ -200,7 +200,7 @@ class HealthSamsungActivity : KotlinBaseActivity(),
     }
 
     override fun onConnectionFailed(error: String?, errorCode: Int?) {
-        getUserRepository().user?.apply {
+        userRepository.user?.apply {
             userKey?.apply {
                 // A failed connection marks the app disconnected and stores the code that
                 // updateConnectedView maps to a message.
@@ -212,7 +212,7 @@ class HealthSamsungActivity : KotlinBaseActivity(),
     override fun onDisconnected() {
     }
 
-    override fun onDataGet(data: List<HealthDataReporter.HealthData>) {
+    override fun onDataGet(data: MutableList<HealthDataReporter.HealthData>) {
         // Readings are sorted by date before conversion, so vitals are stored oldest first.
         val vitals = ArrayList(data.sortedBy { it.date }.map{ it.convertHealthDataToVitals()})
         UserRepository().user?.userKey?.apply {
@@ -225,7 +225,7 @@ class HealthSamsungActivity : KotlinBaseActivity(),
         }
     }
 
-    override fun onExercisesGet(data: List<HealthDataReporter.ExerciseData>) {
+    override fun onExercisesGet(data: MutableList<HealthDataReporter.ExerciseData>) {
     }
 
     /**

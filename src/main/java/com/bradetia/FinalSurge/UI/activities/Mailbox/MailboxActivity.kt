@@ -9,8 +9,7 @@ import com.bradetia.FinalSurge.UI.activities.Base.KotlinBaseActivity
 import com.bradetia.FinalSurge.UI.fragments.More.MailboxFragment
 
 class MailboxActivity : KotlinBaseActivity() {
-    override val layoutResource: Int
-        get() = R.layout.activity_mailbox
+    override fun getLayoutResource(): Int = R.layout.activity_mailbox
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

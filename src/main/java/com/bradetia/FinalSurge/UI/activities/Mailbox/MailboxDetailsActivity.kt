@@ -57,8 +57,7 @@ class MailboxDetailsActivity : KotlinBaseActivity(), DelayedSwipeRefreshLayout.D
     internal var adapterMailboxMessageDetailsAdapter: MailboxMessageDetailsAdapter? = null
     private var softKeyboard: SoftKeyboard? = null
 
-    override val layoutResource: Int
-        get() = R.layout.activity_mailbox_details
+    override fun getLayoutResource(): Int = R.layout.activity_mailbox_details
 
     override fun updateLocaleStrings() {
         findViewById<TextView>(R.id.action_reply).setText(localized("action_reply"))
@@ -72,7 +71,7 @@ class MailboxDetailsActivity : KotlinBaseActivity(), DelayedSwipeRefreshLayout.D
         super.onCreate(savedInstanceState)
         // Clears the flag here so that onResume only closes this screen if the flag is set again
         // while it is open.
-        Helpers.setMailboxListUpdateFlag(false)
+        Helpers.mailboxListUpdateFlag = false
         messageKey = intent.getStringExtra("messageKey") ?: ""
         isInbox = intent.getBooleanExtra("isInbox", true)
         mailboxMessage = mailboxRepository.getMailboxMessage(messageKey)
@@ -153,7 +152,7 @@ class MailboxDetailsActivity : KotlinBaseActivity(), DelayedSwipeRefreshLayout.D
         findViewById<ImageView>(R.id.actionDelete).visibility =
             if (mailboxMessage!!.isInbox) View.VISIBLE else View.GONE
         findViewById<ImageView>(R.id.actionDelete).setOnClickListener {
-            Helpers.setCalledMessageFromNotifications(false)
+            Helpers.calledMessageFromNotifications = false
             deleteMailboxMessages()
         }
     }
@@ -310,7 +309,7 @@ class MailboxDetailsActivity : KotlinBaseActivity(), DelayedSwipeRefreshLayout.D
         super.onResume()
         // The flag is set elsewhere while this screen is in the background, and this screen closes
         // when it resumes.
-        if (Helpers.getMailboxListUpdateFlag()) {
+        if (Helpers.mailboxListUpdateFlag) {
             finishActivityWithAnimation()
         }
     }

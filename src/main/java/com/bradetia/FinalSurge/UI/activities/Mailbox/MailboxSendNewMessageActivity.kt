@@ -64,7 +64,7 @@ class MailboxSendNewMessageActivity
 
     private val mailboxRepository = MailboxRepository()
 
-    private var root: TreeNode = TreeNode.root()
+    internal var root: TreeNode = TreeNode.root()
     var mailboxRecipientsList: MailboxRecipientList = MailboxRecipientList()
     var mailboxMessageToReply: MailboxMessage? = null
     // Stays false until the recipient request has finished (success, error or no network).
@@ -74,7 +74,7 @@ class MailboxSendNewMessageActivity
     private var softKeyboard: SoftKeyboard? = null
     private var im: InputMethodManager? = null
 
-    private var isOneToOneChat = false
+    internal var isOneToOneChat = false
     // Gson JSON of mailboxRecipientsList taken after the list is prepared and any default
     // recipient is preselected. checkForChanges compares it with a fresh snapshot to decide
     // whether recipients were changed.

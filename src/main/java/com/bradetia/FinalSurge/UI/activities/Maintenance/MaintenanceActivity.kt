@@ -165,7 +165,7 @@ class MaintenanceActivity : KotlinBaseActivity() {
         super.onCreate(savedInstanceState)
         setupEventListener()
         // In FinalSurge Mode Back Button Disabled.
-        if (!AppConfig.isFinalSurge()) {
+        if (!AppConfig.isFinalSurge) {
             //Show Button
             findViewById<Button?>(R.id.btnBackToIM)?.visible()
             findViewById<Button?>(R.id.btnBackToIM)?.setOnClickListener {

@@ -133,7 +133,7 @@ class MessageBoardReplyActivity: KotlinBaseActivity(), PopupBottomDialogFragment
         // success carries the new text.
         post?.text = newText
 
-        (if(isEditing) apiService.topicUpdate(TopicUpdateRequest(boardKey = boardKey, topicKey = post!!.key, subject = "", text = newText, activate = false)) else apiService.topicReply(TopicReplyRequest(boardKey,topic.key,newText)))
+        (if(isEditing) apiService.topicUpdate(TopicUpdateRequest(boardKey = boardKey, topicKey = post!!.key, subject = "", text = newText, subscribe = false)) else apiService.topicReply(TopicReplyRequest(boardKey,topic.key,newText)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({

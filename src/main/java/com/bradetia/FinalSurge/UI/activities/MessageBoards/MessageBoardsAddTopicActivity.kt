@@ -198,7 +198,7 @@ class MessageBoardsAddTopicActivity :
 
         // Edit mode also updates the local topic object, so the same object can be posted to other
         // screens after a successful save.
-        val observable: Observable<Response> = if (editMode) {
+        val observable: Observable<out Response> = if (editMode) {
             topic?.subject = subjectValue
             topic?.text = textValue
             topic?.isSubscribed = subscribeCheck.isChecked
@@ -241,7 +241,7 @@ class MessageBoardsAddTopicActivity :
                         } else {
                             // A new topic is only flagged so the board list can refresh itself
                             // later, while edits are pushed as an event.
-                            Helpers.setMessageBoardUpdateFlag(true)
+                            Helpers.messageBoardUpdateFlag = true
                         }
 
                         // Calls the base back handling directly, skipping this class's override

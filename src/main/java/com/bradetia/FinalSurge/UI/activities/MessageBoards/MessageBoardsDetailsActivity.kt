@@ -151,7 +151,7 @@ public class MessageBoardsDetailsActivity : KotlinBaseActivity(), MessageBoardsT
 		}
 	}
 
-	override fun onReplyLongTap(reply: MessageBoardPost?) {
+	override fun onReplyLongTap(reply: MessageBoardPost) {
 		reply?.let {
 			menuTopicPost = it
 			PopupDialogFragment.configTopicReplyModal(it, user?.userKey == it.postUser.userKey)
@@ -227,7 +227,7 @@ public class MessageBoardsDetailsActivity : KotlinBaseActivity(), MessageBoardsT
 	    screenTitle.text = topic.subject
 		pagination?.setListener(this)
 	    // The page size must be set before the page count is worked out from topic.postCount.
-	    pagination?.let { it.setPostsPerPage(AppConfig.messageBoardPostRepliesPerPage) }
+	    pagination?.let { it.postsPerPage = AppConfig.messageBoardPostRepliesPerPage }
 	    pagination?.let { it.updateTotalPages(topic.postCount) }
 	    updateRepliesListView()
 
@@ -372,7 +372,7 @@ public class MessageBoardsDetailsActivity : KotlinBaseActivity(), MessageBoardsT
 				.subscribe({ response ->
 					if (response.isSuccess) {
 						// The flag is set so other screens know the board content changed.
-						Helpers.setMessageBoardUpdateFlag(true)
+						Helpers.messageBoardUpdateFlag = true
 						if (reply == null) {
 							finishActivityWithAnimation()
 						} else {

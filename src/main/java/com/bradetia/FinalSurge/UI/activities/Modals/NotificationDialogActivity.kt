@@ -214,7 +214,7 @@ class NotificationDialogActivity : KotlinBaseActivity() {
                 // stays empty; otherwise the full name is written into coachAbbr instead.
                 it.profilePicUrl?.let { profilePicUrl ->
                     findViewById<CircleImageView?>(R.id.coachImage)?.let { coachImageView ->
-                        loadImageCenterCrop(coachImageView, profilePicUrl)
+                        coachImageView.loadImageCenterCrop(profilePicUrl)
                         return
                     }
                 }

@@ -7,8 +7,8 @@ import com.bradetia.FinalSurge.UI.fragments.More.ConnectedAppsFragment
 
 class ConnectedAppsActivity : KotlinBaseActivity() {
 
-    override val layoutResource: Int
-        get() = R.layout.activity_connected_apps
+    override fun getLayoutResource(): Int
+        = R.layout.activity_connected_apps
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

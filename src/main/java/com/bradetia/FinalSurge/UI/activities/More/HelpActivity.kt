@@ -10,7 +10,7 @@ import com.bradetia.FinalSurge.views.SettingsListView
 
 class HelpActivity : BaseSettingsActivity() {
 
-    private val title = "msg_help_support"
+    private val titleKey = "msg_help_support"
 
     override var settings: List<SettingsListView.SettingsListModel> = listOf(
             SettingsListView.SettingsListModel("", "", null,
@@ -52,12 +52,12 @@ class HelpActivity : BaseSettingsActivity() {
      * Returns the localization key rather than display text, matching the keys used for the list
      * items.
      */
-    override fun getTitle(): String {
-        return title
+    override val title: String get() {
+        return titleKey
     }
 
-    override val layoutResource: Int
-        get() = R.layout.activity_help
+    override fun getLayoutResource(): Int
+        = R.layout.activity_help
 
     companion object {
         /**

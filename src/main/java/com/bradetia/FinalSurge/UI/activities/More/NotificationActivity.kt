@@ -17,8 +17,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 class NotificationActivity : KotlinBaseActivity() {
 
-    override val layoutResource: Int
-        get() = R.layout.activity_notification
+    override fun getLayoutResource(): Int
+        = R.layout.activity_notification
 
     private var toastMessage: ToastMessage? = null
 

@@ -29,8 +29,8 @@ import java.util.Date
 
 class SupportRequestActivity : KotlinBaseActivity(), PopupBottomDialogFragment.PopupDialogFragmentListener {
 
-    override val layoutResource: Int
-        get() = R.layout.activity_support_request
+    override fun getLayoutResource(): Int
+        = R.layout.activity_support_request
 
     private val apiService: UserApiService = ServiceGenerator().userApi
 

@@ -87,7 +87,7 @@ class CoachInfoActivity : KotlinBaseActivity(), PopupBottomDialogFragment.PopupD
         val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         toolbar.setBackgroundColor(Helpers.getColor(this, R.color.white))
 
-        mUser = getUserRepository().user
+        mUser = userRepository.user
         // A missing extra becomes an empty key, which matches no cached coach and is sent as-is to
         // coachDetails.
         coachUserKey = intent.getStringExtra("coach_key") ?: ""
@@ -305,13 +305,13 @@ class CoachInfoActivity : KotlinBaseActivity(), PopupBottomDialogFragment.PopupD
             .subscribe { settingsResponse ->
                 if (settingsResponse.isSuccess) {
                     mUser = settingsResponse.data
-                    getUserRepository().save(mUser!!, this)
+                    userRepository.save(mUser!!, this)
                     mUser?.coaches?.forEach {
                         if (it.userKey.equals(coachUserKey)) coach = it
                     }
                     // The coach!! assumes the refreshed settings still list this coach key; if
                     // they don't, this throws.
-                    getUserRepository().updateCoachData(mUser!!, coach!!, true, false)
+                    userRepository.updateCoachData(mUser!!, coach!!, true, false)
                     updateViews()
                     Helpers.showTopMessage(
                         findViewById(R.id.swipeContainer),
@@ -444,7 +444,7 @@ class CoachInfoActivity : KotlinBaseActivity(), PopupBottomDialogFragment.PopupD
                         if (it.isSuccess) {
                             // The cached user is updated locally rather than reloaded, then the
                             // screen closes with RESULT_OK.
-                            getUserRepository().updateCoachData(mUser!!, coach!!, false, true)
+                            userRepository.updateCoachData(mUser!!, coach!!, false, true)
                             EventBus.getDefault().post(MessageEvent(MessageEvent.MESSAGE_TYPE_UPDATE_SOCIAL_WALL))
                             EventBus.getDefault().post(MessageEvent(MessageEvent.MESSAGE_TYPE_UPDATE_SETTINGS_COACHES))
 

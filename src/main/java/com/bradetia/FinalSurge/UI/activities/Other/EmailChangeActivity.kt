@@ -34,8 +34,8 @@ class EmailChangeActivity : KotlinBaseActivity(), PopupBottomDialogFragment.Popu
     private var isEmailChanged = false
 
     private var isPasswordValid = false
-    override val layoutResource: Int
-        get() = R.layout.activity_change_email
+    override fun getLayoutResource(): Int
+        = R.layout.activity_change_email
 
     override fun updateLocaleStrings() {
         findViewById<TextView>(R.id.toolbar_title)?.text = "title_change_email".localized()

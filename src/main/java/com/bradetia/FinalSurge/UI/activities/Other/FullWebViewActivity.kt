@@ -15,8 +15,8 @@ import com.bradetia.FinalSurge.managers.OrientationManager.ScreenOrientation
  * finishes it.
  */
 class FullWebViewActivity : KotlinBaseActivity(), OrientationManager.OrientationListener {
-    override val layoutResource: Int
-        get() = R.layout.activity_full_webview
+    override fun getLayoutResource(): Int
+        = R.layout.activity_full_webview
 
     private var orientationManager: OrientationManager? = null
 

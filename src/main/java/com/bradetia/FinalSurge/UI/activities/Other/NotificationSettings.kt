@@ -94,7 +94,7 @@ class NotificationSettings : KotlinBaseActivity() {
     private fun updateStatus() {
         // Keeps the app-wide flag and the on-screen switch in step with the last known system
         // state.
-        AppConfig.pushNotificationsEnabled = initNotificationsStatusIsOn
+        AppConfig.isPushNotificationsEnabled = initNotificationsStatusIsOn
         notificationsStatus.isChecked = initNotificationsStatusIsOn
     }
 

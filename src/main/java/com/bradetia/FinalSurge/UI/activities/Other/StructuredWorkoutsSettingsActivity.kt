@@ -20,8 +20,8 @@ class StructuredWorkoutsSettingsActivity : KotlinBaseActivity(), PopupBottomDial
 
     private val baseRepository = BaseDataRepository()
 
-    override val layoutResource: Int
-        get() = R.layout.activity_structured_workout_settings
+    override fun getLayoutResource(): Int
+        = R.layout.activity_structured_workout_settings
 
     private var mCurrentScopeKey: String = ""
 
@@ -56,7 +56,7 @@ class StructuredWorkoutsSettingsActivity : KotlinBaseActivity(), PopupBottomDial
             mOriginalSettingsSnapshot = GsonBuilder().create().toJson(athleteSettings)
             for (setting in settings) {
                 val athleteView = StructuredWorkoutsSettingsView(this, setting)
-                athleteView.listener = this
+                athleteView.setListener(this)
                 mainContainer.addView(athleteView)
             }
             showProgress(false)

@@ -13,8 +13,8 @@ import kotlinx.android.synthetic.main.activity_subscription_expired_dialog.*
 
 class SubscriptionExpiredDialogActivity : KotlinBaseActivity() {
 
-    override val layoutResource: Int
-        get() = R.layout.activity_subscription_expired_dialog
+    override fun getLayoutResource(): Int
+        = R.layout.activity_subscription_expired_dialog
 
     override fun updateLocaleStrings() {
         eventTitle?.text = "title_subscription_expired".localized

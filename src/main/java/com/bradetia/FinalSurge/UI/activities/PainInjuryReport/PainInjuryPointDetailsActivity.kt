@@ -131,13 +131,13 @@ class PainInjuryPointDetailsActivity : KotlinBaseActivity(), PopupBottomDialogFr
 
     private fun updateView() {
         painPointRecord?.also {
-            findViewById<SingleSliderBar>(R.id.painLevelBar).setEffortValue(it.painLevel)
-            findViewById<SingleSliderBar>(R.id.painTrendBar).setEffortValue(it.painTrend)
+            findViewById<SingleSliderBar>(R.id.painLevelBar).effortValue = it.painLevel
+            findViewById<SingleSliderBar>(R.id.painTrendBar).effortValue = it.painTrend
             findViewById<RangeSeekBar>(R.id.painDurationBar).setValues(it.painDurationStart, it.painDurationEnd)
             findViewById<EditText>(R.id.painNotes).setText(it.painNotes)
         } ?: also {
-            findViewById<SingleSliderBar>(R.id.painLevelBar).setEffortValue(1)
-            findViewById<SingleSliderBar>(R.id.painTrendBar).setEffortValue(0)
+            findViewById<SingleSliderBar>(R.id.painLevelBar).effortValue = 1
+            findViewById<SingleSliderBar>(R.id.painTrendBar).effortValue = 0
             findViewById<RangeSeekBar>(R.id.painDurationBar).setValues(0, 100)
         }
 

@@ -78,8 +78,8 @@ class PainInjuryReportActivity : KotlinBaseActivity(),
         actionSave.text = localized("action_save")
     }
 
-    override val layoutResource: Int
-        get() = R.layout.activity_pain_injury
+    override fun getLayoutResource(): Int =
+        R.layout.activity_pain_injury
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -190,7 +190,7 @@ class PainInjuryReportActivity : KotlinBaseActivity(),
         // The medical advisory must be accepted before any point opens. Accepting clears the flag
         // and continues to showPointDetailsIfExists, while cancelling or going back closes the
         // screen.
-        if (Helpers.getShowPainInjuryAgreement()) {
+        if (Helpers.showPainInjuryAgreement) {
             showConfirmMessage()
         } else {
             showPointDetailsIfExists()
@@ -248,7 +248,7 @@ class PainInjuryReportActivity : KotlinBaseActivity(),
         if (pointId > 0) {
             if (AppConfig.isCoachModeActive() || viewAsCoach) {
                 for (pointRecord in painPointRecords) {
-                    if (pointRecord.painPoint?.getId() == pointId) {
+                    if (pointRecord.painPoint?.id == pointId) {
                         showPointDataModal(pointRecord)
                         break
                     }
@@ -272,7 +272,7 @@ class PainInjuryReportActivity : KotlinBaseActivity(),
         when (action) {
             ModalDialogFragment.Action.Accept -> {
                 if (type === ModalDialogFragment.ModalType.CancelAccept) {
-                    Helpers.setShowPainInjuryAgreement(false)
+                    Helpers.showPainInjuryAgreement = false
                     showPointDetailsIfExists()
                 }
             }
@@ -342,7 +342,7 @@ class PainInjuryReportActivity : KotlinBaseActivity(),
     private fun openPointDetails(pointId: Int) {
         var point: PainPoint? = null
         for (p in globalPainPoints) {
-            val id: Int = p.getId()
+            val id: Int = p.id
             if (id == pointId) {
                 point = p
                 break
@@ -350,7 +350,7 @@ class PainInjuryReportActivity : KotlinBaseActivity(),
         }
         var pointRecord: PainPointRecord? = null
         for (r in painPointRecords) {
-            val rId: Int = r.painPoint?.getId() ?: 0
+            val rId: Int = r.painPoint?.id ?: 0
             if (rId == pointId) {
                 pointRecord = r
                 break
@@ -359,7 +359,7 @@ class PainInjuryReportActivity : KotlinBaseActivity(),
         // Nothing opens unless the point exists globally and already has a record on this workout.
         // A missing view falls back to 1, so the pager moves to page 0.
         if (point != null && pointRecord != null) {
-            viewPager.setCurrentItem((point.getView() ?: 1) - 1)
+            viewPager.setCurrentItem((point.view ?: 1) - 1)
             PainInjuryPointDetailsActivity.startScreen(
                 this,
                 point,
@@ -391,7 +391,7 @@ class PainInjuryReportActivity : KotlinBaseActivity(),
                     pointKey,
                     null,
                     null,
-                    if (painPointRecord.painPoint != null) painPointRecord.painPoint?.getId() ?: 0 else 0,
+                    if (painPointRecord.painPoint != null) painPointRecord.painPoint?.id ?: 0 else 0,
                     workoutKey,
                     painPointRecord.painLevel,
                     painPointRecord.painDurationStart,
@@ -456,8 +456,8 @@ class PainInjuryReportActivity : KotlinBaseActivity(),
         val painInjuryBodyPartFragment = PainInjuryBodyPartFragment()
         // Each fragment gets only the points and records whose 1-based view matches its page. For
         // example, page 0 gets view 1, the front.
-        val points: MutableList<PainPoint> = globalPainPoints.filter { p: PainPoint -> p.getView() == position + 1 }.toMutableList()
-        val records: MutableList<PainPointRecord> = painPointRecords.filter { r: PainPointRecord -> r.painPoint != null && r.painPoint?.getView() == position + 1 }.toMutableList()
+        val points: MutableList<PainPoint> = globalPainPoints.filter { p: PainPoint -> p.view == position + 1 }.toMutableList()
+        val records: MutableList<PainPointRecord> = painPointRecords.filter { r: PainPointRecord -> r.painPoint != null && r.painPoint?.view == position + 1 }.toMutableList()
         painInjuryBodyPartFragment.setupData(
             type, gender, points, records,
             this@PainInjuryReportActivity, viewAsCoach
@@ -481,7 +481,7 @@ class PainInjuryReportActivity : KotlinBaseActivity(),
                 val removePointId: Int = data.getIntExtra("removePointId", 0)
                 var painPoint: PainPoint? = null
                 for (p in globalPainPoints) {
-                    val pointIdLoop: Int = p.getId()
+                    val pointIdLoop: Int = p.id
                     if (pointIdLoop == pointId) {
                         // A copy of the global point is attached, so the returned record does not
                         // share the instance held in globalPainPoints.
@@ -494,11 +494,11 @@ class PainInjuryReportActivity : KotlinBaseActivity(),
                     // The old record is dropped if it matches either the same point id or the same
                     // non-empty key. This way an edited record replaces its earlier copy instead
                     // of adding a duplicate next to it.
-                    painPointRecords.removeAll { r: PainPointRecord -> r.painPoint != null && r.painPoint?.getId() == pointId || !r.key.isNullOrEmpty() && r.key == point.key }
+                    painPointRecords.removeAll { r: PainPointRecord -> r.painPoint != null && r.painPoint?.id == pointId || !r.key.isNullOrEmpty() && r.key == point.key }
                     // The pending-update list is cleaned with the same match, so each point is
                     // queued at most once. The key check here tests point.key, not r.key, so
                     // records that have no key only match by point id.
-                    painPointRecordsForUpdate.removeAll { r: PainPointRecord -> r.painPoint != null && r.painPoint?.getId() == pointId || !point.key.isNullOrEmpty() && r.key == point.key }
+                    painPointRecordsForUpdate.removeAll { r: PainPointRecord -> r.painPoint != null && r.painPoint?.id == pointId || !point.key.isNullOrEmpty() && r.key == point.key }
                     var sliderFragment: PainInjuryBodyPartFragment? = null
                     // removePointId of 0 means the details screen returned an edit. Any other
                     // value means a removal, so the record is queued for delete and is not added
@@ -511,7 +511,7 @@ class PainInjuryReportActivity : KotlinBaseActivity(),
                     }
                     // getView is 1-based (1 front, 2 back, 3 foot) while pager pages are 0-based.
                     // For example, view 2 maps to page 1.
-                    when (painPoint.getView()) {
+                    when (painPoint.view) {
                         1 -> sliderFragment = mPagerAdapter?.getSliderFragment(0)
                         2 -> sliderFragment = mPagerAdapter?.getSliderFragment(1)
                         3 -> sliderFragment = mPagerAdapter?.getSliderFragment(2)

@@ -26,8 +26,8 @@ abstract class BaseSettingsActivity : KotlinBaseActivity(), SettingsListView.Set
     // cached user at once.
     var preloadSettings = true
 
-    override val layoutResource: Int
-        get() = R.layout.activity_settings_base
+    override fun getLayoutResource(): Int
+        = R.layout.activity_settings_base
 
     abstract val title: String
 
@@ -84,7 +84,7 @@ abstract class BaseSettingsActivity : KotlinBaseActivity(), SettingsListView.Set
         return null
     }
 
-    abstract fun getValueForCode(fragment: EditComplexValueFragment, code: Int?): String
+    abstract fun getValueForCode(fragment: EditComplexValueFragment, code: Int?): String?
 
     abstract fun onUserSettingSaved(code: Int?)
 

@@ -25,12 +25,12 @@ class SettingsMyCoachesActivity : BaseSettingsActivity() {
                 "",  null, emptyList())
     )
 
-    private val title = "msg_my_coaches"
-    override val title_2: String
-        get() = title
+    private val titleKey = "msg_my_coaches"
+    override val title: String
+        get() = titleKey
 
-    override val layoutResource: Int
-        get() = R.layout.activity_settings_my_coaches
+    override fun getLayoutResource(): Int
+        = R.layout.activity_settings_my_coaches
 
     override fun setupSettings() {
         findViewById<TextView>(R.id.no_data_text)?.text = localized("msg_no_coaches")

@@ -31,8 +31,8 @@ class SettingsNotificationsActivity : BaseSettingsActivity() {
             SettingsListModel(
                     tag = "email",
                     title = "msg_email_notifications",
-                    description = "msg_daily_workout_settings_desc",
-                    items = listOf(
+                    footer = "msg_daily_workout_settings_desc",
+                    settings = listOf(
                             SettingsListAdapter.SettingsItem(type = SettingsListAdapter.SettingType.Measurement, id = 0, title = "title_email_upcoming_workouts"),
                             SettingsListAdapter.SettingsItem(type = SettingsListAdapter.SettingType.Measurement, id = 1, title = "title_text_upcoming_workouts"),
                             SettingsListAdapter.SettingsItem(type = SettingsListAdapter.SettingType.Measurement, id = 2, title = "title_time_of_email"),
@@ -43,24 +43,24 @@ class SettingsNotificationsActivity : BaseSettingsActivity() {
             SettingsListModel(
                     tag = "push",
                     title = "msg_push_notifications",
-                    description = "msg_app_notifications_desc",
-                    items = listOf(
+                    footer = "msg_app_notifications_desc",
+                    settings = listOf(
                             SettingsListAdapter.SettingsItem(type = SettingsListAdapter.SettingType.SwitchOpenScreen, id = 5, title = "msg_app_notifications")
                     )
             ),
             SettingsListModel(
                     tag = "athlete",
                     title = "",
-                    description = "msg_custom_athlete_notifications_desc",
-                    items = listOf(
+                    footer = "msg_custom_athlete_notifications_desc",
+                    settings = listOf(
                             SettingsListAdapter.SettingsItem(type = SettingsListAdapter.SettingType.OpenScreen, id = 6, title = "msg_custom_athlete_notifications")
                     )
             ),
             SettingsListModel(
                     tag = "sw",
                     title = "",
-                    description = "msg_custom_sw_notifications_desc",
-                    items = listOf(
+                    footer = "msg_custom_sw_notifications_desc",
+                    settings = listOf(
                             SettingsListAdapter.SettingsItem(type = SettingsListAdapter.SettingType.OpenScreen, id = 7, title = "msg_custom_sw_notifications")
                     )
             )
@@ -69,7 +69,7 @@ class SettingsNotificationsActivity : BaseSettingsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The carrier names are cached once so that item 3's picker and the name-to-key lookup see
         // the same list; a null name throws here.
-        mobileCarrierNameList = baseRep.mobileCarrier.map { it.name!! }.toTypedArray()
+        mobileCarrierNameList = baseRep.getMobileCarrier().map { it.name!! }.toTypedArray()
         // Read before super.onCreate, which may build the list through setupSettings, so item 5
         // starts with the current system value.
         initNotificationsStatusIsOn = NotificationManagerCompat.from(this).areNotificationsEnabled()
@@ -156,7 +156,7 @@ class SettingsNotificationsActivity : BaseSettingsActivity() {
             0 -> {
                 EditComplexValueFragment.configToEditList(
                         item.value,
-                        values = Measurements.UpcomingType.values().map { it.description }.toTypedArray()
+                        types = Measurements.UpcomingType.values().map { it.description }.toTypedArray()
                 )
                         .setRequestCode(item.id)
                         .setListener(this)
@@ -166,7 +166,7 @@ class SettingsNotificationsActivity : BaseSettingsActivity() {
             1 -> {
                 EditComplexValueFragment.configToEditList(
                         item.value,
-                        values = Measurements.UpcomingType.values().map { it.description }.toTypedArray()
+                        types = Measurements.UpcomingType.values().map { it.description }.toTypedArray()
                 )
                         .setRequestCode(item.id)
                         .setListener(this)
@@ -176,7 +176,7 @@ class SettingsNotificationsActivity : BaseSettingsActivity() {
             2 -> {
                 EditComplexValueFragment.configToEditList(
                         item.value,
-                        values = Measurements.returnTimeOfDisplayValues(mUser!!.timeDisplay)
+                        types = Measurements.returnTimeOfDisplayValues(mUser!!.timeDisplay)
                 )
                         .setRequestCode(item.id)
                         .setListener(this)
@@ -184,7 +184,7 @@ class SettingsNotificationsActivity : BaseSettingsActivity() {
                         .show(supportFragmentManager)
             }
             3 -> {
-                EditComplexValueFragment.configToEditList(item.value, values = mobileCarrierNameList)
+                EditComplexValueFragment.configToEditList(item.value, types = mobileCarrierNameList)
                         .setRequestCode(item.id)
                         .setListener(this)
                         .setModalTitle(localized("title_cell_phone_carrier"))

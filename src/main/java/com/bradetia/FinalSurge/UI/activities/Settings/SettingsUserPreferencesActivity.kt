@@ -21,10 +21,10 @@ import org.greenrobot.eventbus.EventBus
  */
 class SettingsUserPreferencesActivity : BaseSettingsActivity(), SelectTimeZoneFragment.TimeZoneListener {
     /** Title of the activity */
-    private val title = "msg_user_preferences"
+    private val titleKey = "msg_user_preferences"
 
-    override val title_2: String
-        get() = title
+    override val title: String
+        get() = titleKey
 
     override fun setupSettings() {
         getSettingById(0)?.value = Measurements.Sport.rawValueOf(mUser?.primarySport).description

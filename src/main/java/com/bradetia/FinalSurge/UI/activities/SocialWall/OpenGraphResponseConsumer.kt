@@ -9,12 +9,12 @@ internal class OpenGraphResponseConsumer(private val task: UrlParseTask) : Consu
         // A null response still fills the card, using a not-found title and the typed URL as
         // description.
         if (response != null) {
-            task.activity.parsedSite.title = response.data?.title ?: ""
-            task.activity.parsedSite.description = response.data?.description ?: ""
-            task.activity.parsedSite.thumbnail = response.data?.image ?: ""
+            task.activity.parsedSite.title = response.data?.Title ?: ""
+            task.activity.parsedSite.description = response.data?.Description ?: ""
+            task.activity.parsedSite.thumbnail = response.data?.Image ?: ""
 
             // A secure video URL from the page replaces the parsed URL.
-            response.data?.video?.secureUrl?.let {
+            response.data?.Video?.SecureUrl?.let {
                 task.activity.parsedSite.url = it
             }
         } else {

@@ -8,8 +8,7 @@ import com.bradetia.FinalSurge.UI.activities.Base.KotlinBaseActivity
 import com.bradetia.FinalSurge.UI.fragments.SocialWall.SocialWallFragment
 
 class SocialWallActivity : KotlinBaseActivity() {
-    override val layoutResource: Int
-        get() = R.layout.activity_social_wall_list
+    override fun getLayoutResource(): Int = R.layout.activity_social_wall_list
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -46,6 +46,7 @@ import com.bradetia.FinalSurge.network.BasicApiService
 import com.bradetia.FinalSurge.network.NoConnectivityException
 import com.bradetia.FinalSurge.network.ServiceGenerator
 import com.bradetia.FinalSurge.network.UserApiService
+import com.bradetia.FinalSurge.network.parseSite
 import com.bradetia.FinalSurge.repositories.SocialWallRepository
 import com.bradetia.FinalSurge.requestModels.SocialWallPostCreateDataRequest
 import com.bradetia.FinalSurge.requestModels.SocialWallPostUpdateRequest
@@ -139,7 +140,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
         }
     }
 
-    override val layoutResource =  R.layout.activity_social_wall_add_post
+    override fun getLayoutResource(): Int = R.layout.activity_social_wall_add_post
 
     override fun updateLocaleStrings() {
         screenTitle.text = if (isEditPost) "msg_edit_post".localized() else "msg_new_post".localized()
@@ -414,7 +415,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
     }
 
     private fun getWorkout(workoutKey: String) {
-        val userKey = AppConfig.preferencesService.getCurrentUserKey()
+        val userKey = AppConfig.preferencesService.currentUserKey
         val scope = Scope.ATHLETE_MODE
         if (!isNetworkConnected(this)) {
             showNoInternetFoundMessage(swipeRefresh)
@@ -427,7 +428,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
                         { response ->
                             val workoutResponse = response as? WorkoutResponse
                             if (workoutResponse?.isSuccess == true) {
-                                shareWorkout = workoutResponse!!.getData()
+                                shareWorkout = workoutResponse!!.data
                                 setupWorkout(shareWorkout)
                                 updatePostLinkContainerView()
                                 updateSavePostButtonView()
@@ -515,7 +516,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
      * images are disabled and the error layout is shown.
      */
     private fun workoutExist(workoutKey: String?) {
-        val userKey = AppConfig.preferencesService.getCurrentUserKey()
+        val userKey = AppConfig.preferencesService.currentUserKey
         val scope = Scope.ATHLETE_MODE
         if (!isNetworkConnected(this)) {
             showNoInternetFoundMessage(swipeRefresh)
@@ -528,7 +529,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
                         { response ->
                             val workoutResponse = response as? WorkoutResponse
                             if (workoutResponse?.isSuccess == true) {
-                                shareWorkout = workoutResponse!!.getData()
+                                shareWorkout = workoutResponse!!.data
                                 updatePostLinkContainerView()
                                 // The stored shared-workout text is displayed, not the freshly
                                 // loaded workout.
@@ -770,7 +771,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
                                 } else {
                                     // Only the deleted-post error is reported here.
                                     if (socialWallResponse?.errorDescription == Constants.SOCIAL_WALL_POST_INVALID) {
-                                        showTopMessage(swipeRefresh,"msg_selected_post_deleted".localized(), isHTML = false)
+                                        showTopMessage(swipeRefresh,"msg_selected_post_deleted".localized(), false)
                                         setRefresh(false)
                                     }
                                 }
@@ -806,7 +807,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
                     time = if (time != null && time.isNotEmpty()) time + " " + workoutTime["type"] else time
                     val sw = SocialWallPostSharedWorkout(
                             key = shareWorkoutKey,
-                            userKey = AppConfig.preferencesService.getCurrentUserKey()!!,
+                            userKey = AppConfig.preferencesService.currentUserKey!!,
                             activityTypeIcon = activity?.activityTypeIcon,
                             activityTypeName = activity?.activityTypeName,
                             durationText = time ?: "",
@@ -1138,11 +1139,11 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
             102 -> {
                 // The toast is shown only when the rationale check is false after a denial, which
                 // Android reports once the user has blocked further prompts.
-                if ((grantResults.isNullOrEmpty() == false) && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                if ((grantResults.isEmpty() == false) && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         ToastUtil.show("msg_permission_error".localized())
                     }
-                } else if ((grantResults.isNullOrEmpty() == false) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                } else if ((grantResults.isEmpty() == false) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // The gallery opens only on an explicit grant. An empty result, as from a
                     // cancelled request, does nothing.
                     showGallery()

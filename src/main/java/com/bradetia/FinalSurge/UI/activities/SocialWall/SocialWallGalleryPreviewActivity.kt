@@ -73,8 +73,7 @@ class SocialWallGalleryPreviewActivity : KotlinBaseActivity() {
     private var socialWallId : Int = -1
 
 
-    override val layoutResource: Int
-        get() = R.layout.activity_social_wall_gallery_preview
+    override fun getLayoutResource(): Int = R.layout.activity_social_wall_gallery_preview
 
     /**
      * Window features must be requested before super.onCreate, which presumably inflates the
@@ -232,7 +231,7 @@ class SocialWallGalleryPreviewActivity : KotlinBaseActivity() {
         findViewById<RelativeLayout>(R.id.userLiked0).visibility = View.INVISIBLE
 
         if (!user?.profileImage.isNullOrEmpty())
-            loadUrl(findViewById<CircleImageView>(R.id.userLiked0Image), user?.mediumProfileImage, R.drawable.round_user_icon_sized)
+            findViewById<CircleImageView>(R.id.userLiked0Image).loadUrl(user?.mediumProfileImage, R.drawable.round_user_icon_sized)
         else {
             findViewById<CircleImageView>(R.id.userLiked0Image).setImageResource(R.drawable.round_gray_icon_sized)
             findViewById<TextView>(R.id.userLiked0Abbreviation).text = user?.userAbbreviationShort
@@ -278,7 +277,7 @@ class SocialWallGalleryPreviewActivity : KotlinBaseActivity() {
             findViewById<RelativeLayout>(R.id.likesUsers).visibility = View.VISIBLE
             findViewById<RelativeLayout>(R.id.userLiked1).visibility = View.VISIBLE
             if(!likedUsersTemp[0].profileImageUrl.isNullOrEmpty())
-                loadUrl(findViewById<CircleImageView>(R.id.userLiked1Image), likedUsersTemp[0].profileImageUrl, R.drawable.round_user_icon_sized)
+                findViewById<CircleImageView>(R.id.userLiked1Image).loadUrl(likedUsersTemp[0].profileImageUrl, R.drawable.round_user_icon_sized)
             else {
                 findViewById<CircleImageView>(R.id.userLiked1Image).setImageResource(R.drawable.round_gray_icon_sized)
                 findViewById<TextView>(R.id.userLiked1Abbreviation).text = likedUsersTemp[0].userAbbreviationShort
@@ -290,7 +289,7 @@ class SocialWallGalleryPreviewActivity : KotlinBaseActivity() {
                 // initials under a loaded photo.
                 findViewById<TextView>(R.id.userLiked2Abbreviation).text = ""
                 if(!likedUsersTemp[1].profileImageUrl.isNullOrEmpty())
-                    loadUrl(findViewById<CircleImageView>(R.id.userLiked2Image), likedUsersTemp[1].profileImageUrl, R.drawable.round_user_icon_sized)
+                    findViewById<CircleImageView>(R.id.userLiked2Image).loadUrl(likedUsersTemp[1].profileImageUrl, R.drawable.round_user_icon_sized)
                 else {
                     findViewById<CircleImageView>(R.id.userLiked2Image).setImageResource(R.drawable.round_gray_icon_sized)
                     findViewById<TextView>(R.id.userLiked2Abbreviation).text = likedUsersTemp[1].userAbbreviationShort
@@ -300,7 +299,7 @@ class SocialWallGalleryPreviewActivity : KotlinBaseActivity() {
                     findViewById<RelativeLayout>(R.id.userLiked3).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.userLiked3Abbreviation).text = ""
                     if(!likedUsersTemp[2].profileImageUrl.isNullOrEmpty())
-                        loadUrl(findViewById<CircleImageView>(R.id.userLiked3Image), likedUsersTemp[2].profileImageUrl, R.drawable.round_user_icon_sized)
+                        findViewById<CircleImageView>(R.id.userLiked3Image).loadUrl(likedUsersTemp[2].profileImageUrl, R.drawable.round_user_icon_sized)
                     else {
                         findViewById<CircleImageView>(R.id.userLiked3Image).setImageResource(R.drawable.round_gray_icon_sized)
                         findViewById<TextView>(R.id.userLiked3Abbreviation).text = likedUsersTemp[2].userAbbreviationShort
@@ -568,7 +567,7 @@ class SocialWallGalleryPreviewActivity : KotlinBaseActivity() {
                 findViewById<RelativeLayout>(R.id.userLiked1).visibility = View.VISIBLE
 
                 if(!likedUsersTemp[0].profileImageUrl.isNullOrEmpty())
-                    loadUrl(findViewById<CircleImageView>(R.id.userLiked1Image), likedUsersTemp[0].profileImageUrl, R.drawable.round_user_icon_sized)
+                    findViewById<CircleImageView>(R.id.userLiked1Image).loadUrl(likedUsersTemp[0].profileImageUrl, R.drawable.round_user_icon_sized)
                 else {
                     findViewById<CircleImageView>(R.id.userLiked1Image).setImageResource(R.drawable.round_gray_icon_sized)
                     findViewById<TextView>(R.id.userLiked1Abbreviation).text = likedUsersTemp[0].userAbbreviationShort
@@ -577,7 +576,7 @@ class SocialWallGalleryPreviewActivity : KotlinBaseActivity() {
                     findViewById<RelativeLayout>(R.id.userLiked2).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.userLiked2Abbreviation).text = ""
                     if(!likedUsersTemp[1].profileImageUrl.isNullOrEmpty())
-                        loadUrl(findViewById<CircleImageView>(R.id.userLiked2Image), likedUsersTemp[1].profileImageUrl, R.drawable.round_user_icon_sized)
+                        findViewById<CircleImageView>(R.id.userLiked2Image).loadUrl(likedUsersTemp[1].profileImageUrl, R.drawable.round_user_icon_sized)
                     else {
                         findViewById<CircleImageView>(R.id.userLiked2Image).setImageResource(R.drawable.round_gray_icon_sized)
                         findViewById<TextView>(R.id.userLiked2Abbreviation).text = likedUsersTemp[1].userAbbreviationShort
@@ -587,7 +586,7 @@ class SocialWallGalleryPreviewActivity : KotlinBaseActivity() {
                         findViewById<RelativeLayout>(R.id.userLiked3).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.userLiked3Abbreviation).text = ""
                         if(!likedUsersTemp[2].profileImageUrl.isNullOrEmpty())
-                            loadUrl(findViewById<CircleImageView>(R.id.userLiked3Image), likedUsersTemp[2].profileImageUrl, R.drawable.round_user_icon_sized)
+                            findViewById<CircleImageView>(R.id.userLiked3Image).loadUrl(likedUsersTemp[2].profileImageUrl, R.drawable.round_user_icon_sized)
                         else {
                             findViewById<CircleImageView>(R.id.userLiked3Image).setImageResource(R.drawable.round_gray_icon_sized)
                             findViewById<TextView>(R.id.userLiked3Abbreviation).text = likedUsersTemp[2].userAbbreviationShort
@@ -673,7 +672,7 @@ class SocialWallGalleryPreviewActivity : KotlinBaseActivity() {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             val relativeLayout = findViewById<ConstraintLayout>(R.id.mainContent)
             if (relativeLayout != null)
-                setViewBackground(relativeLayout, resource)
+                relativeLayout.setViewBackground(resource)
         }
     }
 
@@ -681,13 +680,13 @@ class SocialWallGalleryPreviewActivity : KotlinBaseActivity() {
 
         // Both toolbars follow the top toolbar's state
         val visibility = if (findViewById<RelativeLayout>(R.id.topToolbar).visibility == View.VISIBLE) View.GONE else View.VISIBLE
-        setVisibilityWithAnimation(findViewById<RelativeLayout>(R.id.topToolbar), visibility)
-        setVisibilityWithAnimation(findViewById<RelativeLayout>(R.id.bottomToolbar), visibility)
+        findViewById<RelativeLayout>(R.id.topToolbar).setVisibilityWithAnimation(visibility)
+        findViewById<RelativeLayout>(R.id.bottomToolbar).setVisibilityWithAnimation(visibility)
     }
 
     override fun onBackPressed() {
         if (findViewById<ImageView>(R.id.actionCancel) != null)
-            hideKeyboard(findViewById<ImageView>(R.id.actionCancel))
+            findViewById<ImageView>(R.id.actionCancel).hideKeyboard()
         this.finish()
         // Called after finish to replace the default exit animation with the gallery fade.
         this.overridePendingTransition(R.anim.scroll_gallery_fade_in, R.anim.scroll_gallery_fade_out)

@@ -125,7 +125,7 @@ class SocialWallLastWorkoutsActivity : KotlinBaseActivity(), DelayedSwipeRefresh
                                 findViewById<TextView>(R.id.noWorkouts).visibility = View.GONE
                                 adapter = SocialWallLastWorkoutsAdapter(this,
                                         userRepository.user?.useImperialUnits() ?: true,
-                                        map,
+                                        map!!,
                                         { _, type, _, key ->
                                                         Handler().postDelayed({
                                                             when (type) {
@@ -141,7 +141,7 @@ class SocialWallLastWorkoutsActivity : KotlinBaseActivity(), DelayedSwipeRefresh
                                                                     } else {
                                                                         // In athlete mode the tapped workout key is stored
                                                                         // as the shared workout before finishing.
-                                                                        Helpers.setSharedWorkoutKey(key)
+                                                                        Helpers.sharedWorkoutKey = key
                                                                     }
                                                                     this@SocialWallLastWorkoutsActivity.finish()
                                                                     this@SocialWallLastWorkoutsActivity.overridePendingTransition(0, 0)

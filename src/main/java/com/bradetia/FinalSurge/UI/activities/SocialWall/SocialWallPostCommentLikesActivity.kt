@@ -129,7 +129,7 @@ class SocialWallPostCommentLikesActivity : KotlinBaseActivity() {
         // B].
         if (likes.size > 1) {
             for (i in 1 until likes.size) {
-                if (likes[i].key == PreferencesService.sharedPreferences.currentUserKey) {
+                if (likes[i].key == PreferencesService.getSharedPreferences().currentUserKey) {
                     likes[i].let {
                         likes.remove(it)
                         likes.add(0, it)

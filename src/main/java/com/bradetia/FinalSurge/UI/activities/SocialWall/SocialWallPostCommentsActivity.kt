@@ -135,7 +135,7 @@ class SocialWallPostCommentsActivity : KotlinBaseActivity() {
             } else {
                 updateComment()
             }
-            hideKeyboard(actionPostComment)
+            actionPostComment.hideKeyboard()
         }
 
         commentEditText.addTextChangedListener(object : TextWatcher {
@@ -197,7 +197,7 @@ class SocialWallPostCommentsActivity : KotlinBaseActivity() {
     //region Action Realizers
     private fun postComment() {
         beFirstToComment.visibility = View.GONE
-        hideKeyboard(commentEditText)
+        commentEditText.hideKeyboard()
         if (postId > -1 && socialWallId > -1) {
             if (!Helpers.isNetworkConnected(this)) {
                 Helpers.showNoInternetFoundMessage(swipeRefresh)
@@ -513,7 +513,7 @@ class SocialWallPostCommentsActivity : KotlinBaseActivity() {
                 )
             )
             commentEditText.setText("")
-            hideKeyboard(commentEditText)
+            commentEditText.hideKeyboard()
             screenTitle.text = localized("action_report")
             isEditComment = false
             mainToolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.borderBase))
@@ -528,7 +528,7 @@ class SocialWallPostCommentsActivity : KotlinBaseActivity() {
      */
     private fun cancelEditComment() {
         actionCancel.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.arrow_back))
-        hideKeyboard(commentEditText)
+        commentEditText.hideKeyboard()
         editComment = null
         isEditComment = false
         commentEditText.setText(null)

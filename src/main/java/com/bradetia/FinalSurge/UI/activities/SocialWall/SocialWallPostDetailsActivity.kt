@@ -119,7 +119,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                 // is collapsed and an error shown, and the progress bar is left untouched.
                 if (finished && result < 0) {
                     val v = findViewById<LinearLayout>(R.id.uploadPostView)
-                    animateHeightChange(v, 0)
+                    v.animateHeightChange(0)
 
                     Helpers.showTopMessage(
                         findViewById<DelayedSwipeRefreshLayout>(R.id.swipeRefresh),
@@ -134,11 +134,11 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                 val progress: ProgressBar = findViewById(R.id.uploadPostViewProgress)
                 // On success the result is used as the progress value, so a finished upload
                 // animates to its final value before the view collapses.
-                animateProgressChange(progress, result)
+                progress.animateProgressChange(result)
 
                 if (finished) {
                     val v = findViewById<LinearLayout>(R.id.uploadPostView)
-                    animateHeightChange(v, 0)
+                    v.animateHeightChange(0)
 
                     // Reloads the post after a successful upload so the new image appears.
                     getPostDetails(true)
@@ -146,7 +146,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                     val v = findViewById<LinearLayout>(R.id.uploadPostView)
                     // While the upload is running the view is kept at its full height; repeated
                     // broadcasts animate toward the same height.
-                    animateHeightChange(v, resources.getDimensionPixelSize(R.dimen.social_wall_image_upload_view_height))
+                    v.animateHeightChange(resources.getDimensionPixelSize(R.dimen.social_wall_image_upload_view_height))
                 }
             }
         }
@@ -355,8 +355,8 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
             UserRepository().user?.let { selfUser ->
                 if (selfUser.profileImage.isNullOrEmpty().not()) {
                     userLiked0Image.loadUrl(
-                        avatarUrl = selfUser.mediumProfileImage,
-                        defaultRes = R.drawable.round_user_icon_sized
+                        url = selfUser.mediumProfileImage,
+                        placeholder = R.drawable.round_user_icon_sized
                     )
                 } else {
                     userLiked0Image.setImageResource(R.drawable.round_gray_icon_sized)
@@ -410,7 +410,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                 resultVideo.visibility = View.GONE
                 scrollGallery.visibility = View.GONE
 
-                post?.run {
+                post?.apply {
                     if (this.isArticle) {
                         // An article whose link is a video gets the video card with its source
                         // text; any other article gets the plain article card.
@@ -879,8 +879,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                     findViewById<CircleImageView>(R.id.userLiked1Image).setImageResource(R.drawable.round_gray_icon_sized)
                     findViewById<TextView>(R.id.userLiked1Abbreviation).text = likeUsers[0].userAbbreviationShort
                 } else {
-                    loadUrl(
-                        findViewById(R.id.userLiked1Image),
+                    findViewById<CircleImageView>(R.id.userLiked1Image).loadUrl(
                         likeUsers[0].profileImageUrl,
                         R.drawable.round_user_icon_sized
                     )
@@ -894,8 +893,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                         findViewById<CircleImageView>(R.id.userLiked2Image).setImageResource(R.drawable.round_gray_icon_sized)
                         findViewById<TextView>(R.id.userLiked2Abbreviation).text = likeUsers[1].userAbbreviationShort
                     } else {
-                        loadUrl(
-                            findViewById(R.id.userLiked2Image),
+                        findViewById<CircleImageView>(R.id.userLiked2Image).loadUrl(
                             likeUsers[1].profileImageUrl,
                             R.drawable.round_user_icon_sized
                         )
@@ -907,8 +905,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                             findViewById<CircleImageView>(R.id.userLiked3Image).setImageResource(R.drawable.round_gray_icon_sized)
                             findViewById<TextView>(R.id.userLiked3Abbreviation).text = likeUsers[2].userAbbreviationShort
                         } else {
-                            loadUrl(
-                                findViewById(R.id.userLiked3Image),
+                            findViewById<CircleImageView>(R.id.userLiked3Image).loadUrl(
                                 likeUsers[2].profileImageUrl,
                                 R.drawable.round_user_icon_sized
                             )
@@ -965,7 +962,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
         apiService.socialWallPostReport(socialWallId, postId).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(
                         { response ->
-                            val res = response as Response<Any>
+                            val res = response as Response
                             if (res.isSuccess) {
                                 Helpers.showTopMessage(swipeRefresh, "${localized("action_report")} ${localized("msg_post")}", true)
                             }
@@ -1210,7 +1207,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
         findViewById<MeasureTextView>(R.id.workoutDescription).visibility = if (post?.text != null) View.VISIBLE else View.GONE
         if (!post?.text.isNullOrEmpty()) {
             findViewById<MeasureTextView>(R.id.workoutDescription).text = post?.text()
-            shortenLinks(findViewById<MeasureTextView>(R.id.workoutDescription), post?.text()!!)
+            findViewById<MeasureTextView>(R.id.workoutDescription).shortenLinks(post?.text()!!)
         }
 
         if (!activity.plannedCompletedDataExists())
@@ -1224,7 +1221,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                 setTextViewCenterVertical(findViewById<TextView>(R.id.planned_distance))
             } else {
                 findViewById<TextView>(R.id.planned_distance).setText(String.format("%.2f", activity.plannedAmount))
-                findViewById<TextView>(R.id.planned_distance_metric).setText(Measurements.Distance.nameOf(activity.plannedAmountType).getDescription())
+                findViewById<TextView>(R.id.planned_distance_metric).setText(Measurements.Distance.nameOf(activity.plannedAmountType).description)
             }
 
             if (activity.plannedDuration == null) {
@@ -1235,7 +1232,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                 // "time" and "type" keys supply the value and its unit name.
                 val myTime: Map<String, String> = DateUtils.getTimeStringWithType(activity.plannedDuration!!.toInt())
                 findViewById<TextView>(R.id.planned_duration).setText(myTime["time"])
-                findViewById<TextView>(R.id.planned_duration_metric).setText(Measurements.Time.nameOf(myTime["type"]).getDescription())
+                findViewById<TextView>(R.id.planned_duration_metric).setText(Measurements.Time.nameOf(myTime["type"]).description)
             }
 
             if (activity.plannedPaceDisplay == null) {
@@ -1243,7 +1240,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                 setTextViewCenterVertical(findViewById<TextView>(R.id.planned_pace))
             } else {
                 findViewById<TextView>(R.id.planned_pace).setText(activity.plannedPaceDisplay)
-                findViewById<TextView>(R.id.planned_pace_metric).setText(Measurements.Pace.rawValueOf(activity.plannedPaceDisplayType).getDescription())
+                findViewById<TextView>(R.id.planned_pace_metric).setText(Measurements.Pace.rawValueOf(activity.plannedPaceDisplayType).description)
             }
 
             if (activity.amount == null) {
@@ -1251,7 +1248,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                 setTextViewCenterVertical(findViewById<TextView>(R.id.completed_distance))
             } else {
                 findViewById<TextView>(R.id.completed_distance).setText(String.format("%.2f", activity.amount))
-                findViewById<TextView>(R.id.completed_distance_metric).setText(Measurements.Distance.nameOf(activity.amountType).getDescription())
+                findViewById<TextView>(R.id.completed_distance_metric).setText(Measurements.Distance.nameOf(activity.amountType).description)
             }
 
             if (activity.duration == null) {
@@ -1260,7 +1257,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
             } else {
                 val myTime: Map<String, String> = DateUtils.getTimeStringWithType(activity.duration!!.toInt())
                 findViewById<TextView>(R.id.completed_duration).setText(myTime["time"])
-                findViewById<TextView>(R.id.completed_duration_metric).setText(Measurements.Time.nameOf(myTime["type"]).getDescription())
+                findViewById<TextView>(R.id.completed_duration_metric).setText(Measurements.Time.nameOf(myTime["type"]).description)
             }
 
             if (activity.paceDisplay == null) {
@@ -1332,14 +1329,14 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                     setTextViewCenterVertical(findViewById<TextView>(R.id.hr_amount))
                 } else {
                     findViewById<TextView>(R.id.hr_amount).setText(activity.hrAvg.toString())
-                    findViewById<TextView>(R.id.hr_metric).setText(Measurements.Other.heartRate.getDescription())
+                    findViewById<TextView>(R.id.hr_metric).setText(Measurements.Other.heartRate.description)
                 }
                 if (activity.hrMax == null) {
                     findViewById<TextView>(R.id.hr_max_amount).setText("-")
                     setTextViewCenterVertical(findViewById<TextView>(R.id.hr_max_amount))
                 } else {
                     findViewById<TextView>(R.id.hr_max_amount).setText(activity.hrMax.toString())
-                    findViewById<TextView>(R.id.hr_max_metric).setText(Measurements.Other.heartRate.getDescription())
+                    findViewById<TextView>(R.id.hr_max_metric).setText(Measurements.Other.heartRate.description)
                 }
             }
 
@@ -1353,14 +1350,14 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                     setTextViewCenterVertical(findViewById<TextView>(R.id.power_amount))
                 } else {
                     findViewById<TextView>(R.id.power_amount).setText(activity.powerAvg.toString())
-                    findViewById<TextView>(R.id.power_metric).setText(Measurements.Other.power.getDescription())
+                    findViewById<TextView>(R.id.power_metric).setText(Measurements.Other.power.description)
                 }
                 if (activity.powerMax == null) {
                     findViewById<TextView>(R.id.power_max_amount).setText("-")
                     setTextViewCenterVertical(findViewById<TextView>(R.id.power_max_amount))
                 } else {
                     findViewById<TextView>(R.id.power_max_amount).setText(activity.powerMax.toString())
-                    findViewById<TextView>(R.id.power_max_metric).setText(Measurements.Other.power.getDescription())
+                    findViewById<TextView>(R.id.power_max_metric).setText(Measurements.Other.power.description)
                 }
             }
 
@@ -1374,14 +1371,14 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                     setTextViewCenterVertical(findViewById<TextView>(R.id.power_weighted_amount))
                 } else {
                     findViewById<TextView>(R.id.power_weighted_amount).setText(activity.weightedPower.toString())
-                    findViewById<TextView>(R.id.power_weighted_metric).setText(Measurements.Other.power.getDescription())
+                    findViewById<TextView>(R.id.power_weighted_metric).setText(Measurements.Other.power.description)
                 }
                 if (activity.meanmaxPower30 == null) {
                     findViewById<TextView>(R.id.power_30_amount).setText("-")
                     setTextViewCenterVertical(findViewById<TextView>(R.id.power_30_amount))
                 } else {
                     findViewById<TextView>(R.id.power_30_amount).setText(activity.meanmaxPower30.toString())
-                    findViewById<TextView>(R.id.power_30_metric).setText(Measurements.Other.power.getDescription())
+                    findViewById<TextView>(R.id.power_30_metric).setText(Measurements.Other.power.description)
                 }
             }
             //Intensity and Variability
@@ -1414,14 +1411,14 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                     setTextViewCenterVertical(findViewById<TextView>(R.id.cadence_amount))
                 } else {
                     findViewById<TextView>(R.id.cadence_amount).setText(activity.cadenceAvg.toString())
-                    findViewById<TextView>(R.id.cadence_metric).setText(Measurements.Other.cadence.getDescription())
+                    findViewById<TextView>(R.id.cadence_metric).setText(Measurements.Other.cadence.description)
                 }
                 if (activity.cadenceMax == null) {
                     findViewById<TextView>(R.id.cadence_max_amount).setText("-")
                     setTextViewCenterVertical(findViewById<TextView>(R.id.cadence_max_amount))
                 } else {
                     findViewById<TextView>(R.id.cadence_max_amount).setText(activity.cadenceMax.toString())
-                    findViewById<TextView>(R.id.cadence_max_metric).setText(Measurements.Other.cadence.getDescription())
+                    findViewById<TextView>(R.id.cadence_max_metric).setText(Measurements.Other.cadence.description)
                 }
             }
             //Elevation Gain and Elevation Loss
@@ -1434,14 +1431,14 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                     setTextViewCenterVertical(findViewById<TextView>(R.id.elevation_gain_amount))
                 } else {
                     findViewById<TextView>(R.id.elevation_gain_amount).setText(activity.elevationGainDisplay)
-                    findViewById<TextView>(R.id.elevation_gain_metric).setText(Measurements.Distance.nameOf(activity.elevationGainDisplayType).getDescription())
+                    findViewById<TextView>(R.id.elevation_gain_metric).setText(Measurements.Distance.nameOf(activity.elevationGainDisplayType).description)
                 }
                 if (activity.elevationLossDisplay == null) {
                     findViewById<TextView>(R.id.elevation_loss_amount).setText("-")
                     setTextViewCenterVertical(findViewById<TextView>(R.id.elevation_loss_amount))
                 } else {
                     findViewById<TextView>(R.id.elevation_loss_amount).setText(activity.elevationLossDisplay)
-                    findViewById<TextView>(R.id.elevation_loss_metric).setText(Measurements.Distance.nameOf(activity.elevationLossDisplayType).getDescription())
+                    findViewById<TextView>(R.id.elevation_loss_metric).setText(Measurements.Distance.nameOf(activity.elevationLossDisplayType).description)
                 }
             }
 
@@ -1451,7 +1448,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
             else {
                 findViewById<LinearLayout>(R.id.metrics_row_calories).setVisibility(View.VISIBLE)
                 findViewById<TextView>(R.id.calories_amount).setText(activity.calories.toString())
-                findViewById<TextView>(R.id.calories_metric).setText(Measurements.Other.cal.getDescription())
+                findViewById<TextView>(R.id.calories_metric).setText(Measurements.Other.cal.description)
             }
         }
 
@@ -1471,7 +1468,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                     // Converts millimetres to centimetres and keeps two decimals. Example: 85 mm
                     // gives 8.5 cm.
                     findViewById<TextView>(R.id.avg_vertical_oscillation_amount).text = ((f * 100.0).roundToInt() / 100.0).toString()
-                    findViewById<TextView>(R.id.avg_vertical_oscillation_metric).setText(Measurements.Distance.cm.getDescription())
+                    findViewById<TextView>(R.id.avg_vertical_oscillation_metric).setText(Measurements.Distance.cm.description)
                 }
                 if (activity.strideLengthAvg == null) {
                     findViewById<TextView>(R.id.stride_length_amount).setText("-")
@@ -1481,7 +1478,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                     // Millimetres to metres with two decimals. Example: 1234 mm gives 1.234 m and
                     // is shown as 1.23.
                     findViewById<TextView>(R.id.stride_length_amount).text = ((f * 100.0).roundToInt() / 100.0).toString()
-                    findViewById<TextView>(R.id.stride_length_metric).setText(Measurements.Distance.m.getDescription())
+                    findViewById<TextView>(R.id.stride_length_metric).setText(Measurements.Distance.m.description)
                 }
             }
 
@@ -1503,7 +1500,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                     setTextViewCenterVertical(findViewById<TextView>(R.id.ground_contact_time_avg_amount))
                 } else {
                     findViewById<TextView>(R.id.ground_contact_time_avg_amount).setText((activity.groundContactTimeAvg!!.roundToInt().toString()))
-                    findViewById<TextView>(R.id.ground_contact_time_avg_metric).setText(Measurements.Time.ms.getDescription())
+                    findViewById<TextView>(R.id.ground_contact_time_avg_metric).setText(Measurements.Time.ms.description)
                 }
             }
 
@@ -1528,14 +1525,14 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                     setTextViewCenterVertical(findViewById<TextView>(R.id.form_power_amount))
                 } else {
                     findViewById<TextView>(R.id.form_power_amount).setText((((activity.formPower!! * 10.0).roundToInt() / 10.0).toString()))
-                    findViewById<TextView>(R.id.form_power_metric).setText(Measurements.Other.power.getDescription())
+                    findViewById<TextView>(R.id.form_power_metric).setText(Measurements.Other.power.description)
                 }
                 if (activity.legSpring == null) {
                     findViewById<TextView>(R.id.leg_spring_amount).setText("-")
                     setTextViewCenterVertical(findViewById<TextView>(R.id.leg_spring_amount))
                 } else {
                     findViewById<TextView>(R.id.leg_spring_amount).setText(((activity.legSpring!! * 10.0).roundToInt() / 10.0).toString())
-                    findViewById<TextView>(R.id.leg_spring_metric).setText(Measurements.Other.knm.getDescription())
+                    findViewById<TextView>(R.id.leg_spring_metric).setText(Measurements.Other.knm.description)
                 }
             }
 
@@ -1571,7 +1568,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
             findViewById<TextView>(R.id.lap_number).text = localized("msg_lap")
             // The distance header takes its unit from the first lap only, so every lap is taken to
             // share that unit.
-            findViewById<TextView>(R.id.lap_distance).text = "${localized("msg_dist")} ${Measurements.Distance.nameOf(activity.laps?.get(0)?.amountType).getDescription()}"
+            findViewById<TextView>(R.id.lap_distance).text = "${localized("msg_dist")} ${Measurements.Distance.nameOf(activity.laps?.get(0)?.amountType).description}"
             findViewById<TextView>(R.id.lap_time).text = localized("msg_time")
             findViewById<TextView>(R.id.lap_pace).text = localized("msg_pace")
             // Heart rate and power headers are blanked when the activity has no average, to match
@@ -1594,7 +1591,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
         findViewById<ScrollView>(R.id.postContent)?.let {
             // The content fades in only after every section is filled, and the preload image is
             // then hidden.
-            setVisibilityWithAnimation(it, View.VISIBLE)
+            it.setVisibilityWithAnimation(View.VISIBLE)
         }
         findViewById<ImageView>(R.id.sharedWorkoutPreload)?.let {
             it.visibility = View.GONE

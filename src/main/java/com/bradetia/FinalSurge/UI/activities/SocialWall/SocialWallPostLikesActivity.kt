@@ -149,7 +149,7 @@ public class SocialWallPostLikesActivity : KotlinBaseActivity() {
                 userLiked0Image.setImageResource(R.drawable.round_gray_icon_sized)
                 userLiked0Abbreviation.text = user.userAbbreviationShort
             } else {
-                userLiked0Image.loadUrl(user.getMediumProfileImage(), R.drawable.round_user_icon_sized)
+                userLiked0Image.loadUrl(user.mediumProfileImage, R.drawable.round_user_icon_sized)
             }
 
             likesContainer?.visibility = View.VISIBLE
@@ -365,7 +365,7 @@ public class SocialWallPostLikesActivity : KotlinBaseActivity() {
                             // remove notifications. The loop scans items, not data, so it depends
                             // on updateItems having filled that shared list.
                             for (i in 0 until items.size) {
-                                if (items[i].key == PreferencesService.getSharedPreferences().getCurrentUserKey()) {
+                                if (items[i].key == PreferencesService.getSharedPreferences().currentUserKey) {
                                     postUser = items[i]
                                     postUserPosition = i
                                 }
@@ -643,7 +643,7 @@ public class SocialWallPostLikesActivity : KotlinBaseActivity() {
     private fun sortCurrentUserToTop(items: MutableList<SocialWallPostUser>): MutableList<SocialWallPostUser> {
         if (items.isNotEmpty() && items.size > 1) {
             for (i in 1 until items.size) {
-                if (items[i].key == PreferencesService.getSharedPreferences().getCurrentUserKey()) {
+                if (items[i].key == PreferencesService.getSharedPreferences().currentUserKey) {
                     val user = items[i]
                     items.remove(user)
                     items.add(0, user)

@@ -29,7 +29,7 @@ class SocialWallUserPostsActivity : KotlinBaseActivity() {
             args.putString("userKey", intent.getStringExtra("userKey"))
         }
         if (intent.getStringExtra("userName") != null) {
-            topToolbar?.let { it.title = intent.getStringExtra("userName") }
+            topToolbar?.let { it.setTitle(intent.getStringExtra("userName")!!) }
         }
         if (intent.getStringExtra("socialWallName") != null) {
             // The subtitle is the localized "in" text plus the wall name, joined by a space.

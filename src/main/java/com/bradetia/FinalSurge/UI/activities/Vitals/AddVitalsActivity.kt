@@ -529,7 +529,7 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
                     r: Response? ->
                     if (r!!.isSuccess) {
                         showProgress(false)
-                        Helpers.setVitalsUpdateFlag(true)
+                        Helpers.vitalsUpdateFlag = true
                         finishActivityWithAnimation()
                     }
                 }, { t: Throwable? ->

@@ -241,7 +241,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
     private fun isCoachAssignedWorkout(showError: Boolean = true): Boolean {
         // In coach mode every workout is editable, so the assignment check is skipped and false is
         // returned.
-        if (!isCoachModeActive) {
+        if (!isCoachModeActive()) {
             val mSaveWorkoutRequest = mSaveWorkout
             if (mSaveWorkoutRequest != null) {
                 // A coach-assigned workout is locked only when it was not assigned by the coach of
@@ -838,7 +838,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
         // How I Felt
         refreshHowIFeltViews()
         // A null workout shows an effort of zero on the slider.
-        findViewById<SingleSliderBar>(R.id.perceivedEffort).setEffortValue(
+        findViewById<SingleSliderBar>(R.id.perceivedEffort).effortValue = (
             if (mSaveWorkout != null) mSaveWorkout!!.effort else 0)
 
         // Additional Metrics
@@ -962,7 +962,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
 
         // Runs after the branch above and overrides it: outside coach mode, and with no
         // notification, the subtitle is always hidden, even when a mode branch just filled it in.
-        if (!AppConfig.isCoachModeActive && mNotification == null) {
+        if (!AppConfig.isCoachModeActive() && mNotification == null) {
             findViewById<TextView>(R.id.toolbar_sub_title)?.visibility = View.GONE
         }
 
@@ -1721,7 +1721,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
         this.mIsSundayFirstDayOfWeek = crUser.startOfWeekIsSunday
 
         val profileRepository = ProfileRepository()
-        val profile = profileRepository.getProfile()
+        val profile = profileRepository.profile
         defLocationCountry = Country()
         defLocationCountry.key = profile?.countryKey
         defLocationCountry.name = profile?.countryName
@@ -2083,7 +2083,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
         // calling into a destroyed activity.
         componentUpdateResults?.addChangeListener(componentUpdateResultsChangeListener!!)
 
-        workoutLibraryResults = libraryRep.workoutLibraryList
+        workoutLibraryResults = libraryRep.getWorkoutLibraryList()
         workoutLibraryChangeListener = object: RealmChangeListener<RealmResults<WorkoutLibrary>>{
             override fun onChange(t: RealmResults<WorkoutLibrary>) {
                 // Shows the name of the library chosen in the request, or "-" when no key is set
@@ -2148,12 +2148,12 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
         // The lists are passed as new ArrayList copies so the report screen cannot change this
         // activity's lists directly; results come back through EventBus messages.
         PainInjuryReportActivity.startScreen(this,
-                workoutKey = mCurrentWorkoutKey,
-                painPoint = null,
-                isQuickCompleteFlow = false,
-                painPointRecords = ArrayList(painPointRecords),
-                painPointRecordsForUpdate = ArrayList(painPointRecordsForUpdate),
-                painPointRecordsForRemove = ArrayList(painPointRecordsForRemove))
+                workoutId = mCurrentWorkoutKey,
+                painPointId = null,
+                showSave = false,
+                pointRecords = ArrayList(painPointRecords),
+                savePoints = ArrayList(painPointRecordsForUpdate),
+                removePoints = ArrayList(painPointRecordsForRemove))
 
         this.sendGoogleAnalytics(GAEvents.AddWorkoutEvents.PainInjuryReports.value)
 
@@ -2172,13 +2172,13 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
                 if (!isPainClicked) {
                     isPainClicked = true
                     PainInjuryReportActivity.startScreen(this,
-                            workoutKey = mCurrentWorkoutKey,
-                            painPoint = painPointRecord.painPoint?.id,
-                            isQuickCompleteFlow = false,
-                            painPointRecords = ArrayList(painPointRecords),
-                            painPointRecordsForUpdate = ArrayList(painPointRecordsForUpdate),
-                            painPointRecordsForRemove = ArrayList(painPointRecordsForRemove),
-                            showAndExitAfterReport = true)
+                            workoutId = mCurrentWorkoutKey,
+                            painPointId = painPointRecord.painPoint?.id,
+                            showSave = false,
+                            pointRecords = ArrayList(painPointRecords),
+                            savePoints = ArrayList(painPointRecordsForUpdate),
+                            removePoints = ArrayList(painPointRecordsForRemove),
+                            comingFromEditWorkout = true)
                 }
             }
 
@@ -2430,7 +2430,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
                         if (responseWorkoutKey != null) {
                             // The last added key is recorded only when the server returns a new
                             // key, not when an existing workout is re-saved without one.
-                            AppConfig.setLastAddedWorkoutKey(responseWorkoutKey)
+                            AppConfig.lastAddedWorkoutKey = responseWorkoutKey
                             newWorkoutKey = responseWorkoutKey
                         }
 
@@ -2590,8 +2590,8 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
         }
         val request = PainPointsBulkSaveRequest(
                 workoutKey = workoutKey,
-                removeKeys = removeKeys,
-                savePainPoints = painPointSaves)
+                deletePoints = removeKeys,
+                savePoints = painPointSaves)
         mApiService.painPointRecordBulkSave(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -3096,19 +3096,19 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
         if (library != null) {
             //if the library has no key, then the user has selected "no library"
             if (library.key.isNullOrEmpty()) {
-                mSaveWorkout?.setSaveToLibrary(false)
-                mSaveWorkout?.setSaveToLibraryKey(null)
+                mSaveWorkout?.saveToLibrary = false
+                mSaveWorkout?.saveToLibraryKey = null
                 findViewById<TextView>(com.bradetia.FinalSurge.R.id.saveToLibraryValue)?.text = "-"
             } else {
                 // Picking the library that is already selected acts as a toggle and clears the
                 // choice, so the user can deselect by tapping the same entry again.
                 if (mSaveWorkout?.saveToLibraryKey != library.key) { // the library and saved library ID are different, so let's update it
-                    mSaveWorkout?.setSaveToLibrary(true)
-                    mSaveWorkout?.setSaveToLibraryKey(library.key)
+                    mSaveWorkout?.saveToLibrary = true
+                    mSaveWorkout?.saveToLibraryKey = library.key
                     findViewById<TextView>(com.bradetia.FinalSurge.R.id.saveToLibraryValue)?.text = library.name
                 } else { // is the same library so let's clear and ditch it
-                    mSaveWorkout?.setSaveToLibrary(false)
-                    mSaveWorkout?.setSaveToLibraryKey(null)
+                    mSaveWorkout?.saveToLibrary = false
+                    mSaveWorkout?.saveToLibraryKey = null
                     findViewById<TextView>(com.bradetia.FinalSurge.R.id.saveToLibraryValue)?.text = "-"
                 }
             }
@@ -3182,7 +3182,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
     // request's race flag and the switch in step.
     private fun onMarkAsRaceSectionClick() {
         invertChecked(findViewById<SwitchCompat>(com.bradetia.FinalSurge.R.id.markAsRaceSwitch)!!)
-        mSaveWorkout!!.setRace(findViewById<SwitchCompat>(com.bradetia.FinalSurge.R.id.markAsRaceSwitch)!!.isChecked)
+        mSaveWorkout!!.race = findViewById<SwitchCompat>(com.bradetia.FinalSurge.R.id.markAsRaceSwitch)!!.isChecked
         refreshMarkAsRaceSectionVisibility(true)
     }
 
@@ -3503,8 +3503,8 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
         val cadenceMax = if (isBikeActivity) workout.activity?.rpmMax else workout.activity?.cadenceMax
         val measUnit = if (isBikeActivity) Measurements.Other.rpm else Measurements.Other.cadence
         EditComplexValueFragment.configToEditInteger(
-            defaultValue = cadenceMax,
-            measurementDescription = measUnit.description
+            value = cadenceMax,
+            type = measUnit.description
         )
             .setRequestCode(com.finalsurge.runtracker.R.id.maxCadenceContainer)
             .setMaxValue(999)
@@ -3542,8 +3542,8 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
         val workout = mSaveWorkout!!
 
         EditComplexValueFragment.configToEditInteger(
-            defaultValue = workout.activity?.calories,
-            measurementDescription = Measurements.Other.cal.description
+            value = workout.activity?.calories,
+            type = Measurements.Other.cal.description
         )
             .setRequestCode(com.finalsurge.runtracker.R.id.caloriesBurnedContainer)
             .setMaxValue(9999)
@@ -3585,8 +3585,8 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
                 Measurements.Distance.m.description
             )
             EditComplexValueFragment.configToEditInteger(
-                defaultValue = elevation?.toInt() ?: 0,
-                measurementDescription = Measurements.Distance.nameOf(measureUnitName).description,
+                value = elevation?.toInt() ?: 0,
+                type = Measurements.Distance.nameOf(measureUnitName).description,
                 options
             )
                 .setRequestCode(com.finalsurge.runtracker.R.id.elevationGainContainer)
@@ -3631,8 +3631,8 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
                 Measurements.Distance.m.description
             )
             EditComplexValueFragment.configToEditInteger(
-                defaultValue = elevation?.toInt() ?: 0,
-                measurementDescription = Measurements.Distance.nameOf(measureUnitName).description,
+                value = elevation?.toInt() ?: 0,
+                type = Measurements.Distance.nameOf(measureUnitName).description,
                 options
             )
                 .setRequestCode(com.finalsurge.runtracker.R.id.elevationLossContainer)
@@ -3782,8 +3782,8 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
         // opens the editor at 0 with no unit.
         val saveWarmUp = mSaveWorkout!!.warmUp
         EditComplexValueFragment.configToEditDistance(
-            distance = saveWarmUp?.amount?.toFloat() ?: 0f,
-            distanceUnit = saveWarmUp?.amountType?.let { distanceType ->
+            value = saveWarmUp?.amount?.toFloat() ?: 0f,
+            type = saveWarmUp?.amountType?.let { distanceType ->
                 Measurements.Distance.nameOf(distanceType).description
             } ?: "",
         ).setModalTitle("msg_warm_up_distance".localized())
@@ -3869,8 +3869,8 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
     private fun onCoolDownDistanceContainerClick() {
         val saveWarmUp = mSaveWorkout!!.coolDown
         EditComplexValueFragment.configToEditDistance(
-            distance = saveWarmUp?.amount?.toFloat() ?: 0f,
-            distanceUnit = saveWarmUp?.amountType?.let { distanceType ->
+            value = saveWarmUp?.amount?.toFloat() ?: 0f,
+            type = saveWarmUp?.amountType?.let { distanceType ->
                 Measurements.Distance.nameOf(distanceType).description
             } ?: "",
         ).setModalTitle("msg_cool_down_distance".localized())
@@ -5020,13 +5020,13 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
         mSaveWorkout?.warmUp?.setEquipment(null, null)
         mSaveWorkout?.coolDown?.setEquipment(null, null)
 
-        mSaveWorkout?.warmUp?.setAmount(null)
-        mSaveWorkout?.warmUp?.setAmountType(null)
-        mSaveWorkout?.warmUp?.setDuration(null)
+        mSaveWorkout?.warmUp?.amount = null
+        mSaveWorkout?.warmUp?.amountType = null
+        mSaveWorkout?.warmUp?.duration = null
 
-        mSaveWorkout?.coolDown?.setAmount(null)
-        mSaveWorkout?.coolDown?.setAmountType(null)
-        mSaveWorkout?.coolDown?.setDuration(null)
+        mSaveWorkout?.coolDown?.amount = null
+        mSaveWorkout?.coolDown?.amountType = null
+        mSaveWorkout?.coolDown?.duration = null
 
         refreshWarmUpDistance()
         refreshWarmUpDuration()

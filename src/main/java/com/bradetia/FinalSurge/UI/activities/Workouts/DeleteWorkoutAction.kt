@@ -7,7 +7,7 @@ class DeleteWorkoutAction(private val consumer: DeleteWorkoutConsumer) : () -> U
         // Requires the activity's workout to still be set; a null workout throws here.
         consumer.activity.workoutRepository.delete(consumer.activity.workout!!)
         // Raises the shared flag so workout lists reload.
-        Helpers.setWorkoutsListUpdateFlag(true)
+        Helpers.workoutsListUpdateFlag = true
         consumer.activity.closeAction()
     }
 }

@@ -481,7 +481,7 @@ class LibraryWorkoutEditActivity : KotlinBaseActivity(), DialogListFragment.OnAc
         workout?.let {
             // The workout's own names are fallbacks, used when the loaded type list has no
             // matching key or the match has no name.
-            var actType = it.activityTypeName
+            var actType: String? = it.activityTypeName
             var actSubType = it.activitySubTypeNam
             mActivityTypes?.let {
                 val mainType =it.find { it.activityTypeKey == workout?.activityTypeKey }

@@ -87,14 +87,14 @@ class LibraryWorkoutsListActivity : KotlinBaseActivity(),
     private var componentUpdateResultsChangeListener: RealmChangeListener<RealmResults<ComponentUpdate>>? =
         null
     private var workoutDetailsFragment: LibraryWorkoutDetailsFragment? = null
-    private val libraryRep: WorkoutLibraryRepository = WorkoutLibraryRepository()
+    internal val libraryRep: WorkoutLibraryRepository = WorkoutLibraryRepository()
     private var workoutLibraryWorkoutResults: RealmResults<WorkoutLibraryWorkout>? = null
     private var workoutLibraryWorkoutChangeListener: RealmChangeListener<RealmResults<WorkoutLibraryWorkout>>? =
         null
     private var workoutLibraryResults: RealmResults<WorkoutLibrary>? = null
     private var workoutLibraryChangeListener: RealmChangeListener<RealmResults<WorkoutLibrary>>? =
         null
-    private var libraryAdapter: AddWorkoutLibraryAdapter? = null
+    internal var libraryAdapter: AddWorkoutLibraryAdapter? = null
     private var typesAdapter: ActivityTypeHorizontalListAdapter? = null
     private val baseRep = BaseDataRepository()
     private val apiService = ServiceGenerator().userApi
@@ -232,7 +232,7 @@ class LibraryWorkoutsListActivity : KotlinBaseActivity(),
                 if (data != null && data.getBooleanExtra(LibraryWorkoutEditActivity.RESULT_TYPE, false)) {
                     selectedLibraryWorkout?.key?.let { libraryRep.getWorkoutLibraryWorkout(it) }
                     libraryAdapter?.expandItemByKey()
-                    libraryAdapter?.getExpandedPosition()?.let { position ->
+                    libraryAdapter?.expandedPosition?.let { position ->
                         findViewById<RecyclerView>(R.id.listView)?.layoutManager?.scrollToPosition(position)
                     }
                 } else {
@@ -291,7 +291,7 @@ class LibraryWorkoutsListActivity : KotlinBaseActivity(),
         findViewById<RecyclerView>(R.id.listView)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                findViewById<RecyclerView>(R.id.listView)?.let { hideKeyboard(it) }
+                findViewById<RecyclerView>(R.id.listView)?.let { it.hideKeyboard() }
             }
 
         })
@@ -362,7 +362,7 @@ class LibraryWorkoutsListActivity : KotlinBaseActivity(),
             val libraryName = selectedLibrary?.name ?: localized("msg_all_libraries")
             it.hint = localized("msg_search_in") + " $libraryName"
         }
-        findViewById<RelativeLayout>(R.id.searchViewContainer)?.let { setVisibilityWithAnimationWithDelay(it,View.VISIBLE,200) }
+        findViewById<RelativeLayout>(R.id.searchViewContainer)?.let { it.setVisibilityWithAnimationWithDelay(View.VISIBLE,200) }
         filterData()
         // Focus and keyboard wait 500 ms, longer than the container's 200 ms delayed show, so the
         // field is visible before it takes focus.
@@ -377,8 +377,8 @@ class LibraryWorkoutsListActivity : KotlinBaseActivity(),
     private fun closeSearchView() {
         closeSelectedItem()
         isSearchActive = false
-        findViewById<ImageView>(R.id.actionSearchWorkouts)?.let { hideKeyboard(it) }
-        findViewById<RelativeLayout>(R.id.searchViewContainer)?.let { setVisibilityWithAnimation(it,View.GONE) }
+        findViewById<ImageView>(R.id.actionSearchWorkouts)?.let { it.hideKeyboard() }
+        findViewById<RelativeLayout>(R.id.searchViewContainer)?.let { it.setVisibilityWithAnimation(View.GONE) }
         // Clearing the text fires onChange, which reruns filterData with isSearchActive already
         // false, so the full list comes back.
         findViewById<EditText>(R.id.searchView)?.setText("")
@@ -399,7 +399,7 @@ class LibraryWorkoutsListActivity : KotlinBaseActivity(),
         } else {
             findViewById<View>(R.id.noWorkoutsFound)?.visibility = View.GONE
         }
-        findViewById<RecyclerView>(R.id.listView)?.let { setVisibilityWithAnimation(it,if (!show) View.VISIBLE else View.GONE) }
+        findViewById<RecyclerView>(R.id.listView)?.let { it.setVisibilityWithAnimation(if (!show) View.VISIBLE else View.GONE) }
     }
 
     private fun initListeners() {
@@ -448,7 +448,7 @@ class LibraryWorkoutsListActivity : KotlinBaseActivity(),
         closeSelectedItem()
         updateFiltersAndData(getLibraryItems(), clearFilter)
         val noItemsView = findViewById<View>(R.id.noWorkoutsFound) ?: return
-        val itemsCount = libraryAdapter?.getItems()
+        val itemsCount = libraryAdapter?.items
         // The "not found" view appears only during a search. Outside search the empty state is
         // handled by mNoItemLayout in updateFiltersAndData.
         val show = isSearchActive && itemsCount != null && itemsCount.isEmpty()
@@ -470,7 +470,7 @@ class LibraryWorkoutsListActivity : KotlinBaseActivity(),
             items
         }
 
-        libraryAdapter?.setItems(listData.toMutableList())
+        libraryAdapter?.items = listData.toMutableList()
         libraryAdapter?.notifyDataSetChanged()
 
         // The type and subtype chips are rebuilt only on a full filter reset, and only when there
@@ -517,12 +517,12 @@ class LibraryWorkoutsListActivity : KotlinBaseActivity(),
 
             // In coach mode a special item built with true is put in front of the sorted types, so
             // the type list is never empty there when any workouts exist.
-            if (AppConfig.isCoachModeActive) {
+            if (AppConfig.isCoachModeActive()) {
                 val item = TypeSubtypeFilterItem(true)
                 list.add(0,item)
             }
 
-            typesAdapter?.setList(list)
+            typesAdapter?.list = list
             typesAdapter?.notifyDataSetChanged()
         }
 
@@ -561,38 +561,7 @@ class LibraryWorkoutsListActivity : KotlinBaseActivity(),
         findViewById<RecyclerView>(R.id.listView)?.setHasFixedSize(true);
         findViewById<RecyclerView>(R.id.listView)?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
-        val libraryAdapterClickListener = object : AddWorkoutLibraryAdapter.ClickListener {
-            override fun onItemClick(item: WorkoutLibraryWorkout, dialogIndex: Int, key: String, value: String) {
-                // Dialog indexes: 9 saves, 13 edits, 14 copies, 12 asks to delete, 16 opens
-                // details.
-                when (dialogIndex) {
-                    9 -> {
-                        saveWorkout(item);
-                    }
-                    13 -> {
-                        openLibraryWorkoutEdit(item);
-                    }
-                    14 -> {
-                        openLibraryWorkoutEdit(item, true);
-                    }
-                    12 -> {
-                        showDeleteWorkoutDialog()
-                    }
-                    16 -> {
-                        startWorkoutDetails(item)
-                    }
-                }
-            }
-
-            override fun expandItemAtPosition(position: Int) {
-            }
-
-            override fun onFinishAnimation() {
-                // Falls back to position 0 when no item is expanded.
-                val position = libraryAdapter?.getExpandedPosition() ?: 0
-                findViewById<RecyclerView>(R.id.listView)?.smoothScrollToPosition(position)
-            }
-        }
+        val libraryAdapterClickListener = LibraryWorkoutsListClickListener(this)
 
         libraryAdapter = AddWorkoutLibraryAdapter(this, ArrayList(), workoutDate, libraryAdapterClickListener)
         findViewById<RecyclerView>(R.id.listView)?.adapter = libraryAdapter
@@ -621,7 +590,7 @@ class LibraryWorkoutsListActivity : KotlinBaseActivity(),
             }
         }
 
-        typesAdapter = ActivityTypeHorizontalListAdapter(this, mCurrentScope, mutableListOf(), !AppConfig.isCoachModeActive, clickListener)
+        typesAdapter = ActivityTypeHorizontalListAdapter(this, mCurrentScope, mutableListOf(), !AppConfig.isCoachModeActive(), clickListener)
         findViewById<RecyclerView>(R.id.typesList)?.adapter = typesAdapter
     }
 

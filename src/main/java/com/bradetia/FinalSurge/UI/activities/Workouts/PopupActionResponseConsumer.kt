@@ -14,7 +14,7 @@ private class PopupActionResponseConsumer internal constructor(private val worko
             // On success the save goes on; on failure progress stops and the error is shown.
             if (response.isSuccess) activity.continueSaveWorkout(workout) else {
                 activity.showProgress(false)
-                activity.showSnackbar(response.getErrorDescription())
+                activity.showSnackbar(response.errorDescription)
             }
         }
         else throw NullPointerException()

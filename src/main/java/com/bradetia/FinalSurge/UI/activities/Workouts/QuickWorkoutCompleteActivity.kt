@@ -432,7 +432,7 @@ class QuickWorkoutCompleteActivity : KotlinBaseActivity(), SingleSliderBar.OnBar
                             if (!toCompleteWorkoutResponse.isSuccess) {
                                 showSnackbar(toCompleteWorkoutResponse.errorDescription)
                             } else {
-                                Helpers.setWorkoutsListUpdateFlag(true)
+                                Helpers.workoutsListUpdateFlag = true
                                 EventBus.getDefault().post(MessageEvent(MessageEvent.MESSAGE_TYPE_UPDATE_HISTORY))
 
                                 var key = workout?.key
@@ -566,7 +566,7 @@ class QuickWorkoutCompleteActivity : KotlinBaseActivity(), SingleSliderBar.OnBar
      */
     private fun valueFormatter(value: Any?): Any? {
         if ((value is Float) || (value == null)) {
-            return if (value != null && value.toFloat() > 0) value.toFloat().toDouble() else null
+            return if (value != null && (value as Float).toFloat() > 0) value.toFloat().toDouble() else null
         } else if (value is Int) {
             return if (value > 0) value else null
         }

@@ -10,8 +10,8 @@ import io.reactivex.functions.Consumer
 internal class SaveWorkoutLibraryAttachmentsConsumer internal constructor(
         private val activity: AddWorkoutActivity,
         private val isLibraryWorkout: Boolean,
-        private val wLibKey: String,
-        private val wLibWorkoutKey: String,
+        private val wLibKey: String?,
+        private val wLibWorkoutKey: String?,
         private val workoutKey: String
 ) : Consumer<WorkoutAttachmentListResponse> {
     @Throws(Exception::class)
@@ -36,7 +36,7 @@ internal class SaveWorkoutLibraryAttachmentsConsumer internal constructor(
             // Both branches end by calling saveWorkoutBuilderAndUpdatePainPoints with the same
             // workoutKey; only the attachment endpoint differs.
             if (isLibraryWorkout) {
-                activity.saveLibraryAttachmentsRequest(wLibKey, wLibWorkoutKey, attachInput
+                activity.saveLibraryAttachmentsRequest(wLibKey!!, wLibWorkoutKey!!, attachInput
                 ) { activity.saveWorkoutBuilderAndUpdatePainPoints(workoutKey) }
             } else {
                 activity.saveWorkoutAttachmentsRequest(workoutKey, attachInput
@@ -47,7 +47,7 @@ internal class SaveWorkoutLibraryAttachmentsConsumer internal constructor(
             // save does not leave the screen locked.
             activity.showProgress(false)
             activity.saveInProgress = false
-            activity.showSnackbar(response.getErrorDescription())
+            activity.showSnackbar(response.errorDescription)
         }
     }
 

@@ -196,7 +196,7 @@ class WorkoutAttachmentsActivity : KotlinBaseActivity() {
         }
         // Autoplay is set before the adapter is attached, so the starting item already knows it
         // should play.
-        adapter?.setAutoPlayItem(activePosition)
+        adapter?.autoPlayItem = activePosition
         findViewById<ViewPager2?>(R.id.viewPager)?.let { viewPager ->
             viewPager.offscreenPageLimit = attachmentsList.size
             viewPager.setPageTransformer(MarginPageTransformer(Helpers.convertDpToPx(this, 20F)))

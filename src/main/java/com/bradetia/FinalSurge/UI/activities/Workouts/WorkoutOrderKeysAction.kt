@@ -6,7 +6,7 @@ import io.reactivex.functions.Action
 private class WorkoutOrderKeysAction internal constructor(private val action: (() -> Unit)?) : Action {
     override fun run() {
         // A null callback makes completion a no-op.
-        if (action != null) action()
+        if (action != null) action.invoke()
     }
 
 }

@@ -90,12 +90,12 @@ class AthletesFragment : KotlinBaseFragment() {
             if (teamKey != null) {
                 loadTeams()
             } else {
-                refresh = false
+                setRefresh(false)
             }
         }
 
         // A non-empty last seen team takes precedence over the stored selected team key.
-        val lastSeenAthletesTeam = Helpers.getLastSeenAthletesTeam()
+        val lastSeenAthletesTeam = Helpers.lastSeenAthletesTeam
         teamKey = if (lastSeenAthletesTeam.isNotEmpty()) {
             lastSeenAthletesTeam
         } else {
@@ -106,7 +106,7 @@ class AthletesFragment : KotlinBaseFragment() {
         val layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
 
-        requireView().findViewById<MaterialSpinner>(R.id.spinner)?.onItemSelectedListener = MaterialSpinner.OnItemSelectedListener<Any> { _, position, _, item ->
+        requireView().findViewById<MaterialSpinner>(R.id.spinner)?.setOnItemSelectedListener(MaterialSpinner.OnItemSelectedListener<Any> { _, position, _, item ->
             if (position != 0) {
                 Helpers.spinnerTeamItemExchange(teamNameList, position)
                 requireView().findViewById<MaterialSpinner>(R.id.spinner)?.selectedIndex = 0
@@ -116,11 +116,11 @@ class AthletesFragment : KotlinBaseFragment() {
                 // Both the preference and the last-seen value are written, because startup reads
                 // last-seen first and the preference only when last-seen is empty.
                 preferencesService.setKey("selectedTeamKey", teamKey as String)
-                Helpers.setLastSeenAthletesTeam(teamKey as String)
+                Helpers.lastSeenAthletesTeam = teamKey as String
 
                 loadAthletes()
             }
-        }
+        })
 
         requireView().findViewById<TextView>(R.id.mManage_athletes_button)?.setOnClickListener {
             manageAthletes()
@@ -145,7 +145,7 @@ class AthletesFragment : KotlinBaseFragment() {
         requireView().findViewById<MaterialSpinner>(R.id.spinner)?.setItems(this.teamNameList)
 
         // retrieving last seen athletes team
-        val spinnerPosition = this.teamNameList.indexOfFirst { it.teamKey == Helpers.getLastSeenAthletesTeam() }
+        val spinnerPosition = this.teamNameList.indexOfFirst { it.teamKey == Helpers.lastSeenAthletesTeam }
         if (spinnerPosition > -1) {
             Helpers.spinnerTeamItemExchange(teamNameList, spinnerPosition)
         }
@@ -158,7 +158,7 @@ class AthletesFragment : KotlinBaseFragment() {
 
     private fun loadTeams() {
         if (Helpers.isNetworkConnected(context)) {
-            refresh = true
+            setRefresh(true)
             apiService.getTeams(false)
                     .compose(bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -190,7 +190,7 @@ class AthletesFragment : KotlinBaseFragment() {
                         }
                     })
         } else {
-            refresh = false
+            setRefresh(false)
             showGlobalNoInternetView(true)
         }
     }
@@ -203,7 +203,7 @@ class AthletesFragment : KotlinBaseFragment() {
             // The mailbox path first fetches the recipient list so it can switch to the team
             // holding the selected athlete, then rebuilds the spinner and reloads.
             if (Helpers.isNetworkConnected(context)) {
-                refresh = true
+                setRefresh(true)
                 apiService.mailboxRecipientList()
                         .compose(bindToLifecycle())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -222,7 +222,7 @@ class AthletesFragment : KotlinBaseFragment() {
                             }
                         })
             } else {
-                refresh = false
+                setRefresh(false)
                 showGlobalNoInternetView(true)
             }
         }
@@ -245,7 +245,7 @@ class AthletesFragment : KotlinBaseFragment() {
                         teamKey = data.teams!![i]?.key
                         preferencesService.setKey("selectedTeamKey", teamKey!!)
                         if (teamKey != null) {
-                            Helpers.setLastSeenAthletesTeam(teamKey!!)
+                            Helpers.lastSeenAthletesTeam = teamKey!!
                         }
                         return
                     }
@@ -259,7 +259,7 @@ class AthletesFragment : KotlinBaseFragment() {
                                     teamKey = data.teams!![i]?.key
                                     preferencesService.setKey("selectedTeamKey", teamKey!!)
                                     if (teamKey != null) {
-                                        Helpers.setLastSeenAthletesTeam(teamKey!!)
+                                        Helpers.lastSeenAthletesTeam = teamKey!!
                                     }
                                     return
                                 }
@@ -282,9 +282,9 @@ class AthletesFragment : KotlinBaseFragment() {
                 // The swipe indicator is only started when the full progress bar is not already
                 // showing, so two loading indicators never appear together.
                 if (requireView().findViewById<RelativeLayout>(R.id.progress_bar)?.visibility != View.VISIBLE) {
-                    refresh = true
+                    setRefresh(true)
                 }
-                apiService.getTeamAthletes(teamKey, false)
+                apiService.getTeamAthletes(teamKey!!, false)
                         .compose(bindToLifecycle())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
@@ -321,7 +321,7 @@ class AthletesFragment : KotlinBaseFragment() {
                                             // duration from resources. The selected athlete and
                                             // team are set before the delay.
                                             Handler(Looper.getMainLooper()).postDelayed({
-                                                (mActivity as? MainActivity)?.updateUserModeData(Scope.COACH_MODE, athlete.userKey, 0)
+                                                (mActivity as? MainActivity)?.updateUserModeData(Scope.COACH_MODE, athlete.getUserKey(), 0)
 
                                                 loadAthletes()
                                             }, resources.getInteger(R.integer.rippleSelectAthlete).toLong())
@@ -336,7 +336,7 @@ class AthletesFragment : KotlinBaseFragment() {
                                 }
                             }
                         }, { t ->
-                            refresh = false
+                            setRefresh(false)
                             showInternalProgress(false)
                             if (t is NoConnectivityException) {
                                 showGlobalNoInternetView(true)
@@ -345,12 +345,12 @@ class AthletesFragment : KotlinBaseFragment() {
                             // Both the error and completion handlers stop the swipe indicator and
                             // internal progress. A failed response that still completes is covered
                             // by the completion handler.
-                            refresh = false
+                            setRefresh(false)
                             showInternalProgress(false)
                         })
             }
         } else {
-            refresh = false
+            setRefresh(false)
             showGlobalNoInternetView(true)
         }
     }

@@ -98,7 +98,7 @@ class LoginFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogListe
         }
 
         // A null saved email throws. An empty one leaves the email field blank.
-        val userEmail = preferencesService.getCurrentUserEmail() ?: throw NullPointerException()
+        val userEmail = preferencesService.currentUserEmail ?: throw NullPointerException()
         if (userEmail.isNotEmpty()) {
             (view.findViewById<View>(R.id.edit_email) as EditText).setText(userEmail)
         }

@@ -101,7 +101,7 @@ class SignupFragment : KotlinBaseFragment(),
 
         // The URLs come back in the same order as the links list, and setupLinks attaches them to
         // the spans in that order.
-        setupLinks(simple_text_1 as TextView, urls)
+        (simple_text_1 as TextView).setupLinks(urls)
 
         edit_first_name.onChange {
             firstNameValid = ValidationService.validateField(first_name, ValidationServiceType.Text)
@@ -170,7 +170,7 @@ class SignupFragment : KotlinBaseFragment(),
         } else {
             spinner.text = baseDataRepository.timeZones[Helpers.getDeviceTimeZone(baseDataRepository.timeZones)].getTimeZoneGmtWithName()
             spinner.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_action_valid,0)
-            selectedTimeZone = baseDataRepository.timeZones[Helpers.getDeviceTimeZone(baseDataRepository.timeZones)].getKey()
+            selectedTimeZone = baseDataRepository.timeZones[Helpers.getDeviceTimeZone(baseDataRepository.timeZones)].key
         }
 
         updateButtonState()
@@ -316,7 +316,7 @@ class SignupFragment : KotlinBaseFragment(),
                             // repository can now pick the device's zone.
                             spinner.text = baseDataRepository.timeZones[Helpers.getDeviceTimeZone(baseDataRepository.timeZones)].getTimeZoneGmtWithName()
                             spinner.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_action_valid,0)
-                            selectedTimeZone = baseDataRepository.timeZones[Helpers.getDeviceTimeZone(baseDataRepository.timeZones)].getKey()
+                            selectedTimeZone = baseDataRepository.timeZones[Helpers.getDeviceTimeZone(baseDataRepository.timeZones)].key
                         }
                 )
     }
@@ -402,7 +402,7 @@ class SignupFragment : KotlinBaseFragment(),
         // Only results tagged with this fragment's request code are applied. The dialog is
         // dismissed in every case.
         if (fragment != null && fragment.requestCode == CODE_TIME_ZONE) {
-            selectedTimeZone = fragment.timeZone!!.getKey()
+            selectedTimeZone = fragment.timeZone!!.key
             spinner.text = fragment.timeZone!!.getTimeZoneGmtWithName()
             spinner.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_action_valid,0)
             updateButtonState()

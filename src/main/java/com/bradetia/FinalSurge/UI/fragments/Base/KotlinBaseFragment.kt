@@ -71,7 +71,7 @@ abstract class KotlinBaseFragment : RxDialogFragment(), LocaleChangeListener.Loc
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         localeChangeListener = LocaleChangeListener().apply {
-            listener = this@KotlinBaseFragment
+            setListener(this@KotlinBaseFragment)
         }
         mActivity = activity as? KotlinBaseActivity
     }
@@ -87,13 +87,13 @@ abstract class KotlinBaseFragment : RxDialogFragment(), LocaleChangeListener.Loc
 
     }
 
-    fun getScreenTitle(): String {
+    val screenTitle: String get() {
         return mFragmentTitle ?: GAEvents.ScreenNames.nameOf(this::class.java.simpleName)?.value
         ?: this::class.java.simpleName
     }
 
     fun sendGoogleAnalytics(event: String, params: HashMap<String, String> = HashMap()) {
-        params[GAEvents.EventParameters.ScreenName.value] = getScreenTitle()
+        params[GAEvents.EventParameters.ScreenName.value] = screenTitle
         GAEvents.sendGoogleAnalytics(context, event, params)
     }
 
@@ -423,7 +423,7 @@ abstract class KotlinBaseFragment : RxDialogFragment(), LocaleChangeListener.Loc
         transaction?.commitAllowingStateLoss()
     }
 
-    fun showSnackbar(message: String) {
+    fun showSnackbar(message: String?) {
         showSnackbar(message, 3)
     }
 

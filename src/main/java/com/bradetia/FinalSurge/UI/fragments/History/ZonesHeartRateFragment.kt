@@ -111,8 +111,8 @@ class ZonesHeartRateFragment : KotlinBaseFragment() {
                     null,
                     localized("msg_hrz") + " (" +
                             Measurements.Other.heartRate.description + ")",
-                    iconResId = data.iconResId,
-                    activityTypeName = data.activityTypeName
+                    titleIcon = data.iconResId,
+                    subTitle = data.activityTypeName
                 )
             )
 

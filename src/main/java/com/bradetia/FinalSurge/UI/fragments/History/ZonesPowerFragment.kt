@@ -118,15 +118,15 @@ class ZonesPowerFragment : KotlinBaseFragment() {
                 null,
                 localized("msg_pz") + " (" + Measurements.Other.power.description + ")",
                 false,
-                zones = null,
-                activityIconResId = chart.iconResId,
-                activityName = chart.activityTypeName
+                unit = null,
+                titleIcon = chart.iconResId,
+                subTitle = chart.activityTypeName
             )
             // A new view is built per entry and appended, so chart order follows the order of
             // data.
             val barChart = BarChartsView(context)
-            barChart.showHeader = false
-            barChart.showTitle = true
+            barChart.setShowHeader(false)
+            barChart.setShowTitle(true)
             barChart.setup(chartDataObj)
 
             requireView().findViewById<LinearLayout>(R.id.dataZones)?.addView(barChart)

@@ -144,7 +144,7 @@ class ReplyMessageFragment : KotlinBaseDialogFragment() {
 			updateSendButtonStatus()
 		}
 		view!!.findViewById<TextView>(R.id.actionSend).setOnClickListener(View.OnClickListener {
-			hideKeyboard(view!!.findViewById<DelayedSwipeRefreshLayout>(R.id.swipeContainer))
+			view!!.findViewById<DelayedSwipeRefreshLayout>(R.id.swipeContainer).hideKeyboard()
 			sendReplyMessage()
 		})
 
@@ -199,7 +199,7 @@ class ReplyMessageFragment : KotlinBaseDialogFragment() {
 		} else {
 			emailAbbreviation.visibility = View.GONE
 			emailAbbreviation.text = ""
-			item.from?.profileImageUrl?.let { url -> loadUrl(userAvatar, url) }
+			item.from?.profileImageUrl?.let { url -> userAvatar.loadUrl(url) }
 		}
 	}
 
@@ -269,7 +269,7 @@ class ReplyMessageFragment : KotlinBaseDialogFragment() {
 								// On success the mailbox list is flagged for reload before the
 								// hosting activity finishes, so the list shows the new reply when
 								// it comes back into view.
-								Helpers.setMailboxListUpdateFlag(true)
+								Helpers.mailboxListUpdateFlag = true
 								(activity as MailboxDetailsActivity).finishActivityWithAnimation()
 							} else {
 								ToastUtil.show(response!!.errorDescription)

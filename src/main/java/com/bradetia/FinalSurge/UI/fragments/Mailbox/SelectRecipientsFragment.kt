@@ -156,7 +156,7 @@ class SelectRecipientsFragment : KotlinBaseDialogFragment(), SelectedRecipientsC
                   if(haveChanges){ showDiscardMessage() }else{dialog?.let{onDismiss(it)}}
                }else{ searchView.text.clear()
                    setupCounter()
-                   hideKeyboard(listContainer) }
+                   listContainer.hideKeyboard() }
             }
 
             actionNext.setOnClickListener {
@@ -169,7 +169,7 @@ class SelectRecipientsFragment : KotlinBaseDialogFragment(), SelectedRecipientsC
                 searchView.text.clear()
                 actionSearchClose.visibility = View.GONE
                 setupCounter()
-                hideKeyboard(listContainer)
+                listContainer.hideKeyboard()
             }
 
 
@@ -219,7 +219,7 @@ class SelectRecipientsFragment : KotlinBaseDialogFragment(), SelectedRecipientsC
 
     private fun animateCounterChange(){
         if (counterAnim != null) {
-            animateAlphaChange(counterAnim, 0f, 0.3f , 300, true)
+            counterAnim.animateAlphaChange(0f, 0.3f, 300, true)
         }
     }
 
@@ -229,17 +229,17 @@ class SelectRecipientsFragment : KotlinBaseDialogFragment(), SelectedRecipientsC
     private fun updateTeamData(treeNode: TreeNode?,selected:Boolean){
 
         if (selected) { treeView?.deselectNode(treeNode) } else { treeView?.selectNode(treeNode)}
-        (treeNode?.value as? MailboxRecipientUser)?.setSelectedRecipient(!selected)
+        (treeNode?.value as? MailboxRecipientUser)?.isSelectedRecipient = !selected
         // The node must not be null here, since this throws otherwise.
         treeNode?.children!!.forEach { child ->
             val user = child.value as? MailboxRecipientUser
             if(user != null){
-                user.setSelectedRecipient(!selected)
+                user.isSelectedRecipient = !selected
             }else{
                 child.children.forEach { childColumnChild ->
                     val childUser = childColumnChild.value as? MailboxRecipientUser
                     if(childUser != null){
-                        childUser.setSelectedRecipient(!selected)
+                        childUser.isSelectedRecipient = !selected
                     }
                 }
             }

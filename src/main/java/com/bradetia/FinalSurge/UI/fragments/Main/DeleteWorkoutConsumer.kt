@@ -5,7 +5,7 @@ import com.bradetia.FinalSurge.responseModels.Response
 
 import io.reactivex.functions.Consumer
 
-internal class DeleteWorkoutConsumer<T>(val fragment: WorkoutListFragment, val workout: Workout) : Consumer<Response> {
+internal class DeleteWorkoutConsumer(val fragment: WorkoutListFragment, val workout: Workout) : Consumer<Response> {
 
     /**
      * Progress is hidden on both outcomes; on failure the workout stays in the list and only a

@@ -217,7 +217,7 @@ class HistoryChartsFragment : KotlinBaseFragment(),
 
     private fun updateFilterDates() {
         filterEndDate = Date()
-        val calendar = CalendarUtils.calendarInstance
+        val calendar = CalendarUtils.getCalendarInstance()
         when (selectedFilter) {
             Filters.DateRangeFilter.PERIOD_PAST_7_DAYS -> {
                 // The range includes today, so going back 6 days gives 7 calendar days; for
@@ -306,7 +306,7 @@ class HistoryChartsFragment : KotlinBaseFragment(),
 
     private fun updatePlaceholders() {
         // An absent key becomes an empty string, which is what marks the no-athletes state.
-        userKey = (if (isCoachModeActive) AppConfig.selectedCoachAthlete.userKey else preferencesService.currentUserKey) ?: ""
+        userKey = (if (isCoachModeActive()) AppConfig.selectedCoachAthlete.userKey else preferencesService.currentUserKey) ?: ""
 
         showNoAthletesView(userKey.isEmpty())
 
@@ -324,7 +324,7 @@ class HistoryChartsFragment : KotlinBaseFragment(),
         // key and shows the no-athletes view.
         userKey = ""
 
-        if (isCoachModeActive) {
+        if (isCoachModeActive()) {
             view?.findViewById<CircleImageView>(R.id.toolbarSelected)?.visibility = View.VISIBLE
 
             val selectedTeamKey = AppConfig.selectedCoachTeam.teamKey
@@ -346,7 +346,7 @@ class HistoryChartsFragment : KotlinBaseFragment(),
                 if (!selectedCoachAthlete.userPictureUrl.isNullOrEmpty()) {
                     view?.findViewById<TextView>(R.id.userAbbreviation)?.visibility = View.GONE
                     view?.findViewById<CircleImageView>(R.id.toolbarSelected)?.let { imageView ->
-                        loadImageCenterCrop(imageView, selectedCoachAthlete.userPictureUrl ?: "")
+                        imageView.loadImageCenterCrop(selectedCoachAthlete.userPictureUrl ?: "")
                     }
                 } else if (!selectedCoachAthlete.userFullName.isNullOrEmpty()) {
                     view?.findViewById<TextView>(R.id.userAbbreviation)?.setText(selectedCoachAthlete.abbreviation)

@@ -208,7 +208,7 @@ class MoreFragment : KotlinBaseFragment(), MoreMenuAdapter.MoreMenuListener {
             }
             R.drawable.logout -> {
                 // Only the FinalSurge build logs out here; other builds just close the activity.
-                if (AppConfig.isFinalSurge()) {
+                if (AppConfig.isFinalSurge) {
                     showInternalProgress(true)
                     mActivity?.logOut()
                 } else {
@@ -348,7 +348,7 @@ class MoreFragment : KotlinBaseFragment(), MoreMenuAdapter.MoreMenuListener {
         maintenanceEvents?.removeAllChangeListeners()
         maintenanceEvents = BaseDataRepository().allMaintenanceEvents
         maintenanceEventsListener = RealmChangeListener<RealmResults<Maintenance>> { results ->
-            MoreMenuItems.moreItemForUser?.userData?.maintenance = results.firstOrNull()?.hasOngoingEvents() ?: false
+            MoreMenuItems.getMoreItemForUser()?.userData?.isMaintenance = results.firstOrNull()?.hasOngoingEvents() ?: false
             menuAdapter?.notifyDataSetChanged()
         }
         maintenanceEvents?.addChangeListener(maintenanceEventsListener!!)

@@ -6,7 +6,7 @@ import com.bradetia.FinalSurge.util.MessageEvent
 import org.greenrobot.eventbus.EventBus
 import org.joda.time.DateTime
 
-internal class ReplaceWorkoutCompletion(private val consumer: ReplaceWorkoutConsumer<*>) : () -> Unit {
+internal class ReplaceWorkoutCompletion(private val consumer: ReplaceWorkoutConsumer) : () -> Unit {
 
     /**
      * Refreshes history and the new day's dots, then restarts list and dots updates for both the

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 import java.util.Date
 
-internal class ReplaceWorkoutConsumer<T>(val fragment: WorkoutListFragment, val newDate: Date, val oldDate: Date, private val isCopying: Boolean) : Consumer<Response> {
+internal class ReplaceWorkoutConsumer(val fragment: WorkoutListFragment, val newDate: Date, val oldDate: Date?, private val isCopying: Boolean) : Consumer<Response> {
 
     override fun accept(response: Response) {
         if (response.isSuccess) {

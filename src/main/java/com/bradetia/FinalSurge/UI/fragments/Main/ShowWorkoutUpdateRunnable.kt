@@ -5,10 +5,10 @@ import com.bradetia.FinalSurge.util.Helpers
 /**
  * Sets the update flag before reloading so loadWorkoutList treats the list as needing refresh.
  */
-internal class ShowWorkoutUpdateRunnable(val listener: WorkoutUpdateListener<*>) : Runnable {
+internal class ShowWorkoutUpdateRunnable(val listener: WorkoutUpdateListener) : Runnable {
 
     override fun run() {
-        Helpers.setWorkoutsListUpdateFlag(true)
+        Helpers.workoutsListUpdateFlag = true
         listener.fragment.loadWorkoutList()
     }
 }

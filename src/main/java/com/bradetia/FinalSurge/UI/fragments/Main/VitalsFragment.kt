@@ -79,7 +79,7 @@ class VitalsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDialogFrag
         // filter's number as a string and must parse as an Int.
         if (action == 3 && value != null) {
             val selectedValue = Filters.DateRangeFilter.rawValueOf(value.toInt())
-            Helpers.setSelectedVitalsFilter(selectedValue)
+            Helpers.selectedVitalsFilter = selectedValue
             selectedFilter = selectedValue
             mUser = userRepository.user
             toolbar_title?.text = selectedFilter.description
@@ -107,7 +107,7 @@ class VitalsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDialogFrag
         parentActivity = activity as MainActivity?
         super.onActivityCreated(savedInstanceState)
         mUser = userRepository.user
-        selectedFilter = Helpers.getSelectedVitalsFilter()
+        selectedFilter = Helpers.selectedVitalsFilter
         swipeRefresh?.disableSwipe()
 
         setupViewPager(vitalsViewPager)
@@ -140,9 +140,9 @@ class VitalsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDialogFrag
         super.onResume()
         // The flag is cleared before reloading so a later resume only reloads if something set it
         // again.
-        if (Helpers.getVitalsUpdateFlag()) {
-            Helpers.setVitalsUpdateFlag(false)
-            selectedFilter = Helpers.getSelectedVitalsFilter()
+        if (Helpers.vitalsUpdateFlag) {
+            Helpers.vitalsUpdateFlag = false
+            selectedFilter = Helpers.selectedVitalsFilter
             mUser = userRepository.user
             updateFilterDates()
             // The same 200 ms delay as the first load applies after the filter is read again.
@@ -282,7 +282,7 @@ class VitalsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDialogFrag
         userKey = ""
         when {
             isCoachModeActive() -> userKey = AppConfig.selectedCoachAthlete?.userKey ?: ""
-            else -> userKey = preferencesService.getCurrentUserKey() ?: ""
+            else -> userKey = preferencesService.currentUserKey ?: ""
         }
         showNoAthletesView(userKey.isEmpty())
         toolbarSubTitleLayout?.visibility = if (userKey.isEmpty()) View.GONE else View.VISIBLE
@@ -329,7 +329,7 @@ class VitalsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDialogFrag
                 addVitals?.show()
                 toolbarSelected?.visibility = View.GONE
                 userAbbreviation?.visibility = View.GONE
-                userKey = preferencesService.getCurrentUserKey() ?: ""
+                userKey = preferencesService.currentUserKey ?: ""
             }
         }
         if (userKey.isEmpty()) {
@@ -456,7 +456,7 @@ class VitalsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDialogFrag
         // is gone; updateData's isAdded check and the null-safe view calls handle that.
         EventBus.getDefault().register(this)
 
-        selectedFilter = Helpers.getSelectedVitalsFilter()
+        selectedFilter = Helpers.selectedVitalsFilter
         mUser = userRepository.user
         // The dates are worked out here before the view exists so they are ready for the first
         // request.

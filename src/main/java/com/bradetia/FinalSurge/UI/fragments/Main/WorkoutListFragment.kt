@@ -76,7 +76,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
     private var workoutMenu: Workout? = null
     private var workoutWeekAdapter: WorkoutWeekAdapter? = null
     private var workoutDayAdapter: WorkoutDayPagerAdapter? = null
-    private var selectedDate = DateTime()
+    internal var selectedDate = DateTime()
     private var mWorkoutAction = -1
     private var toastMessage: ToastMessage? = null
 
@@ -100,7 +100,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
 
     private var forceWorkoutsUpdate = true
 
-    private var scrollTimer = Handler(Looper.getMainLooper())
+    internal var scrollTimer = Handler(Looper.getMainLooper())
 
 
     private var userKey = ""
@@ -119,7 +119,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
 
     var apiService: UserApiService = ServiceGenerator().userApi
 
-    private val workoutRepository = WorkoutRepository()
+    internal val workoutRepository = WorkoutRepository()
     private val baseRepository = BaseDataRepository()
     private val userRepository = UserRepository()
 
@@ -416,9 +416,9 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
 
 
             val observable: Observable<Response> = if (isCopying) {
-                apiService.workoutCopy(currentScope, currentScopeKey, date, workoutMenu!!.getKey()!!)
+                apiService.workoutCopy(currentScope, currentScopeKey, date, workoutMenu!!.key!!)
             } else {
-                apiService.workoutMove(currentScope, currentScopeKey, date, workoutMenu!!.getKey()!!)
+                apiService.workoutMove(currentScope, currentScopeKey, date, workoutMenu!!.key!!)
             }
 
             showProgress(true)
@@ -432,7 +432,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
                             Helpers.showNoInternetFoundMessage(vpActivities)
                             errorState = Constants.WorkoutErrors.ConnectionError.value
                         }
-                        workoutRepository.saveWorkoutError(workoutMenu!!.getKey()!!, errorState)
+                        workoutRepository.saveWorkoutError(workoutMenu!!.key!!, errorState)
                     }
             )
         } else {
@@ -678,31 +678,31 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
         if (athlete != null) {
             athlete_arrow_icon?.visibility = View.VISIBLE
             athlete_selected_image_layout?.visibility = View.VISIBLE
-            setTitle(athlete.getUserFullName() ?: "")
+            setTitle(athlete.userFullName ?: "")
             athlete_selected_image?.let {
-                if (athlete.getUserPictureUrl()?.isEmpty() == true) {
+                if (athlete.userPictureUrl?.isEmpty() == true) {
                     athlete_selected_image_layout?.visibility = View.VISIBLE
                     it.setImageResource(0)
                     it.setBackgroundResource(R.drawable.round_gray_icon_sized)
                     userAbbreviation?.visibility = View.VISIBLE
                     userAbbreviation?.text = athlete.abbreviation
                 } else {
-                    it.loadUrl(athlete.getUserPictureUrl(), R.drawable.default_avatar)
+                    it.loadUrl(athlete.userPictureUrl, R.drawable.default_avatar)
                 }
             }
             toolbar_title_view?.isClickable = true
-            workoutDayAdapter?.setupScopes(Scope.ATHLETE_MODE, athlete.getUserKey() ?: "")
-            workoutWeekAdapter?.setupScopes(Scope.ATHLETE_MODE, athlete.getUserKey() ?: "")
+            workoutDayAdapter?.setupScopes(Scope.ATHLETE_MODE, athlete.userKey ?: "")
+            workoutWeekAdapter?.setupScopes(Scope.ATHLETE_MODE, athlete.userKey ?: "")
         } else if (team != null) {
             athlete_arrow_icon?.visibility = View.VISIBLE
-            setTitle(team.getTeamCalendarName() ?: "")
-            if (team.getTeamPictureUrl()?.isNotEmpty() == true) {
+            setTitle(team.teamCalendarName ?: "")
+            if (team.teamPictureUrl?.isNotEmpty() == true) {
                 athlete_selected_image_layout?.visibility = View.VISIBLE
-                athlete_selected_image?.loadUrl(team.getTeamPictureUrl(), R.drawable.default_avatar)
+                athlete_selected_image?.loadUrl(team.teamPictureUrl, R.drawable.default_avatar)
             }
             toolbar_title_view?.isClickable = true
-            workoutDayAdapter?.setupScopes(Scope.TEAM_MODE, team.getTeamKey() ?: "")
-            workoutWeekAdapter?.setupScopes(Scope.TEAM_MODE, team.getTeamKey() ?: "")
+            workoutDayAdapter?.setupScopes(Scope.TEAM_MODE, team.teamKey ?: "")
+            workoutWeekAdapter?.setupScopes(Scope.TEAM_MODE, team.teamKey ?: "")
         } else {
             workoutDayAdapter?.setupScopes(Scope.ATHLETE_MODE, mUser?.userKey ?: "")
             workoutWeekAdapter?.setupScopes(Scope.ATHLETE_MODE, mUser?.userKey ?: "")
@@ -739,20 +739,20 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
             val athleteMode = (mActivity as? MainActivity)?.currentScope == Scope.ATHLETE_MODE
             if (athleteMode) {
                 val selectedAthlete = AppConfig.selectedCoachAthlete
-                userKey = selectedAthlete.getUserKey() ?: ""
+                userKey = selectedAthlete.userKey ?: ""
 
-                if (selectedAthlete.getUserFullName() != null && selectedAthlete.getUserFullName()?.isNotEmpty() == true) {
+                if (selectedAthlete.userFullName != null && selectedAthlete.userFullName?.isNotEmpty() == true) {
                     setAthleteTeam(selectedAthlete, null, localized("title_my_workouts"))
                 } else {
                     val selectedTeam = AppConfig.selectedCoachTeam
-                    if (selectedTeam.getTeamKey()?.isNotEmpty() == true) {
+                    if (selectedTeam.teamKey?.isNotEmpty() == true) {
                         setAthleteTeam(null, selectedTeam, localized("title_my_workouts"))
                     }
                 }
             } else {
                 val selectedTeam = AppConfig.selectedCoachTeam
-                userKey = selectedTeam.getTeamKey() ?: ""
-                if (selectedTeam.getTeamCalendarName()?.isNotEmpty() == true) {
+                userKey = selectedTeam.teamKey ?: ""
+                if (selectedTeam.teamCalendarName?.isNotEmpty() == true) {
                     setAthleteTeam(null, selectedTeam, localized("title_my_workouts"))
                 }
             }
@@ -782,7 +782,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
 
             // The no-athletes placeholder is shown only when no team is selected either; a null
             // team key counts as empty.
-            showNoAthletesView(AppConfig.selectedCoachTeam.getTeamKey()?.isEmpty() ?: true)
+            showNoAthletesView(AppConfig.selectedCoachTeam.teamKey?.isEmpty() ?: true)
         } else {
             showNoAthletesView(false)
 
@@ -928,7 +928,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
      * Day pages are tagged with their date in dots format, so the visible page is found by tag;
      * returns null if that page is not currently created.
      */
-    private fun getCurrentWorkoutDayView(date: DateTime = selectedDate): WorkoutDayLayoutView? {
+    internal fun getCurrentWorkoutDayView(date: DateTime = selectedDate): WorkoutDayLayoutView? {
         return dailyActivities?.findViewWithTag<WorkoutDayLayoutView>(date.toDate().convertToWorkoutDotsDate())
     }
 
@@ -1014,6 +1014,11 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
         }
     }
 
+    // The card's map image opens the details on the map tab.
+    override fun onMapClick(workoutKey: String?) {
+        workoutKey?.let { openWorkoutDetailsActivity(it, 2) }
+    }
+
     override fun onPopupAction(action: Int, value: String?) {
         if (action == AppConfig.MENU_CLOSE) {
             getCurrentWorkoutDayView()?.closeAllItems()
@@ -1036,11 +1041,11 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
                 sendGoogleAnalytics(GAEvents.WorkoutDetailsEvents.Share.value)
                 if (AppConfig.isCoachModeActive()) {
                     var coachFlag = false
-                    if (workoutMenu!!.getWorkoutUserKey() == AppConfig.preferencesService?.getCurrentUserKey()) {
+                    if (workoutMenu!!.workoutUserKey == AppConfig.preferencesService?.currentUserKey) {
                         // Sharing with coach options requires the workout to belong to the current
                         // user, have a completion value that is null or non-zero, and the user to
                         // have at least one social wall.
-                        if (workoutMenu!!.getWorkoutCompletion() == null || workoutMenu!!.getWorkoutCompletion() != 0) {
+                        if (workoutMenu!!.workoutCompletion == null || workoutMenu!!.workoutCompletion != 0) {
                             if (userRepository.user!!.socialWalls!!.size > 0) {
                                 coachFlag = true
                             }
@@ -1079,7 +1084,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
     private fun pushToGarmin() {
         if (workoutMenu != null) {
             toastMessage?.show(localized("msg_workout_uploading_garmin"), null, true)
-            apiService.garminSyncWorkouts(currentScopeKey, workoutMenu?.getKey(), workoutMenu?.getWcalKey())
+            apiService.garminSyncWorkouts(currentScopeKey, workoutMenu?.key, workoutMenu?.wcalKey)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Consumer<Response> {
@@ -1107,7 +1112,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
         // The date is flagged as updating before the split request and the flag is cleared on
         // failure.
         Helpers.setWorkoutUpdateForDate(selectedDate, true)
-        apiService.workoutSplit(currentScopeKey, workoutMenu?.getKey()!!)
+        apiService.workoutSplit(currentScopeKey, workoutMenu?.key!!)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<WorkoutSplitResponse> {
@@ -1129,7 +1134,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
                             Helpers.showNoInternetFoundMessage(view)
                             errorState = Constants.WorkoutErrors.ConnectionError.value
                         }
-                        workoutRepository.saveWorkoutError(workoutMenu!!.getKey()!!, errorState)
+                        workoutRepository.saveWorkoutError(workoutMenu!!.key!!, errorState)
                     }
                 })
 
@@ -1162,7 +1167,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
                                 }
                                 // Errors are stored against workoutMenu, not the deleted workout
                                 // passed in.
-                                workoutRepository.saveWorkoutError(workoutMenu!!.getKey()!!, errorState)
+                                workoutRepository.saveWorkoutError(workoutMenu!!.key!!, errorState)
                             }
                     )
         } else {
@@ -1187,8 +1192,8 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
                 workoutMenu = workoutByKey
 
                 var coachFlag = false
-                if (workoutByKey.getWorkoutUserKey() == AppConfig.preferencesService?.getCurrentUserKey()) {
-                    if (workoutByKey.getWorkoutCompletion() == null || workoutByKey.getWorkoutCompletion() != 0) {
+                if (workoutByKey.workoutUserKey == AppConfig.preferencesService?.currentUserKey) {
+                    if (workoutByKey.workoutCompletion == null || workoutByKey.workoutCompletion != 0) {
                         if (userRepository.user!!.socialWalls!!.size > 0) {
                             coachFlag = true
                         }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 import java.util.Date
 
-internal class WorkoutUpdateDayOrderConsumer<T>(val fragment: WorkoutListFragment, private val isCopying: Boolean, val action: (() -> Unit)?, private val newDate: Date) : Consumer<Response> {
+internal class WorkoutUpdateDayOrderConsumer(val fragment: WorkoutListFragment, private val isCopying: Boolean, val action: (() -> Unit)?, private val newDate: Date) : Consumer<Response> {
 
     /**
      * The response is not checked; the action or key update runs even on failure.

@@ -10,7 +10,7 @@ import io.realm.RealmResults
 
 import org.joda.time.DateTime
 
-internal class WorkoutUpdateListener<T>(val fragment: WorkoutListFragment) : RealmChangeListener<RealmResults<WorkoutUpdate>> {
+internal class WorkoutUpdateListener(val fragment: WorkoutListFragment) : RealmChangeListener<RealmResults<WorkoutUpdate>> {
 
     override fun onChange(t: RealmResults<WorkoutUpdate>) {
         var shouldShowSpinner = true

@@ -39,7 +39,7 @@ class AllTopicListFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.Del
     private var allowLoadMore = false
     private val apiService: UserApiService? = ServiceGenerator().userApi
 
-    var topicList: MutableList<MessageBoardTopic> = mutableListOf()
+    var topicList: MutableList<MessageBoardTopic?> = mutableListOf()
     var adapter: SimpleTopicListAdapter? = null
     var parentFrag: MessageBoardsFragment? = null
 
@@ -120,7 +120,7 @@ class AllTopicListFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.Del
                 }
                 if (position > -1) {
                     topicList[position] = obj
-                    adapter?.setItems(topicList)
+                    adapter?.items = topicList
                     if (allowLoadMore) {
                         // setItems replaces the adapter rows with the topic list, so the trailing
                         // null row shown while more pages can load has to be appended again.
@@ -139,7 +139,7 @@ class AllTopicListFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.Del
         if (parentFrag?.currentBoard == null) {
             parentFrag?.showBoardIsEmptyView(true)
         } else {
-            adapter?.setBoardSubscribed(parentFrag?.currentBoard?.isSubscribed ?: false)
+            adapter?.boardSubscribed = parentFrag?.currentBoard?.isSubscribed ?: false
             showRefresh(true)
             parentFrag?.showBoardIsEmptyView(false)
             onSwipeRefresh()
@@ -156,7 +156,7 @@ class AllTopicListFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.Del
     }
 
     fun updateSubscribeButton() {
-        adapter?.setBoardSubscribed(parentFrag?.currentBoard?.isSubscribed ?: false)
+        adapter?.boardSubscribed = parentFrag?.currentBoard?.isSubscribed ?: false
         // Row 0 is the header whose subscribe state changed. Only that row is rebound.
         adapter?.notifyItemChanged(0)
     }
@@ -178,9 +178,9 @@ class AllTopicListFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.Del
      * When there is no parent or no board, the page falls back to 1 and the page size falls back
      * to AppConfig.messageBoardPostsPerPage.
      */
-    fun loadTopicsList(page: Int = parentFrag?.paginationPage ?: 1, loadMore: Boolean = false) {
+    fun loadTopicsList(page: Int = parentFrag?.getPaginationPage() ?: 1, loadMore: Boolean = false) {
         val boardKey = parentFrag?.currentBoard?.key ?: ""
-        apiService!!.boardTopicList(boardKey, 0, page, parentFrag?.topicsPerPage ?: AppConfig.messageBoardPostsPerPage)
+        apiService!!.boardTopicList(boardKey, 0, page, parentFrag?.getTopicsPerPage() ?: AppConfig.messageBoardPostsPerPage)
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribe({ data ->
                 if (data.isSuccess) {

@@ -152,7 +152,7 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
 
         val manager = LinearLayoutManager(context)
         searchList.layoutManager = manager
-        searchAdapter = SimpleTopicListAdapter(mutableListOf<MessageBoardTopic>(), false, this,true)
+        searchAdapter = SimpleTopicListAdapter(mutableListOf<MessageBoardTopic?>(), false, this,true)
         searchList.adapter = searchAdapter
 
         searchList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -182,7 +182,7 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
                                 searchTopicList.clear()
                                 searchPage = 1
                                 topicSearch(searchPage)
-                                searchView?.let { hideKeyboard(it) }
+                                searchView?.let { it.hideKeyboard() }
                                 requireView().findViewById<DelayedSwipeRefreshLayout>(R.id.searchSwipeRefresh)?.showRefresh(true)
                             }
                         }
@@ -216,7 +216,7 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
                             searchTopicList.clear()
                             searchPage = 1
                             topicSearch(searchPage)
-                            searchView?.let { hideKeyboard(it) }
+                            searchView?.let { it.hideKeyboard() }
                             requireView().findViewById<DelayedSwipeRefreshLayout>(R.id.searchSwipeRefresh)
                                 ?.showRefresh(true)
                         }
@@ -303,9 +303,9 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
         val current = currentBoard?.isSubscribed == true
         PopupBottomDialogFragment.configCancelAcceptModal(
             title = if(current) localized("msg_unsubscribe_to_this_board") else localized("msg_subscribe_to_this_board") ,
-            info = if(current) localized("msg_unsubscribing_to_this_board_info") else  localized("msg_subscribing_to_this_board_info"),
-            cancel = localized("action_cancel"),
-            accept = if(current) localized("action_unsubscribe") else localized("action_subscribe")
+            subTitle = if(current) localized("msg_unsubscribing_to_this_board_info") else  localized("msg_subscribing_to_this_board_info"),
+            cancelText = localized("action_cancel"),
+            acceptText = if(current) localized("action_unsubscribe") else localized("action_subscribe")
         ).setRequestCode(12)
             .setListener(this)
             .show(childFragmentManager)
@@ -573,7 +573,7 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
             searchView?.requestFocus()
             searchView?.requestFocusFromTouch()
             // If the view is gone when the delay ends, the keyboard is not shown.
-            showKeyboard(searchView ?: return@postDelayed)
+            (searchView ?: return@postDelayed).showKeyboard()
         }, 500)
     }
 
@@ -589,7 +589,7 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
         searchAdapter?.items?.clear()
         searchAdapter?.notifyDataSetChanged()
         searchView.setText("")
-        hideKeyboard(searchView)
+        searchView.hideKeyboard()
         searchNotFound.visibility = View.GONE
     }
 
@@ -688,7 +688,7 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
     }
 
     private fun setPagePicker() {
-        requireView().findViewById<PaginationView>(R.id.pagination)?.listener = this
+        requireView().findViewById<PaginationView>(R.id.pagination)?.setListener(this)
         requireView().findViewById<PaginationView>(R.id.pagination)?.postsPerPage = AppConfig.messageBoardPostsPerPage
         requireView().findViewById<PaginationView>(R.id.pagination)?.setPagePicker()
     }

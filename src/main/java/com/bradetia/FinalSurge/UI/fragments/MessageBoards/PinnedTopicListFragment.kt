@@ -125,7 +125,7 @@ class PinnedTopicListFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.
                 var listPosition = dataList.indexOfFirst { it.topic?.key == topic.key }
                 if (listPosition > -1) {
                     dataList[listPosition].topic = topic
-                    adapter?.setDataset(dataList)
+                    adapter?.dataset = dataList
                     // +1 when header is included
                     listPosition++
                     adapter?.notifyItemChanged(listPosition)
@@ -236,7 +236,7 @@ class PinnedTopicListFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.
         if (parentFrag?.currentBoard == null) {
             parentFrag?.showBoardIsEmptyView(true)
         } else {
-            adapter?.setBoardSubscribed(parentFrag?.currentBoard?.isSubscribed ?: false)
+            adapter?.boardSubscribed = parentFrag?.currentBoard?.isSubscribed ?: false
             // The refresh indicator is turned on before loading and turned off by the request
             // callbacks.
             requireView().swipeRefresh?.showRefresh(true)
@@ -246,7 +246,7 @@ class PinnedTopicListFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.
     }
 
     fun updateSubscribeButton() {
-        adapter?.setBoardSubscribed(parentFrag?.currentBoard?.isSubscribed ?: false)
+        adapter?.boardSubscribed = parentFrag?.currentBoard?.isSubscribed ?: false
         // Position 0 is the adapter header that holds the subscribe button.
         adapter?.notifyItemChanged(0)
     }

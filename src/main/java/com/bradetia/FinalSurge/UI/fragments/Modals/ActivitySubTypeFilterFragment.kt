@@ -67,7 +67,7 @@ class ActivitySubTypeFilterFragment : EventListenerDialogFragment() {
                     // at most one stays selected, or more if keys repeat.
                     activityType.subTypes.forEachIndexed { index, type ->
 
-                        type.selected = (type.subTypeKey == item.subTypeKey)
+                        type.isSelected = (type.subTypeKey == item.subTypeKey)
                     }
 
                     // The listener receives the fragment itself so the caller decides whether and
@@ -116,7 +116,7 @@ class ActivitySubTypeFilterFragment : EventListenerDialogFragment() {
         fun onItemSelected(
             item: FilterActivitySubType,
             type: FilterActivityType,
-            fragment: ActivitySubTypeFilterFragment
+            fragment: ActivitySubTypeFilterFragment?
         )
     }
 

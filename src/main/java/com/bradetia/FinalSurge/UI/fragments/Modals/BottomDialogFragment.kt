@@ -740,6 +740,7 @@ class BottomDialogFragment : BottomSheetDialogFragment() {
 
             }
 
+            else -> {}
         }
 
     }

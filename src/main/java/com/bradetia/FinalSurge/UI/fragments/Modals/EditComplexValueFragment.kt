@@ -305,7 +305,7 @@ class EditComplexValueFragment : EventListenerDialogFragment(), TextView.OnEdito
         mRightPicker.wrapSelectorWheel = false
         mRightPicker.displayedValues = displayOptions
         if (timeValue != null) {
-            val cal = CalendarUtils.calendarInstance
+            val cal = CalendarUtils.getCalendarInstance()
             cal.setTime(timeValue)
             // Calendar.HOUR reports noon and midnight as 0, while the picker runs 1..12.
             var hour = cal[Calendar.HOUR]
@@ -337,7 +337,7 @@ class EditComplexValueFragment : EventListenerDialogFragment(), TextView.OnEdito
         mMiddlePicker.setFormatter("%02d")
         applyImeOptions(mMiddlePicker, EditorInfo.IME_ACTION_DONE)
         if (timeValue != null) {
-            val cal = CalendarUtils.calendarInstance
+            val cal = CalendarUtils.getCalendarInstance()
             cal.setTime(timeValue)
             val hour = cal[Calendar.HOUR_OF_DAY]
             val minute = cal[Calendar.MINUTE]
@@ -769,7 +769,7 @@ class EditComplexValueFragment : EventListenerDialogFragment(), TextView.OnEdito
                     imm?.hideSoftInputFromWindow(view.windowToken, 0)
                 }
 
-                val arrValCal = CalendarUtils.calendarInstance
+                val arrValCal = CalendarUtils.getCalendarInstance()
                 when (editValueMode) {
                     MODE_EDIT_TIME_12HRS -> {
                         // eg: 'hh' from 12 -> 0 for calendar
@@ -937,7 +937,7 @@ class EditComplexValueFragment : EventListenerDialogFragment(), TextView.OnEdito
     }
 
     interface OnEditComplexValueInteractionListener {
-        fun onEditComplexValueInteraction(fragment: EditComplexValueFragment)
+        fun onEditComplexValueInteraction(fragment: EditComplexValueFragment?)
     }
 
     /**

@@ -87,7 +87,7 @@ class FilterSelectionFragment : EventListenerDialogFragment() {
             adapter?.toggleSelection(position)
             // Done stays disabled while nothing is selected, so the listener is never called with
             // an empty selection from a tap.
-            requireView().findViewById<Button>(R.id.action_done).isEnabled =  (adapter?.getSelectedItemsIds()?.size() ?: 0) > 0
+            requireView().findViewById<Button>(R.id.action_done).isEnabled =  (adapter?.selectedItemsIds?.size() ?: 0) > 0
         }
 
         // Shrink the container to fit short lists

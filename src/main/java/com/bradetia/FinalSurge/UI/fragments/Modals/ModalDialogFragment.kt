@@ -278,7 +278,7 @@ open class ModalDialogFragment : KotlinBaseDialogFragment() {
          * The type defaults to CancelAccept, but every call in this class passes modalType
          * explicitly.
          */
-        fun onDialogButtonClick(action: Action, modal: ModalDialogFragment, type: ModalType = ModalType.CancelAccept)
+        fun onDialogButtonClick(action: Action, modal: ModalDialogFragment?, type: ModalType = ModalType.CancelAccept)
     }
 
     companion object {

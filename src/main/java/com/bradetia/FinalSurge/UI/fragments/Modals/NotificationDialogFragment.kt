@@ -67,14 +67,14 @@ class NotificationDialogFragment : KotlinBaseDialogFragment() {
             it.setOnClickAction {
                 // The preference is cleared before dismissing, so skipping also suppresses the
                 // prompt in later sessions.
-                AppConfig.setShowNoConnectedAppsDetectedInfo(false);
+                AppConfig.showNoConnectedAppsDetectedInfo = false;
                 this.dismissAllowingStateLoss()
             }
         }
 
         requireView().findViewById<Button?>(R.id.actionSyncApps)?.let {
             it.setOnClickAction {
-                AppConfig.setShowNoConnectedAppsDetectedInfo(false);
+                AppConfig.showNoConnectedAppsDetectedInfo = false;
                 // The connected apps screen is opened through an event rather than directly. The
                 // dismiss after it uses the state-loss variant because a screen change may already
                 // have started.

@@ -205,7 +205,7 @@ class PopupBottomDialogFragment : BottomSheetDialogFragment() {
                         key = "",
                         text = localized("action_edit"),
                         icon = R.drawable.workout_menu_edit,
-                        desc = null,
+                        subText = null,
                         disabled = false,
                         action = AppConfig.WORKOUT_ACTION_EDIT
                     ),
@@ -213,7 +213,7 @@ class PopupBottomDialogFragment : BottomSheetDialogFragment() {
                         key = "",
                         text = localized("action_copy"),
                         icon = R.drawable.workout_menu_copy,
-                        desc = null,
+                        subText = null,
                         disabled = !canCopy,
                         action = AppConfig.WORKOUT_ACTION_COPY
                     ),
@@ -221,7 +221,7 @@ class PopupBottomDialogFragment : BottomSheetDialogFragment() {
                         key = "",
                         text = localized("action_move"),
                         icon = R.drawable.workout_menu_move,
-                        desc = null,
+                        subText = null,
                         disabled = !canMove,
                         action = AppConfig.WORKOUT_ACTION_MOVE
                     )
@@ -232,7 +232,7 @@ class PopupBottomDialogFragment : BottomSheetDialogFragment() {
                             key = "",
                             text = localized("action_merge"),
                             icon = R.drawable.workout_menu_merge,
-                            desc = localized("msg_merge_text"),
+                            subText = localized("msg_merge_text"),
                             disabled = false,
                             action = AppConfig.WORKOUT_ACTION_MERGE
                         )
@@ -244,7 +244,7 @@ class PopupBottomDialogFragment : BottomSheetDialogFragment() {
                             key = "",
                             text = localized("action_unmerge"),
                             icon = R.drawable.workout_menu_unmerge,
-                            desc = localized("msg_unmerge_text"),
+                            subText = localized("msg_unmerge_text"),
                             disabled = false,
                             action = AppConfig.WORKOUT_ACTION_UNMERGE
                         )
@@ -256,7 +256,7 @@ class PopupBottomDialogFragment : BottomSheetDialogFragment() {
                             key = "",
                             text = localized("action_share"),
                             icon = R.drawable.share,
-                            desc = null,
+                            subText = null,
                             disabled = false,
                             action = AppConfig.WORKOUT_ACTION_SHARE
                         )
@@ -268,7 +268,7 @@ class PopupBottomDialogFragment : BottomSheetDialogFragment() {
                             key = "",
                             text = localized("action_garmin_sync"),
                             icon = R.drawable.garmin_push,
-                            desc = null,
+                            subText = null,
                             disabled = false,
                             action = AppConfig.WORKOUT_ACTION_GARMIN_PUSH
                         )
@@ -281,7 +281,7 @@ class PopupBottomDialogFragment : BottomSheetDialogFragment() {
                         key = "",
                         text = localized("action_delete"),
                         icon = R.drawable.workout_menu_delete,
-                        desc = null,
+                        subText = null,
                         disabled = !canDelete,
                         action = AppConfig.WORKOUT_ACTION_DELETE
                     )
@@ -354,7 +354,7 @@ class PopupBottomDialogFragment : BottomSheetDialogFragment() {
                 // In coach mode with athlete scope, the selected athlete's name is shown;
                 // otherwise the signed-in user's name is shown. A missing name becomes an empty
                 // string, which leaves an empty bold tag.
-                val name = if (AppConfig.isCoachModeActive && scope == Scope.ATHLETE_MODE) {
+                val name = if (AppConfig.isCoachModeActive() && scope == Scope.ATHLETE_MODE) {
                     AppConfig.selectedCoachAthlete?.userFullName ?: ""
                 } else {
                     UserRepository().user?.userFullName ?: ""

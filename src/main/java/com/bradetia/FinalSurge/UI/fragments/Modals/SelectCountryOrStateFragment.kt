@@ -39,7 +39,7 @@ class SelectCountryOrStateFragment : EventListenerDialogFragment() {
     private var mListener: LivePlaceFragmentListener? = null
 
     interface LivePlaceFragmentListener {
-        fun addToLivePlaceFragment(modal: SelectCountryOrStateFragment)
+        fun addToLivePlaceFragment(modal: SelectCountryOrStateFragment?)
     }
 
     companion object {

@@ -41,7 +41,7 @@ class SelectLibraryFragment : EventListenerDialogFragment() {
     }
 
     interface SelectWorkoutLibraryListener {
-        fun onWorkoutLibrarySelect(mWorkoutLibrary: WorkoutLibrary, modal: SelectLibraryFragment)
+        fun onWorkoutLibrarySelect(mWorkoutLibrary: WorkoutLibrary?, modal: SelectLibraryFragment?)
     }
 
     private fun getGetCurrenLibraryIndex(): Int {
@@ -81,7 +81,7 @@ class SelectLibraryFragment : EventListenerDialogFragment() {
         (requireView().findViewById(R.id.titleSelect) as TextView?)?.text = localized("action_select")
         (requireView().findViewById(R.id.subTypesList) as RecyclerView?)?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false) as RecyclerView.LayoutManager?
         val adapter = WorkoutLibraryListAdapter(context, currentLibrary, libraries, object : WorkoutLibraryListAdapter.ClickListener {
-            override fun onItemClicked(item: WorkoutLibrary) {
+            override fun onItemClicked(item: WorkoutLibrary?) {
                 mListener?.onWorkoutLibrarySelect(item, this@SelectLibraryFragment)
             }
         })

@@ -35,7 +35,7 @@ class SelectTimeZoneFragment : EventListenerDialogFragment() {
     private var mRequestCode: Int = 0
 
     interface TimeZoneListener {
-        fun addToTimeZoneListener (fragment: SelectTimeZoneFragment)
+        fun addToTimeZoneListener (fragment: SelectTimeZoneFragment?)
     }
 
     /**

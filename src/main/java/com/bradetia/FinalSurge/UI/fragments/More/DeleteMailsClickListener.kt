@@ -14,7 +14,7 @@ internal class DeleteMailsClickListener(val fragment: MailboxFragment) : View.On
             MailType.Sent -> fragment.adapterSentMails
         }?.let { adapter ->
             // Get selected users
-            val selectedItems = adapter.selectedItemsHash
+            val selectedItems = adapter.getSelectedItemsHash()
 
             // Remove the item from recycler view
             selectedItems.keys.sortedDescending().forEach { pos ->

@@ -24,11 +24,11 @@ internal class EditProfileCoachingClickListener(private val fragment: EditProfil
         }
 
         // Set before the web view opens and cleared 500 ms after it closes.
-        fragment.refresh = true
+        fragment.setRefresh(true)
         WebViewHelper.showWebView(fragment.context, "log.app-vendor.example/app/coachingaccount?ft=1", "msg_coaching_expires") {
                 // Stop refreshing shortly after the web view closes
                 Handler().postDelayed({
-                fragment?.refresh = false
+                fragment?.setRefresh(false)
             }, 500)
         }
     }

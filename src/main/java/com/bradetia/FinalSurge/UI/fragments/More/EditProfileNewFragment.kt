@@ -143,7 +143,7 @@ class EditProfileNewFragment : KotlinBaseFragment(),
         super.onViewCreated(view, savedInstanceState)
         initProfileData()
         apiService = ServiceGenerator().userApi
-        uploadApiService = ServiceGenerator().getUploadApiService
+        uploadApiService = ServiceGenerator().getGetUploadApiService()
         mUser = userRepository.user
         // isCoach stays false when there is no stored user.
         if (mUser != null) {
@@ -313,7 +313,7 @@ class EditProfileNewFragment : KotlinBaseFragment(),
      * saved, and dataIsChanged compares it with profile.
      */
     private fun initProfileData() {
-        profile = profileRepository.getProfile()
+        profile = profileRepository.profile
         profile!!.run {
             requestProfile = ProfileSave(
                 countryKey,
@@ -510,7 +510,7 @@ class EditProfileNewFragment : KotlinBaseFragment(),
                 AndroidSchedulers.mainThread()
             ).subscribeOn(Schedulers.io()).subscribe({ response ->
                 if (response.isSuccess) {
-                    profile = response.getData()
+                    profile = response.data
                     profileRepository.clear()
                     profileRepository.save(profile!!)
                     userRepository.updateProfilePicture(mUser!!, profile!!.profilePicUrl)
@@ -599,7 +599,7 @@ class EditProfileNewFragment : KotlinBaseFragment(),
     private fun savePictureRequest() {
         // On success the cached profile is cleared and reloaded from the server, and onClickSave
         // makes that reload finish the screen.
-        apiService.saveProfile(requestProfile).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ response ->
+        apiService.saveProfile(requestProfile!!).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ response ->
             if (response.isSuccess) {
                 profileRepository.clear()
                 onClickSave = true

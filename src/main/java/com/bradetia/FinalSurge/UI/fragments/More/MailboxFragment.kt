@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -16,6 +17,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 
+import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -52,6 +54,7 @@ import com.bradetia.FinalSurge.util.ToastUtil
 import com.bradetia.FinalSurge.views.Chips.HorizontalChipsView
 import com.bradetia.FinalSurge.views.DelayedSwipeRefreshLayout
 import com.bradetia.FinalSurge.views.ToastMessage.ToastMessage
+import com.jaredrummler.materialspinner.MaterialSpinner
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -116,7 +119,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
 
         searchView?.hint = (if (selectedMailType == MailType.Inbox) "msg_search_inbox_messages" else "msg_search_sent_messages").localized()
 
-        title = "msg_mailbox".localized()
+        setTitle("msg_mailbox".localized())
 
         setupMailTypeSelector()
         setupUnreadMailCounter()
@@ -311,7 +314,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
      */
     private val onTouchListener = View.OnTouchListener { _, _ ->
         if (isSearchActive) {
-            hideKeyboard(mailsListInbox)
+            mailsListInbox.hideKeyboard()
         }
         false
     }
@@ -339,7 +342,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         { response: MailboxMessageListResponse ->
-                            val data = response.data
+                            val data = response.data.orEmpty()
 
                             if (isInbox) {
                                 if (cleanData) {
@@ -647,9 +650,9 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
             }
         }
 
-        animateHeightChange(toolbarSelection, resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_size))
+        toolbarSelection.animateHeightChange(resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_size))
 
-        animateHeightChange(mainToolbar, resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_size))
+        mainToolbar.animateHeightChange(resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_size))
 
         updateSelectionItems()
 
@@ -658,7 +661,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
         dialog?.window?.statusBarColor = Helpers.getColor(context, R.color.primary)
         dialog?.window?.decorView?.systemUiVisibility = 0
 
-        setVisibilityWithAnimationWithDelay(toolbarSelection, View.VISIBLE, 200)
+        toolbarSelection.setVisibilityWithAnimationWithDelay(View.VISIBLE, 200)
     }
 
     /**
@@ -689,14 +692,14 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
     internal fun closeSelectionMode() {
         isSelectionActive = false
 
-        setVisibilityWithAnimation(toolbarSelection, View.GONE)
+        toolbarSelection.setVisibilityWithAnimation(View.GONE)
 
-        animateHeightChange(toolbarSelection, resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_close_size))
+        toolbarSelection.animateHeightChange(resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_close_size))
 
         if (selectedMailType == MailType.Inbox && !isSearchActive) {
-            animateHeightChange(mainToolbar, resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_size_large))
+            mainToolbar.animateHeightChange(resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_size_large))
 
-            setVisibilityWithAnimation(unreadMessagesContainer, View.VISIBLE)
+            unreadMessagesContainer.setVisibilityWithAnimation(View.VISIBLE)
         }
 
         when (selectedMailType) {
@@ -718,15 +721,15 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
     private fun openSearchView() {
         isSearchActive = true
 
-        setVisibilityWithAnimationWithDelay(searchViewContainer, View.VISIBLE, 300)
+        searchViewContainer.setVisibilityWithAnimationWithDelay(View.VISIBLE, 300)
 
-        setVisibilityWithAnimation(toolbarButtonsInbox, View.GONE)
+        toolbarButtonsInbox.setVisibilityWithAnimation(View.GONE)
 
-        setVisibilityWithAnimation(mailTypeSelector, View.GONE)
+        mailTypeSelector.setVisibilityWithAnimation(View.GONE)
 
-        setVisibilityWithAnimation(unreadMessagesContainer, View.GONE)
+        unreadMessagesContainer.setVisibilityWithAnimation(View.GONE)
 
-        animateHeightChange(mainToolbar, resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_size))
+        mainToolbar.animateHeightChange(resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_size))
 
         when (selectedMailType) {
             MailType.Inbox -> {
@@ -748,7 +751,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
             searchView?.requestFocus()
             searchView?.requestFocusFromTouch()
             searchView?.also {
-                showKeyboard(it)
+                it.showKeyboard()
             }
         }, 500)
 
@@ -764,14 +767,14 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
         searchUserKey = null
 
         actionCancel?.also {
-            hideKeyboard(it)
+            it.hideKeyboard()
         }
 
-        setVisibilityWithAnimation(searchViewContainer, View.GONE)
+        searchViewContainer.setVisibilityWithAnimation(View.GONE)
 
-        setVisibilityWithAnimationWithDelay(toolbarButtonsInbox, View.VISIBLE, 300)
+        toolbarButtonsInbox.setVisibilityWithAnimationWithDelay(View.VISIBLE, 300)
 
-        setVisibilityWithAnimationWithDelay(mailTypeSelector, View.VISIBLE, 300)
+        mailTypeSelector.setVisibilityWithAnimationWithDelay(View.VISIBLE, 300)
 
         animateSearchUsersHeight(true)
 
@@ -781,10 +784,10 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
 
         searchMailsByString("", false)
 
-        setVisibilityWithAnimationWithDelay(unreadMessagesContainer, if (selectedMailType == MailType.Inbox) View.VISIBLE else View.GONE, 300)
+        unreadMessagesContainer.setVisibilityWithAnimationWithDelay(if (selectedMailType == MailType.Inbox) View.VISIBLE else View.GONE, 300)
 
         if (selectedMailType == MailType.Inbox) {
-            animateHeightChange(mainToolbar, resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_size_large))
+            mainToolbar.animateHeightChange(resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_size_large))
         }
 
         toastMessage?.hideImmediately()
@@ -820,19 +823,19 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                             { response: MailboxMessageListResponse ->
-                                val data = response.data
+                                val data = response.data.orEmpty()
 
                                 if (isInbox) {
                                     if (cleanData) {
                                         // first pull
                                         afterTimeForInboxSearch = data?.lastOrNull()?.timestamp ?: Date()
                                         adapterInboxMails?.setLoaded()
-                                        adapterInboxMails?.updateItems(data?.filter { it.isInbox })
+                                        adapterInboxMails?.updateItems(data.filter { it.isInbox })
                                     } else {
                                         // load more pull
                                         afterTimeForInboxSearch = data?.lastOrNull()?.timestamp ?: Date()
                                         adapterInboxMails?.setLoaded()
-                                        adapterInboxMails?.addDataList(data?.filter { it.isInbox })
+                                        adapterInboxMails?.addDataList(data.filter { it.isInbox })
                                     }
 
                                     // As with normal paging, a full page of messageCounter results
@@ -852,12 +855,12 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
                                         // first pull
                                         afterTimeForSentSearch = data?.lastOrNull()?.timestamp ?: Date()
                                         adapterSentMails?.setLoaded()
-                                        adapterSentMails?.updateItems(data?.filter { !it.isInbox })
+                                        adapterSentMails?.updateItems(data.filter { !it.isInbox })
                                     } else {
                                         // load more pull
                                         afterTimeForSentSearch = data?.lastOrNull()?.timestamp ?: Date()
                                         adapterSentMails?.setLoaded()
-                                        adapterSentMails?.addDataList(data?.filter { !it.isInbox })
+                                        adapterSentMails?.addDataList(data.filter { !it.isInbox })
                                     }
 
                                     allowLoadMoreSentSearch = data?.size == messageCounter
@@ -936,11 +939,11 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
     }
 
     private fun setupViews() {
-        title = "msg_mailbox".localized()
+        setTitle("msg_mailbox".localized())
 
         searchUsersChips?.useInitials(10, fontMedium, Helpers.getColor(context, R.color.white))
         searchUsersChips?.setChipsListener(object : HorizontalChipsView.ChipsListener {
-            override fun onChipTapped(chip: HorizontalChipsView.Chip?) {
+            override fun onChipTapped(chip: HorizontalChipsView.Chip) {
                 chip?.also {
                     // Tapping a chip toggles the user filter. With no keyword typed the filter is
                     // dropped and the list cleared, since a search needs text.
@@ -997,7 +1000,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
 
                     if (keyword.isNotEmpty()) {
                         searchMailsByString(searchView.text.toString(), true)
-                        hideKeyboard(searchView)
+                        searchView.hideKeyboard()
                     }
                 }
 
@@ -1184,9 +1187,9 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
     private fun updateMailboxTypeView() {
         when (selectedMailType) {
             MailType.Inbox -> {
-                animateHeightChange(mainToolbar, resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_size_large))
+                mainToolbar.animateHeightChange(resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_size_large))
 
-                setVisibilityWithAnimation(unreadMessagesContainer, View.VISIBLE, 300, 200)
+                unreadMessagesContainer.setVisibilityWithAnimation(View.VISIBLE, 300, 200)
 
                 searchMailsByString("", false)
 
@@ -1199,9 +1202,9 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
                 }
             }
             MailType.Sent -> {
-                animateHeightChange(mainToolbar, resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_size))
+                mainToolbar.animateHeightChange(resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_size))
 
-                setVisibilityWithAnimation(unreadMessagesContainer, View.GONE, 300, 0)
+                unreadMessagesContainer.setVisibilityWithAnimation(View.GONE, 300, 0)
 
                 searchMailsByString("", false)
 
@@ -1224,9 +1227,9 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
      */
     private fun animateToolbarHeight(minHeight: Boolean) {
         if (!isScrollAnimationActive) {
-            animateHeightChange(mainToolbar, if (minHeight) resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_size) else resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_size_large), 200)
+            mainToolbar.animateHeightChange(if (minHeight) resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_size) else resources.getDimensionPixelSize(R.dimen.mailbox_toolbar_size_large), 200)
 
-            setVisibilityWithAnimationWithDuration(unreadMessagesContainer, if (minHeight) View.GONE else View.VISIBLE, 200)
+            unreadMessagesContainer.setVisibilityWithAnimationWithDuration(if (minHeight) View.GONE else View.VISIBLE, 200)
 
             isScrollAnimationActive = true
         }
@@ -1242,9 +1245,9 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
      */
     internal fun animateSearchUsersHeight(minHeight: Boolean) {
         if (!isScrollAnimationActive) {
-            animateHeightChange(searchUsersContainer, if (minHeight) resources.getDimensionPixelSize(R.dimen.mailbox_search_chips_close_size) else resources.getDimensionPixelSize(R.dimen.mailbox_search_chips_open_size), 200)
+            searchUsersContainer.animateHeightChange(if (minHeight) resources.getDimensionPixelSize(R.dimen.mailbox_search_chips_close_size) else resources.getDimensionPixelSize(R.dimen.mailbox_search_chips_open_size), 200)
 
-            setVisibilityWithAnimation(toolbarDivider, if (minHeight) View.VISIBLE else View.GONE)
+            toolbarDivider.setVisibilityWithAnimation(if (minHeight) View.VISIBLE else View.GONE)
 
             isScrollAnimationActive = true
         }
@@ -1315,7 +1318,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
                                 if (response.isSuccess) {
                                     getMailboxUnreadCount()
                                 } else {
-                                    ToastUtil.show(response.getErrorDescription())
+                                    ToastUtil.show(response.errorDescription)
                                 }
                             }
                         },
@@ -1351,7 +1354,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
                                 if (response.isSuccess) {
                                     getMailboxUnreadCount()
                                 } else {
-                                    ToastUtil.show(response.getErrorDescription())
+                                    ToastUtil.show(response.errorDescription)
                                 }
                             }
                         },
@@ -1379,12 +1382,12 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         { response: MailboxUnReadCountResponse ->
-                            AppConfig.updateUnreadMailboxCount(response.total)
+                            AppConfig.updateUnreadMailboxCount(response.data)
 
-                            unreadMessagesCount?.text = String.format("msg_some_unread_messages".localized(), response.total.toString())
+                            unreadMessagesCount?.text = String.format("msg_some_unread_messages".localized(), (response.data ?: 0).toString())
 
                             setupUnreadMailCounter()
-                            setUnreadMessageCountView(response.total)
+                            setUnreadMessageCountView(response.data ?: 0)
                         },
                         {
                             when (it) {
@@ -1397,4 +1400,19 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
     }
 
     //endregion
+}
+
+// The mail type selector's own members in the fork of MaterialSpinner the app was built with, on the served library.
+private fun MaterialSpinner.setupTextSize(@DimenRes size: Int) = setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(size))
+
+// Marks the item as selected but keeps the text the caller has set.
+private fun MaterialSpinner.setupSelectedIndex(index: Int) {
+    val shown = text
+    selectedIndex = index
+    text = shown
+}
+
+// The drop-down is as wide as the selector, so the selector is made wide enough for the text.
+private fun MaterialSpinner.updateModalWidth(widestText: String) {
+    minWidth = paint.measureText(widestText).toInt() + compoundPaddingLeft + compoundPaddingRight
 }

@@ -68,7 +68,7 @@ class SettingsNewFragment : KotlinBaseFragment(), SettingsListView.SettingsListe
         }
 
         // IRONMAN is checked before RnR, so if both flags were set the label would read IRONMAN.
-        val appTitle = if (AppConfig.isIronMan()) "IRONMAN" else if (AppConfig.isRnR()) "RnR" else "FinalSurge"
+        val appTitle = if (AppConfig.isIronMan) "IRONMAN" else if (AppConfig.isRnR) "RnR" else "FinalSurge"
         try {
             // With no attached activity the version label is left unchanged, because there is no
             // package to look up.
@@ -88,7 +88,7 @@ class SettingsNewFragment : KotlinBaseFragment(), SettingsListView.SettingsListe
 
     // Re-runs drawSettings so that section and item titles are rebuilt under the new locale.
     override fun updateLocaleStrings() {
-        title = "msg_account_workout_settings".localized()
+        setTitle("msg_account_workout_settings".localized())
         drawSettings()
     }
 

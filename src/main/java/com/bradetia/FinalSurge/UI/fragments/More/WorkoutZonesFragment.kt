@@ -61,7 +61,7 @@ class WorkoutZonesFragment : KotlinBaseFragment(), WorkoutZoneTypeFragment.Worko
 
         setupViewPager()
 
-        workoutZones = userRepository?.zonesListResults
+        workoutZones = userRepository?.getZonesListResults()
 
         workoutZonesChangeListener = object : RealmChangeListener<RealmResults<ZoneList>> {
             override fun onChange(zonesList: RealmResults<ZoneList>) {

@@ -171,14 +171,14 @@ class NotificationFragment : KotlinBaseFragment() {
                 })
 
                 vg?.getChildAt(i)?.setOnClickListener(object: DoubleClickListener(){
-                    override fun onSingleClick(v: View?) {
+                    override fun onSingleClick(v: View) {
                         tabLayout.getTabAt(i)?.let {
                             if(it.isSelected)
                                 adapter?.getCurrentListFragment(i)?.scrollToTop()
                         }
                     }
 
-                    override fun onDoubleClick(v: View?) {
+                    override fun onDoubleClick(v: View) {
                         adapter?.getCurrentListFragment(i)?.scrollToTop()
                     }
                 })
@@ -216,7 +216,7 @@ class NotificationFragment : KotlinBaseFragment() {
             MAIL -> adp?.getMailNotificationFragment()
             SOCIAL_WALL -> adp?.getSocialNotificationFragment()
             else -> null
-        }?.getItems()
+        }?.items
 
         if(list?.any { n -> !n.isSeen } == true)
             tabView?.updateColor(true, icon)
@@ -294,10 +294,10 @@ class NotificationFragment : KotlinBaseFragment() {
         }
 
         fun disableRefresh(){
-            (getItem(0) as NotificationListItemFragment).refresh = false
-            (getItem(1) as NotificationListItemFragment).refresh = false
-            (getItem(2) as NotificationListItemFragment).refresh = false
-            (getItem(3) as NotificationListItemFragment).refresh = false
+            (getItem(0) as NotificationListItemFragment).setRefresh(false)
+            (getItem(1) as NotificationListItemFragment).setRefresh(false)
+            (getItem(2) as NotificationListItemFragment).setRefresh(false)
+            (getItem(3) as NotificationListItemFragment).setRefresh(false)
         }
 
         fun rebuildNotificationList(){

@@ -162,7 +162,7 @@ class NotificationListItemFragment : KotlinBaseFragment(), DelayedSwipeRefreshLa
 
     // refresh stays true until the call ends, and every outcome resets it to false.
     private fun setNotificationAthletePushSettings(athleteKey: String, isWorkoutSave: Boolean?, isWorkoutComment: Boolean?, isWorkoutGpsImport: Boolean?) {
-        refresh = true
+        setRefresh(true)
 
         // A null setting goes out as the literal string "null" rather than being left out. For
         // example, (false, null, null) sends "false", "null", "null".
@@ -174,14 +174,14 @@ class NotificationListItemFragment : KotlinBaseFragment(), DelayedSwipeRefreshLa
                     if (!response.isSuccess) {
                         showSnackbar(response.errorDescription)
                     }
-                    refresh = false
+                    setRefresh(false)
                 }, { throwable: Throwable ->
                     if (throwable is NoConnectivityException) {
-                        refresh = false
+                        setRefresh(false)
 
                         Helpers.showNoInternetFoundMessage(swipeRefresh)
                     } else {
-                        refresh = false
+                        setRefresh(false)
                         showSnackbar(throwable.localizedMessage)
                     }
                 })
@@ -237,9 +237,9 @@ class NotificationListItemFragment : KotlinBaseFragment(), DelayedSwipeRefreshLa
             buttons.add(ButtonKeyText("", "action_turn_off_all_notifications".localized(), null, action = AppConfig.MENU_TURN_OFF_ALL))
 
             // Profile image url is a template with a {size} placeholder
-            PopupBottomDialogFragment.configModal(title = notification.userName, description = description)
+            PopupBottomDialogFragment.configModal(title = notification.userName, subTitle = description)
                     .setRequestCode(16)
-                    .setManageAthleteMenu(addLogbook = false, profileUrl = notification.source?.profileUrl?.replace("{size}", "200"))
+                    .setManageAthleteMenu(isTeam = false, athleteImageUrl = notification.source?.profileUrl?.replace("{size}", "200"))
                     .setButtons(buttons)
                     .setListener(this)
                     .show(childFragmentManager)
@@ -249,7 +249,7 @@ class NotificationListItemFragment : KotlinBaseFragment(), DelayedSwipeRefreshLa
     // Local read state changes only after the server confirms success. A failure leaves every
     // badge as it was.
     private fun onMarkAllNotificationsRead() {
-        refresh = true
+        setRefresh(true)
 
         mApiService.notificationAllRead()
                 .subscribeOn(Schedulers.newThread())
@@ -261,14 +261,14 @@ class NotificationListItemFragment : KotlinBaseFragment(), DelayedSwipeRefreshLa
                     } else {
                         showSnackbar(response.errorDescription)
                     }
-                    refresh = false
+                    setRefresh(false)
                 }, { throwable: Throwable ->
                     if (throwable is NoConnectivityException) {
-                        refresh = false
+                        setRefresh(false)
 
                         Helpers.showNoInternetFoundMessage(swipeRefresh)
                     } else {
-                        refresh = false
+                        setRefresh(false)
                         showSnackbar(throwable.localizedMessage)
                     }
                 })
@@ -283,7 +283,7 @@ class NotificationListItemFragment : KotlinBaseFragment(), DelayedSwipeRefreshLa
 
         // Only unseen notifications that have a key are reported as read.
         if (notification?.isSeen == false && notification.key != null) {
-            refresh = true
+            setRefresh(true)
 
             mApiService.notificationRead(notification.key ?: throw NullPointerException())
                     .subscribeOn(Schedulers.newThread())
@@ -298,14 +298,14 @@ class NotificationListItemFragment : KotlinBaseFragment(), DelayedSwipeRefreshLa
                         } else {
                             showSnackbar(response.errorDescription)
                         }
-                        refresh = false
+                        setRefresh(false)
                     }, { throwable: Throwable ->
                         if (throwable is NoConnectivityException) {
-                            refresh = false
+                            setRefresh(false)
 
                             Helpers.showNoInternetFoundMessage(swipeRefresh)
                         } else {
-                            refresh = false
+                            setRefresh(false)
                             showSnackbar(throwable.localizedMessage)
                         }
                     })

@@ -88,7 +88,7 @@ class PainInjuryBodyPartFragment : KotlinBaseFragment(),
             val point = globalPainPoints.firstOrNull { it.id == updatePointId }
             val pointView = container?.findViewWithTag<PainPointView>("point_$updatePointId")
             if (point != null && pointView != null) {
-                val pointRecord = pointRecords.firstOrNull { it.painPoint?.getId() == point.id }
+                val pointRecord = pointRecords.firstOrNull { it.painPoint?.id == point.id }
                 if (pointRecord != null) {
                     // painLevel is used as a 1-based index into the colour array, so a level of 0
                     // or above the array size throws; a missing array falls back to colour 0.
@@ -105,7 +105,7 @@ class PainInjuryBodyPartFragment : KotlinBaseFragment(),
                             // updatePointData call rather than the one captured when the listener
                             // was set.
                             val pointRecord =
-                                pointRecords.firstOrNull { it.painPoint?.getId() == point.id }
+                                pointRecords.firstOrNull { it.painPoint?.id == point.id }
                             // In coach mode points open a read-only info dialog instead of the
                             // editable details screen, and points without a record do nothing.
                             if (!isCoachMode && !viewAsCoach) {
@@ -255,7 +255,7 @@ class PainInjuryBodyPartFragment : KotlinBaseFragment(),
                             )
 
                             val pointRecord =
-                                pointRecords.firstOrNull { it.painPoint?.getId() == point.id }
+                                pointRecords.firstOrNull { it.painPoint?.id == point.id }
                             if (pointRecord != null)
                                 // Points without a record keep the view's default look; the colour
                                 // comes from the record's 1-based pain level.
@@ -265,7 +265,7 @@ class PainInjuryBodyPartFragment : KotlinBaseFragment(),
                                     isPainClicked = true
                                     if (!pointsIsDisabled) {
                                         val pointRecord =
-                                            pointRecords.firstOrNull { it.painPoint?.getId() == point.id }
+                                            pointRecords.firstOrNull { it.painPoint?.id == point.id }
                                         PainInjuryPointDetailsActivity.startScreen(
                                             requireActivity(),
                                             point,
@@ -305,7 +305,7 @@ class PainInjuryBodyPartFragment : KotlinBaseFragment(),
     fun updatePointData(pointId: Int, pointRecord: PainPointRecord?) {
         globalPainPoints.firstOrNull { it.id == pointId }?.let {
             updatePointId = pointId
-            pointRecords.removeAll { it.painPoint?.getId() == pointId }
+            pointRecords.removeAll { it.painPoint?.id == pointId }
             if (pointRecord != null) {
                 pointRecords.add(pointRecord)
             }

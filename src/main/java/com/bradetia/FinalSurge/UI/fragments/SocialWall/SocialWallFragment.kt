@@ -177,7 +177,7 @@ class SocialWallFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.Delay
                 .subscribeOn(Schedulers.io())
                 .subscribe({ response ->
                     if (response.isSuccess) {
-                        user = response.getData()
+                        user = response.data
                         val userRepository = UserRepository()
                         val user = user
                         if (user != null) {
@@ -219,7 +219,7 @@ class SocialWallFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.Delay
             // The agreement keeps appearing until it is accepted, since only the Accept action
             // stores false.
             val showAgreement = preferencesService.getKey("showAgreement", true)!!
-            if (showAgreement && !Helpers.getShowAgreementOnAddPost()) {
+            if (showAgreement && !Helpers.showAgreementOnAddPost) {
                 showAgreementMessage()
             }
         }
@@ -337,7 +337,7 @@ class SocialWallFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.Delay
 
             if (isCoachModeActive()) {
                 val showAgreement = preferencesService.getKey("showAgreement", true)!!
-                if (showAgreement && !Helpers.getShowAgreementOnAddPost()) {
+                if (showAgreement && !Helpers.showAgreementOnAddPost) {
                     showAgreementMessage()
                 }
             }

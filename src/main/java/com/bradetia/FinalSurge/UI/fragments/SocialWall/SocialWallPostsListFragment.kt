@@ -613,7 +613,7 @@ class SocialWallPostsListFragment : KotlinBaseFragment(),
                                         setLoaded()
                                         // Pinning is never offered on the own-posts list;
                                         // elsewhere it depends on whether this wall is manageable.
-                                        setMCanPin(if (myPosts) false else socialWallRepository.isSocialWallManageAble(socialWallId))
+                                        mCanPin = if (myPosts) false else socialWallRepository.isSocialWallManageAble(socialWallId)
                                         if (scrollToTop)
                                             scrollToItem(0)
                                     }

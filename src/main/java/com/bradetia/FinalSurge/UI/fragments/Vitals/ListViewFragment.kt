@@ -74,7 +74,7 @@ class ListViewFragment : KotlinBaseFragment() {
         requireView().vitalsItems?.layoutManager = LinearLayoutManager(context)
         // The adapter starts out imperial and empty. updateVitals replaces it with one that has
         // the real unit flag and data.
-        vitalsListAdapter = VitalsListAdapter(dailyVitals, isMetricSystem = false, selectedFilter = selectedFilter, dateFormat = dateFormat, mUserKey = mUserKey)
+        vitalsListAdapter = VitalsListAdapter(dailyVitals, isMetricSystem = false, type = selectedFilter, dateFormat = dateFormat, mUserKey = mUserKey)
         requireView().vitalsItems?.adapter = vitalsListAdapter
         // The listener is registered on the view tree and removed in onDestroy. Without the
         // removal it would keep calling requireView() after the view has gone.
@@ -224,7 +224,7 @@ class ListViewFragment : KotlinBaseFragment() {
 
         // A new adapter is built on every update because the filter, unit and data are passed in
         // through its constructor.
-        vitalsListAdapter = VitalsListAdapter(dailyVitals, isMetricSystem = isMetricSystem, selectedFilter = selectedFilter , dateFormat = dateFormat, mUserKey = mUserKey)
+        vitalsListAdapter = VitalsListAdapter(dailyVitals, isMetricSystem = isMetricSystem, type = selectedFilter , dateFormat = dateFormat, mUserKey = mUserKey)
         requireView().vitalsItems?.adapter = vitalsListAdapter
         (requireView().vitalsItems?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(scrollPosition, 0)
 

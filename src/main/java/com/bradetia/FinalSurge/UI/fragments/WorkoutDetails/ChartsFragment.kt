@@ -410,7 +410,7 @@ class ChartsFragment : KotlinBaseFragment(), OrientationManager.OrientationListe
 
                 // Average mode is on only for activities that are neither bike nor swim and that
                 // have at least one point with a non-null speed, even if every such speed is zero.
-                chartFullViewData.chartData.isAverageModeEnabled =
+                chartFullViewData.chartData.averageModeEnabled =
                         nActivity?.isBikeActivity == false &&
                                 nActivity?.isSwimActivity == false &&
                                 dataPointsList.any { it.speed != null }
@@ -423,7 +423,7 @@ class ChartsFragment : KotlinBaseFragment(), OrientationManager.OrientationListe
                 chartFullViewData.chartData.dataSets?.addAll(chartFullViewData.dataDistance)
                 chartFullViewData.chartData.normalizeCharts()
 
-                requireView().findViewById<ChartFullView>(R.id.chartFullView)?.setEnableOpenFullView(true)
+                requireView().findViewById<ChartFullView>(R.id.chartFullView)?.enableOpenFullView = true
                 requireView().findViewById<ChartFullView>(R.id.chartFullView)?.setup(chartFullViewData)
                 requireView().findViewById<ChartFullView>(R.id.chartFullView)?.disableZoom()
 
@@ -472,7 +472,7 @@ class ChartsFragment : KotlinBaseFragment(), OrientationManager.OrientationListe
 
             // The number passed to openWorkoutToEdit here differs from the one for power zones.
             // Keep each value paired with its own zone chart.
-            viewData.setOnEditButtonClick{ parentActivity?.openWorkoutToEdit(9)}
+            viewData.onEditButtonClick = View.OnClickListener { parentActivity?.openWorkoutToEdit(9)}
             barChartsView.setup(viewData)
 
             requireView().findViewById<LinearLayout>(R.id.data_zones_hr)?.addView(barChartsView)
@@ -493,7 +493,7 @@ class ChartsFragment : KotlinBaseFragment(), OrientationManager.OrientationListe
                     nActivity!!.isBikeActivity
             )
 
-            viewData.setOnEditButtonClick{ parentActivity?.openWorkoutToEdit(10) }
+            viewData.onEditButtonClick = View.OnClickListener { parentActivity?.openWorkoutToEdit(10) }
 
             barChartsView.setup(viewData)
             requireView().findViewById<LinearLayout>(R.id.data_zones_power)?.addView(barChartsView)

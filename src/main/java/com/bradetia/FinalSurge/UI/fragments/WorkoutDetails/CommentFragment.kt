@@ -254,7 +254,7 @@ class CommentFragment : KotlinBaseFragment() {
                     photoUrl = data[i].profilePic!!.replace("{size}", "200")
                 }
 
-                val calendar = CalendarUtils.calendarInstance
+                val calendar = CalendarUtils.getCalendarInstance()
                 calendar.time = data[i].created
 
                 val message = Message.Builder()
@@ -311,9 +311,9 @@ class CommentFragment : KotlinBaseFragment() {
             requireView().findViewById<TextView>(R.id.athleteName)?.text = w.workoutUserName
         } else {
             requireView().findViewById<TextView>(R.id.viewer_message)?.text = localized("title_nocomments_no_coach")
-            if (userSettings != null && userSettings.coaches_2!= null && userSettings.coaches_2.isNotEmpty()) {
+            if (userSettings != null && userSettings.getCoachList()!= null && userSettings.getCoachList().isNotEmpty()) {
                 var i = 0
-                for (coach in userSettings.coaches_2) {
+                for (coach in userSettings.getCoachList()) {
                     val icon = TitleCircleImageView(context)
                     requireView().findViewById<LinearLayout>(R.id.container_icons)?.addView(icon)
                     icon.setup(coach.abbreviation, coach.profilePicUrl)

@@ -266,7 +266,7 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
 
                 // In coach mode, with a selected team key, the builder loads directly. In every
                 // other case the athlete's sport settings load first.
-                if (parent.isCoachModeActive) {
+                if (parent.isCoachModeActive()) {
                     val teamKey = AppConfig.selectedCoachTeam.teamKey
                     if (!teamKey.isNullOrEmpty()) {
                         loadWorkoutBuilder()
@@ -460,7 +460,7 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
                         // from paceDisplay, which only decides whether a value exists. Imperial
                         // units are assumed when no user settings are available.
                         val pace = workout?.workoutPaceConverted(
-                            parent.getUserSettings()?.useImperialUnits() ?: true
+                            parent.userSettings?.useImperialUnits() ?: true
                         )
 
                         requireView().findViewById<TextView?>(R.id.completed_pace)!!.text =
@@ -899,7 +899,7 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
                     }
 
                     //-- elevation row --
-                    val useImperialUnits = parent.getUserSettings()?.useImperialUnits() ?: true
+                    val useImperialUnits = parent.userSettings?.useImperialUnits() ?: true
                     // The elevation helpers take a metric flag, the inverse of the imperial
                     // setting. The unit label is m or ft to match.
                     val elevationGain = activity.elevationGainString(!useImperialUnits)
@@ -1189,17 +1189,17 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
                     requireView().findViewById<LinearLayout?>(R.id.preview_gear)!!.visibility =
                         View.VISIBLE
                     val gearName =
-                        if (equipment.getEquipmentName() != null) equipment.getEquipmentName() ?: "" else ""
+                        if (equipment.equipmentName != null) equipment.equipmentName ?: "" else ""
                     val model =
-                        if (equipment.getEquipmentModel() != null) equipment.getEquipmentModel() ?: "" else ""
-                    if (equipment.getEquipmentDistance() != null) {
-                        distance = equipment.getEquipmentDistance()
+                        if (equipment.equipmentModel != null) equipment.equipmentModel ?: "" else ""
+                    if (equipment.equipmentDistance != null) {
+                        distance = equipment.equipmentDistance
                     }
-                    if (equipment.getEquipmentAlertDistance() != null) {
-                        alertDistance = equipment.getEquipmentAlertDistance() ?: 0.0
+                    if (equipment.equipmentAlertDistance != null) {
+                        alertDistance = equipment.equipmentAlertDistance ?: 0.0
                     }
-                    if (equipment.getEquipmentAlertDistanceUnit() != null) {
-                        alertDistanceUnit = equipment.getEquipmentAlertDistanceUnit() ?: ""
+                    if (equipment.equipmentAlertDistanceUnit != null) {
+                        alertDistanceUnit = equipment.equipmentAlertDistanceUnit ?: ""
                         distance = Measurements.calculateDistance(
                             distance!!.toFloat(),
                             Measurements.Distance.m.name,
@@ -1207,7 +1207,7 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
                         ).toDouble()
                     }
                     requireView().findViewById<ImageView?>(R.id.gear_icon)!!
-                        .setBackgroundResource(equipment.getEquipmentIcon())
+                        .setBackgroundResource(equipment.equipmentIcon)
                     requireView().findViewById<TextView?>(R.id.gear_name)!!.text =
                         String.format("%s (%s)", gearName, model)
                     var gearProgress = 1.0
@@ -1577,7 +1577,7 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
                         // Results are appended, not replaced, so calling this again would list the
                         // same attachments twice.
                         workoutAttachments.addAll(response.data ?: arrayListOf())
-                        workoutAttachmentsAdapter?.setList(workoutAttachments)
+                        workoutAttachmentsAdapter?.list = workoutAttachments
                         workoutAttachmentsAdapter?.notifyDataSetChanged()
 
                         // The list is reset to collapsed so the animateAttachmentsView call below
@@ -1614,7 +1614,7 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
         // The builder needs the sport settings first so that initBuilderData can pick the
         // preferred target.
         apiService.athleteBuilderSettings(parent.scopeKey!!)
-                .compose<AthleteSportSettingsResponse>(bindToLifecycle() as ObservableTransformer<AthleteSportSettingsResponse, AthleteSportSettingsResponse>)
+                .compose(bindToLifecycle<AthleteSportSettingsResponse>())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: AthleteSportSettingsResponse ->
@@ -1639,7 +1639,7 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
     private fun loadWorkoutBuilder() {
 
         apiService.workoutBuilder(workout!!.key, parent.scope, parent.scopeKey)
-                .compose<WorkoutBuilderResponse>(bindToLifecycle() as ObservableTransformer<WorkoutBuilderResponse, WorkoutBuilderResponse>)
+                .compose(bindToLifecycle<WorkoutBuilderResponse>())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: WorkoutBuilderResponse ->
@@ -1796,7 +1796,7 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
             requireView().findViewById<RecyclerView>(R.id.painPointsList).adapter = mPainPointsAdapter
 
             // The body view shows the last point of the sorted records
-            val lastPainPoint = painPointRecords.sortedWith(compareBy(PainPointRecord::bodyScroll, PainPointRecord::bodyTouch)).reversed().firstOrNull()
+            val lastPainPoint = painPointRecords.sortedWith(compareBy(PainPointRecord::painLevel, PainPointRecord::painTrend)).reversed().firstOrNull()
             lastPainPoint?.let {
                 requireView().findViewById<PainPointView>(R.id.workoutPainPoint).apply {
                     visibility = View.VISIBLE
@@ -1816,7 +1816,7 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
                 // Otherwise the host activity must be a WorkoutDetailsActivity, or the cast below
                 // throws.
                 if (isCoachModeActive() || activity?.viewAsCoach() == true) {
-                    PainInjuryReportActivity.startScreen(context, workout!!.key, null, false, null, null, null, viewOnly = true)
+                    PainInjuryReportActivity.startScreen(context, workout!!.key, null, false, null, null, null, viewAsCoach = true)
                 } else {
                     (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(12)
                 }

@@ -207,7 +207,7 @@ class MapFragment : KotlinBaseFragment() {
                 if (requireView().findViewById<MapView?>(R.id.mapView) == null) return
                 val mapView = requireView().findViewById<MapView>(R.id.mapView)
 
-                val mapExists = setupMap(mapView, mapDataPoints)
+                val mapExists = mapView.setupMap(mapDataPoints)
                 // When setupMap returns false, the summary fields below are still filled in. Only
                 // the empty placeholder is shown over the map.
                 if (!mapExists) {

@@ -53,7 +53,7 @@ class StructuredWorkoutBuilderFragment : KotlinBaseFragment() {
         workoutBuilderObject?.apply {
             val sportType = sport
             // Team controls show only in coach mode with a non-empty selected team key.
-            val teamControlsVisible = AppConfig.isCoachModeActive && !AppConfig.selectedCoachTeam.teamKey.isNullOrEmpty()
+            val teamControlsVisible = AppConfig.isCoachModeActive() && !AppConfig.selectedCoachTeam.teamKey.isNullOrEmpty()
             val workoutBuilderLayout = WorkoutBuilderLayout(context)
             
             workoutBuilderLayout.setup(steps ?: mutableListOf(), sportSettings, sportType ?: "", teamControlsVisible)
