@@ -1,5 +1,6 @@
 package com.bradetia.FinalSurge.util
 
+import com.bradetia.FinalSurge.models.ParsedSite
 import java.util.regex.Pattern
 
 class VideoUtils {
@@ -42,5 +43,18 @@ class VideoUtils {
         }
         // Group 4 holds the numeric video id
         return matcher.group(4)
+    }
+
+    // A link the strict is*Url checks reject still counts as video when an id is found in it.
+    fun determineVideoProvider(url: String) : ParsedSite.ParsedSiteType? {
+        return if (getYouTubeVideoId(url).isNotEmpty() || getVimeoVideoId(url).isNotEmpty()) ParsedSite.ParsedSiteType.VIDEO else null
+    }
+
+    interface YoutubeVideoNameChecker {
+        fun onVideoTitleFetched(title: String?)
+    }
+
+    interface VimeoVideoNameChecker {
+        fun onVideoTitleFetched(title: String?, imageUrl: String?)
     }
 }

@@ -136,18 +136,18 @@ class StructuredWorkoutsSettingsView(context: Context, var sportSettings: Athlet
     // to update. A row with no matching type falls back to index 0.
     override fun onEditComplexValueInteraction(fragment: EditComplexValueFragment?) {
         // The request code is the ordinal of the edited setting type
-        val itemIndex = adapter?.list?.indexOfFirst { fragment?.getRequestCode() == it.type.ordinal } ?: 0
-        val value = fragment?.getIntegerValue()
+        val itemIndex = adapter?.list?.indexOfFirst { fragment?.requestCode == it.type.ordinal } ?: 0
+        val value = fragment?.integerValue
         var valueFloat: Float? = null
         var valueType = ""
         // Zero or negative entries count as cleared, so the setting is stored as null with an
         // empty unit.
         if (fragment != null && value != null && value > 0) {
             valueFloat = value.toFloat()
-            valueType = fragment.getValueType() ?: ""
+            valueType = fragment.valueType ?: ""
         }
         var targetType = ""
-        when (fragment?.getRequestCode()) {
+        when (fragment?.requestCode) {
             AthleteSettingsType.HrThreshold.ordinal -> {
                 sportSettings.settings?.hr_threshold = valueFloat
                 targetType = Measurements.AthleteSettingsTarget.heartRate.value
@@ -168,13 +168,13 @@ class StructuredWorkoutsSettingsView(context: Context, var sportSettings: Athlet
             }
             AthleteSettingsType.SpeedThreshold.ordinal -> {
                 var speedValue: Float? = null
-                val pace = fragment?.getValue()
+                val pace = fragment?.value
                 // Pace is read with getValue as a Float rather than an integer, so a fractional
                 // pace survives. Its type is mapped from the displayed description back to the
                 // stored raw value.
                 if (fragment != null && pace != null && pace > 0f) {
                     speedValue = pace
-                    valueType = fragment.getValueType()?.let {
+                    valueType = fragment.valueType?.let {
                         Measurements.Pace.descriptionOf(it)?.value
                     } ?: ""
                 }
@@ -189,7 +189,7 @@ class StructuredWorkoutsSettingsView(context: Context, var sportSettings: Athlet
                 // leaves the setting unset rather than stale.
                 sportSettings.settings?.default_track_length = null
                 sportSettings.settings?.default_track_length_type = null
-                fragment?.getValueType()?.let {
+                fragment?.valueType?.let {
                     Measurements.PoolLengths.descriptionOf(it)?.let { value ->
                         sportSettings.settings?.default_track_length = value.length.toFloat()
                         sportSettings.settings?.default_track_length_type = value.measurement
@@ -214,7 +214,7 @@ class StructuredWorkoutsSettingsView(context: Context, var sportSettings: Athlet
             // The cached target is reset even when unticked, so the next dialog shows the checkbox
             // unchecked for every type.
             target = ""
-            if (fragment != null && fragment.getCheckBoxValue()) {
+            if (fragment != null && fragment.checkBoxValue) {
                 target = targetType
                 targets.clear()
                 targets.add(targetType)

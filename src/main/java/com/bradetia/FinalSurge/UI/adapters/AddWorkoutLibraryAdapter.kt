@@ -224,7 +224,7 @@ class AddWorkoutLibraryAdapter(var context: Context, var items: List<WorkoutLibr
 
             // Time field --------------------------------------------
             val timeValue = itemView.findViewById<TextView>(R.id.mTimeValue)
-            timeValue.text = if (item.plannedDuration != null) DateUtils.getDurationString(item.plannedDuration!!) else ""
+            timeValue.text = if (item.plannedDuration != null) DateUtils.getDurationString(item.plannedDuration!!.toDouble()) else ""
 
             val timeLayout = itemView.findViewById<LinearLayout>(R.id.mTime_layout)
             timeLayout.visibility = if (timeValue.text.toString().isEmpty()) View.GONE else View.VISIBLE

@@ -14,7 +14,7 @@ import com.bradetia.FinalSurge.R
  * least as long as stringValue, which sets the item count.
  */
 class GridViewAdapter(private val context: Context,
-                      private val stringValue: Array<String>,
+                      private val stringValue: Array<String?>,
                       private val barColors: List<Int>,
                       private val workoutTypeIcons: List<Int>) : BaseAdapter() {
 

@@ -466,7 +466,7 @@ class WorkoutDayAdapter(context: Context, workoutList: MutableList<Workout>,
                 // amount is built by concatenating a Double, so it always parses back; 5.0 prints
                 // as "5.00" using the default locale's decimal mark.
                 itemView.findViewById<TextView>(R.id.activity_distance_text).text = String.format("%.2f", amount.toDouble())
-                itemView.findViewById<TextView>(R.id.activity_distance_dim).text = Measurements.Distance.nameOf(type).getDescription()
+                itemView.findViewById<TextView>(R.id.activity_distance_dim).text = Measurements.Distance.nameOf(type).description
             } else {
                 itemView.findViewById<LinearLayout>(R.id.activity_distance_view).visibility = View.GONE
                 setViewGravity(itemView.findViewById(R.id.activity_distance_view), i)

@@ -234,7 +234,7 @@ public class ChipsView extends ViewGroup {
         }
     }
 
-    private void unselectAllChips() {
+    public void unselectAllChips() {
         for (Chip chip : mChipList) {
             chip.setSelected(false);
         }

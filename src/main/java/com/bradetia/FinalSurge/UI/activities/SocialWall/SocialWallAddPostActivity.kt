@@ -734,7 +734,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
                                                     uploads.add(SocialWallPostImageUpload(0, extension, parsedSite.thumbnail, false, SocialWallPostAttachmentConfig(image.focusPoint).toString()))
                                                 }
                                                 if (uploads.isNotEmpty()) {
-                                                    SocialWallPostImageUploadService.startImageUpload(this, socialWallId, existingPost!!.id, SocialWallPostImageUploads(uploads), updatePost = true)
+                                                    SocialWallPostImageUploadService.startImageUpload(this, socialWallId, existingPost!!.id, SocialWallPostImageUploads(uploads), isFromUrl = true)
                                                 }
                                                 sendUpdateCallAndFinish()
                                             } else {
@@ -807,14 +807,14 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
                     time = if (time != null && time.isNotEmpty()) time + " " + workoutTime["type"] else time
                     val sw = SocialWallPostSharedWorkout(
                             key = shareWorkoutKey,
-                            userKey = AppConfig.preferencesService.currentUserKey!!,
+                            scopeKey = AppConfig.preferencesService.currentUserKey!!,
                             activityTypeIcon = activity?.activityTypeIcon,
                             activityTypeName = activity?.activityTypeName,
                             durationText = time ?: "",
                             distanceText = fullDistance,
                             paceText = pace ?: "",
                             isRace = shareWorkout?.isRace!!,
-                            workoutDateString = shareWorkout?.workoutDateString!!
+                            workoutDate = shareWorkout?.workoutDateString!!
                     )
                     request.sharedWorkout = sw
                 }
@@ -847,7 +847,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
 
                                                 }
                                                 if (uploads.isNotEmpty()) {
-                                                    SocialWallPostImageUploadService.startImageUpload(this, socialWallId, socialWallPostCreateResponse.socialWallPostId, SocialWallPostImageUploads(uploads), createPost = true)
+                                                    SocialWallPostImageUploadService.startImageUpload(this, socialWallId, socialWallPostCreateResponse.socialWallPostId!!, SocialWallPostImageUploads(uploads), isNewPost = true)
                                                 }
                                                 sendUpdateCallAndFinish()
                                             } else {
@@ -856,7 +856,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
                                                 // When uploads exist, the service is started with
                                                 // createPost = true instead, and this call is not
                                                 // made here.
-                                                markPostAsCreated(socialWallPostCreateResponse.socialWallPostId)
+                                                markPostAsCreated(socialWallPostCreateResponse.socialWallPostId!!)
                                             }
                                         }
                                         PostType.Video, PostType.URL -> {
@@ -868,11 +868,11 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
                                                     uploads.add(SocialWallPostImageUpload(0, extension, parsedSite.thumbnail, false, SocialWallPostAttachmentConfig(image.focusPoint).toString()))
                                                 }
                                                 if (uploads.isNotEmpty()) {
-                                                    SocialWallPostImageUploadService.startImageUpload(this, socialWallId, socialWallPostCreateResponse.socialWallPostId, SocialWallPostImageUploads(uploads), updatePost = true, createPost = true)
+                                                    SocialWallPostImageUploadService.startImageUpload(this, socialWallId, socialWallPostCreateResponse.socialWallPostId!!, SocialWallPostImageUploads(uploads), isFromUrl = true, isNewPost = true)
                                                 }
                                                 sendUpdateCallAndFinish()
                                             } else {
-                                                markPostAsCreated(socialWallPostCreateResponse.socialWallPostId)
+                                                markPostAsCreated(socialWallPostCreateResponse.socialWallPostId!!)
                                             }
                                         }
                                         PostType.SharedWorkout ->  {
@@ -886,15 +886,15 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
 
                                                 }
                                                 if (uploads.isNotEmpty()) {
-                                                    SocialWallPostImageUploadService.startImageUpload(this, socialWallId, socialWallPostCreateResponse.socialWallPostId, SocialWallPostImageUploads(uploads), updatePost = false, createPost = true)
+                                                    SocialWallPostImageUploadService.startImageUpload(this, socialWallId, socialWallPostCreateResponse.socialWallPostId!!, SocialWallPostImageUploads(uploads), isFromUrl = false, isNewPost = true)
                                                 }
                                                 sendUpdateCallAndFinish()
                                             } else {
-                                                markPostAsCreated(socialWallPostCreateResponse.socialWallPostId)
+                                                markPostAsCreated(socialWallPostCreateResponse.socialWallPostId!!)
                                             }
                                         }
                                         else -> {
-                                            markPostAsCreated(socialWallPostCreateResponse.socialWallPostId)
+                                            markPostAsCreated(socialWallPostCreateResponse.socialWallPostId!!)
                                         }
                                     }
                                 } else {
@@ -950,7 +950,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
             try {
                 if (Patterns.WEB_URL.matcher(url).matches()) {
                     val isYoutubeLink = videoUtils.isYouTubeUrl(url)
-                    val videoId = videoUtils.extractYoutubeVideoID(url)
+                    val videoId = videoUtils.getYouTubeVideoId(url)
                     val isVimeoVideoLink = videoUtils.isVimeoUrl(url)
 
                     AppConfig.applicationHandler.post {

@@ -570,138 +570,138 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
         // dismisses the modal and refreshes Save.
         when(fragment!!.requestCode){
             CODE_EDIT_STEPS -> {
-                val message = String.format("New steps: %s ", fragment.getIntegerValue())
+                val message = String.format("New steps: %s ", fragment.integerValue)
                 Log.i("EDIT_VALUE", message)
                 // Each branch stores the normalised value, then redraws that field's label from
                 // the record's formatted string, not from the raw input.
-                vital!!.steps = valueFormatter(fragment.getIntegerValue()) as Int?
+                vital!!.steps = valueFormatter(fragment.integerValue) as Int?
                 textView = findViewById<TextView>(R.id.vitals_steps_value)
                 textView.text = vital!!.stepsString
             }
             CODE_EDIT_CALORIES -> {
-                val message = String.format("New calories: %s ", fragment.getIntegerValue())
+                val message = String.format("New calories: %s ", fragment.integerValue)
                 Log.i("EDIT_VALUE", message)
-                vital!!.nutritionTotalCalories = valueFormatter(fragment.getIntegerValue()) as Int?
+                vital!!.nutritionTotalCalories = valueFormatter(fragment.integerValue) as Int?
                 textView = findViewById<TextView>(R.id.vitals_calories_value)
                 textView.text = vital!!.nutritionTotalCaloriesString
             }
             CODE_EDIT_RESTING_HR -> {
-                val message = String.format("New resting: %s ", fragment.getIntegerValue())
+                val message = String.format("New resting: %s ", fragment.integerValue)
                 Log.i("EDIT_VALUE", message)
-                vital!!.hrResting = valueFormatter(fragment.getIntegerValue()) as Int?
+                vital!!.hrResting = valueFormatter(fragment.integerValue) as Int?
                 textView = findViewById<TextView>(R.id.vitals_resting_hr_value)
                 textView.text = vital!!.hrRestingString
             }
             CODE_EDIT_VARIABILITY -> {
-                val message = String.format("New variability: %s ", fragment.getValue())
+                val message = String.format("New variability: %s ", fragment.value)
                 Log.i("EDIT_VALUE", message)
-                vital!!.hrVariability = valueFormatter(fragment.getValue()) as Float?
+                vital!!.hrVariability = valueFormatter(fragment.value) as Float?
                 textView = findViewById<TextView>(R.id.vitals_hr_variability_value)
                 textView.text = vital!!.hrVariabilityString
             }
             CODE_EDIT_WEIGHT -> {
-                val message = String.format("New weight: %s : %s", fragment.getValue(), fragment.getValueType())
+                val message = String.format("New weight: %s : %s", fragment.value, fragment.valueType)
                 Log.i("EDIT_VALUE", message)
-                vital!!.weight = valueFormatter(fragment.getValue()) as Float?
-                vital!!.setWeightType(if (vital?.weight != null) Measurements.Weight.descriptionOf(fragment.getValueType()).name else null)
+                vital!!.weight = valueFormatter(fragment.value) as Float?
+                vital!!.setWeightType(if (vital?.weight != null) Measurements.Weight.descriptionOf(fragment.valueType).name else null)
                 textView = findViewById<TextView>(R.id.vitals_weight_value)
                 textView.text = vital!!.weightString
             }
             CODE_EDIT_WATER -> {
-                val message = String.format("New water: %s ", fragment.getValue())
+                val message = String.format("New water: %s ", fragment.value)
                 Log.i("EDIT_VALUE", message)
-                vital!!.weightWaterPercent = valueFormatter(fragment.getValue()) as Float?
+                vital!!.weightWaterPercent = valueFormatter(fragment.value) as Float?
                 textView = findViewById<TextView>(R.id.vitals_water_value)
                 textView.text = vital!!.weightWaterPercentString
             }
             CODE_EDIT_BODY_FAT -> {
-                val message = String.format("New body fat: %s ", fragment.getValue())
+                val message = String.format("New body fat: %s ", fragment.value)
                 Log.i("EDIT_VALUE", message)
-                vital!!.weightBodyfatPercent = valueFormatter(fragment.getValue()) as Float?
+                vital!!.weightBodyfatPercent = valueFormatter(fragment.value) as Float?
                 textView = findViewById<TextView>(R.id.vitals_body_fat_value)
                 textView.text = vital!!.weightBodyfatPercentString
             }
             CODE_EDIT_BMI -> {
-                val message = String.format("New bmi: %s ", fragment.getValue())
+                val message = String.format("New bmi: %s ", fragment.value)
                 Log.i("EDIT_VALUE", message)
-                vital!!.weightBMI = valueFormatter(fragment.getValue()) as Float?
+                vital!!.weightBMI = valueFormatter(fragment.value) as Float?
                 textView = findViewById<TextView>(R.id.vitals_bmi_value)
                 textView.text = vital!!.weightBMIString
             }
             CODE_EDIT_MUSCLE -> {
-                val message = String.format("New muscle: %s : %s", fragment.getValue(), fragment.getValueType())
+                val message = String.format("New muscle: %s : %s", fragment.value, fragment.valueType)
                 Log.i("EDIT_VALUE", message)
-                vital!!.weightMuscleMass = valueFormatter(fragment.getValue()) as Float?
-                vital!!.setWeightMuscleMassType(if (vital?.weightMuscleMass != null) Measurements.Weight.descriptionOf(fragment.getValueType()).name else null)
+                vital!!.weightMuscleMass = valueFormatter(fragment.value) as Float?
+                vital!!.setWeightMuscleMassType(if (vital?.weightMuscleMass != null) Measurements.Weight.descriptionOf(fragment.valueType).name else null)
                 textView = findViewById<TextView>(R.id.vitals_muscle_value)
                 textView.text = vital!!.weightMuscleMassString
             }
             CODE_EDIT_BONES -> {
-                val message = String.format("New bones: %s : %s", fragment.getValue(), fragment.getValueType())
+                val message = String.format("New bones: %s : %s", fragment.value, fragment.valueType)
                 Log.i("EDIT_VALUE", message)
-                vital!!.weightBoneMass = valueFormatter(fragment.getValue()) as Float?
-                vital!!.setWeightBoneMassType(if (vital?.weightBoneMass != null) Measurements.Weight.descriptionOf(fragment.getValueType()).name else null)
+                vital!!.weightBoneMass = valueFormatter(fragment.value) as Float?
+                vital!!.setWeightBoneMassType(if (vital?.weightBoneMass != null) Measurements.Weight.descriptionOf(fragment.valueType).name else null)
                 textView = findViewById<TextView>(R.id.vitals_bone_value)
                 textView.text = vital!!.weightBoneMassString
             }
             CODE_EDIT_SLEEP_HOURS -> {
-                val message = String.format("New total sleep hours: %s ", fragment.getValue())
+                val message = String.format("New total sleep hours: %s ", fragment.value)
                 Log.i("EDIT_VALUE", message)
-                vital!!.sleepHoursTotal = valueFormatter(fragment.getValue()) as Float?
+                vital!!.sleepHoursTotal = valueFormatter(fragment.value) as Float?
                 textView = findViewById<TextView>(R.id.vitals_sleep_hours_value)
                 textView.text = vital!!.sleepHoursTotalString
             }
             CODE_EDIT_DEEP_HOURS -> {
-                val message = String.format("New deep sleep hours: %s ", fragment.getValue())
+                val message = String.format("New deep sleep hours: %s ", fragment.value)
                 Log.i("EDIT_VALUE", message)
-                vital!!.sleepHoursDeep = valueFormatter(fragment.getValue()) as Float?
+                vital!!.sleepHoursDeep = valueFormatter(fragment.value) as Float?
                 textView = findViewById<TextView>(R.id.vitals_deep_hours_value)
                 textView.text = vital!!.sleepHoursDeepString
             }
             CODE_EDIT_TIMES_AWAKENED -> {
-                val message = String.format("New times awakened: %s ", fragment.getIntegerValue())
+                val message = String.format("New times awakened: %s ", fragment.integerValue)
                 Log.i("EDIT_VALUE", message)
-                vital!!.sleepTimesAwakened = valueFormatter(fragment.getIntegerValue()) as Int?
+                vital!!.sleepTimesAwakened = valueFormatter(fragment.integerValue) as Int?
                 textView = findViewById<TextView>(R.id.vitals_times_awakened_value)
                 textView.text = vital!!.sleepTimesAwakenedString
             }
             CODE_EDIT_TIME_AWAKE -> {
-                val message = String.format("New time awake: %s ", fragment.getValue())
+                val message = String.format("New time awake: %s ", fragment.value)
                 Log.i("EDIT_VALUE", message)
-                vital!!.sleepHoursAwake = valueFormatter(fragment.getValue()) as Float?
+                vital!!.sleepHoursAwake = valueFormatter(fragment.value) as Float?
                 textView = findViewById<TextView>(R.id.vitals_time_awake_value)
                 textView.text = vital!!.sleepHoursAwakeString
             }
             CODE_EDIT_SLEEP_AMOUNT -> {
-                val message = String.format("New sleep amount: %s ", fragment.getValueType())
+                val message = String.format("New sleep amount: %s ", fragment.valueType)
                 Log.i("EDIT_VALUE", message)
                 // List selections are stored from the chosen description through the record's
                 // setter. valueFormatter is not used for these.
-                vital!!.setSleepAmount(fragment.getValueType())
+                vital!!.setSleepAmount(fragment.valueType)
                 textView = findViewById<TextView>(R.id.vitals_sleep_amount_value)
                 textView.text = vital!!.sleepAmountFullString
             }
             CODE_EDIT_SLEEP_QUALITY -> {
-                val message = String.format("New sleep quality: %s ", fragment.getValueType())
+                val message = String.format("New sleep quality: %s ", fragment.valueType)
                 Log.i("EDIT_VALUE", message)
-                vital!!.setSleepQuality(fragment.getValueType())
+                vital!!.setSleepQuality(fragment.valueType)
                 textView = findViewById<TextView>(R.id.vitals_sleep_quality_value)
                 textView.text = vital!!.sleepQualityFullString
             }
             CODE_EDIT_STRESS_AMOUNT -> {
-                val message = String.format("New stress amount: %s ", fragment.getValueType())
+                val message = String.format("New stress amount: %s ", fragment.valueType)
                 Log.i("EDIT_VALUE", message)
-                vital!!.setStress(fragment.getValueType())
+                vital!!.setStress(fragment.valueType)
                 textView = findViewById<TextView>(R.id.vitals_stress_amount_value)
                 textView.text = vital!!.stressTypeFullString
             }
             CODE_EDIT_BLOOD_PRESSURE -> {
-                val message = String.format("New blood pressure: %s / %s", fragment.getIntegerValue(), fragment.getInteger2Value())
+                val message = String.format("New blood pressure: %s / %s", fragment.integerValue, fragment.integer2Value)
                 Log.i("EDIT_VALUE", message)
                 // Each blood-pressure part is normalised separately, so one part can be cleared
                 // while the other keeps its value.
-                vital!!.bpSystolic = valueFormatter(fragment.getIntegerValue()) as Int?
-                vital!!.bpDiastolic = valueFormatter(fragment.getInteger2Value()) as Int?
+                vital!!.bpSystolic = valueFormatter(fragment.integerValue) as Int?
+                vital!!.bpDiastolic = valueFormatter(fragment.integer2Value) as Int?
                 textView = findViewById<TextView>(R.id.vitals_blood_pressure_value)
                 textView.text = vital!!.bloodPressureFullString
             }

@@ -167,9 +167,9 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
      * refresh methods do tolerate null and fall through to "-".
      */
     private var mSaveWorkout: SaveWorkoutRequest? = null
-    private val mActivityTypeEquipment: MutableMap<String, List<Equipment>> = HashMap()
-    private val mActivityTypeRoutes: MutableMap<String, List<Route>> = HashMap()
-    private val mActivityTypeZones: MutableMap<String, List<ZoneList>> = HashMap()
+    private val mActivityTypeEquipment: MutableMap<String, List<Equipment>?> = HashMap()
+    private val mActivityTypeRoutes: MutableMap<String, List<Route>?> = HashMap()
+    private val mActivityTypeZones: MutableMap<String, List<ZoneList>?> = HashMap()
 
     private var mSaveWorkoutBuilder: WorkoutBuilder? = null
     private var mActivityTypes: List<ActivityType>? = null
@@ -1169,7 +1169,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
      * replace the fetched ones only when the statistics belong to this same activity type. The key
      * must not be null.
      */
-    private fun updateZoneDictionary(activityTypeKey: String?, zoneList: List<ZoneList>) {
+    private fun updateZoneDictionary(activityTypeKey: String?, zoneList: List<ZoneList>?) {
         if (mSaveWorkout!!.statisticsActivityTypeKey != null &&
             mSaveWorkout!!.statisticsActivityTypeKey.equals(activityTypeKey, ignoreCase = true)
         ) {
@@ -2415,7 +2415,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
 
         // The request runs off the main thread, and results come back on the main thread because
         // the handlers touch views and the snackbar.
-        mApiService.saveWorkout(mCurrentScope, mCurrentScopeKey, mSaveWorkout)
+        mApiService.saveWorkout(mCurrentScope, mCurrentScopeKey, mSaveWorkout!!)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { response ->
@@ -2693,6 +2693,144 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
             return Measurements.Distance.me.name
         }
         return metricType
+    }
+
+    /**
+     * The editors are told apart by their request code, the id of the container that opened them.
+     * Zero values clear the field (valueFormatter), except for the temperature.
+     */
+    override fun onEditComplexValueInteraction(fragment: EditComplexValueFragment?) {
+        val request = mSaveWorkout
+        val activity = request?.activity
+        if (fragment == null || request == null) return
+        val hrZones = arrayOf(R.id.heartRateZoneContainer01, R.id.heartRateZoneContainer02, R.id.heartRateZoneContainer03,
+                R.id.heartRateZoneContainer04, R.id.heartRateZoneContainer05, R.id.heartRateZoneContainer06, R.id.heartRateZoneContainer07,
+                R.id.heartRateZoneContainer08, R.id.heartRateZoneContainer09, R.id.heartRateZoneContainer10)
+        val powerZones = arrayOf(R.id.powerZoneContainer01, R.id.powerZoneContainer02, R.id.powerZoneContainer03,
+                R.id.powerZoneContainer04, R.id.powerZoneContainer05, R.id.powerZoneContainer06, R.id.powerZoneContainer07,
+                R.id.powerZoneContainer08, R.id.powerZoneContainer09, R.id.powerZoneContainer10)
+        val isBike = activity?.isBikeActivityByName() == true
+        when (val code = fragment.requestCode) {
+            R.id.workout_time_container -> {
+                request.time = fragment.timeValue
+                refreshWorkoutTime()
+            }
+            R.id.workout_order_container -> {
+                // The list rows read "2" or "2 (current)"; the number is the 1-based order.
+                request.order = fragment.valueType?.substringBefore(" ")?.toIntOrNull()
+                refreshOrderOnDay()
+            }
+            R.id.plannedResultsDistanceContainer -> {
+                activity?.plannedAmount = valueFormatter(fragment.value) as Double?
+                activity?.plannedAmountType = if (activity?.plannedAmount != null) Measurements.Distance.descriptionOf(fragment.valueType).name else null
+                refreshPlannedDistance()
+            }
+            R.id.plannedResultsDurationContainer -> {
+                activity?.plannedDuration = valueFormatter(fragment.value) as Double?
+                refreshPlannedDuration()
+            }
+            R.id.completedResultsDistanceContainer -> {
+                activity?.amount = valueFormatter(fragment.value) as Double?
+                activity?.amountType = if (activity?.amount != null) Measurements.Distance.descriptionOf(fragment.valueType).name else null
+                refreshCompletedDistance()
+                refreshCompletedPace()
+            }
+            R.id.completedResultsDurationContainer -> {
+                activity?.duration = valueFormatter(fragment.value) as Double?
+                refreshCompletedDuration()
+                refreshCompletedPace()
+            }
+            R.id.completedResultsPaceContainer -> {
+                activity?.pace = valueFormatter(fragment.value) as Double?
+                activity?.paceType = if (activity?.pace != null) Measurements.Pace.descriptionOf(fragment.valueType).name else null
+                refreshCompletedPace()
+            }
+            R.id.ageGroupPlaceContainer -> {
+                request.raceAgeGroup = valueFormatter(fragment.integerValue) as Int?
+                refreshAgeGroupPlace()
+            }
+            R.id.overralPlaceContainer -> {
+                request.racePlaceOverall = valueFormatter(fragment.integerValue) as Int?
+                refreshOverallPlace()
+            }
+            R.id.avgHeartRateContainer -> {
+                activity?.hrAvg = valueFormatter(fragment.integerValue) as Int?
+                refreshAvgHeartRate()
+            }
+            R.id.maxHeartRateContainer -> {
+                activity?.hrMax = valueFormatter(fragment.integerValue) as Int?
+                refreshMaxHeartRate()
+            }
+            R.id.avgPowerRateContainer -> {
+                activity?.powerAvg = valueFormatter(fragment.integerValue) as Int?
+                refreshAvgPowerRate()
+            }
+            R.id.maxPowerRateContainer -> {
+                activity?.powerMax = valueFormatter(fragment.integerValue) as Int?
+                refreshMaxPowerRate()
+            }
+            // Bike activities keep cadence in the rpm fields, as the editors read them.
+            R.id.avgCadenceContainer -> {
+                if (isBike) activity?.rpmAvg = valueFormatter(fragment.integerValue) as Int?
+                else activity?.cadenceAvg = valueFormatter(fragment.integerValue) as Int?
+                refreshAvgCadence()
+            }
+            R.id.maxCadenceContainer -> {
+                if (isBike) activity?.rpmMax = valueFormatter(fragment.integerValue) as Int?
+                else activity?.cadenceMax = valueFormatter(fragment.integerValue) as Int?
+                refreshMaxCadence()
+            }
+            R.id.caloriesBurnedContainer -> {
+                activity?.calories = valueFormatter(fragment.integerValue) as Int?
+                refreshCaloriesBurned()
+            }
+            R.id.elevationGainContainer -> {
+                activity?.elevationGain = (valueFormatter(fragment.integerValue) as Int?)?.toDouble()
+                activity?.elevationGainType = convertMetricToServerData(Measurements.Distance.descriptionOf(fragment.valueType).name)
+                refreshElevationGain()
+            }
+            R.id.elevationLossContainer -> {
+                activity?.elevationLoss = (valueFormatter(fragment.integerValue) as Int?)?.toDouble()
+                activity?.elevationLossType = convertMetricToServerData(Measurements.Distance.descriptionOf(fragment.valueType).name)
+                refreshElevationLoss()
+            }
+            R.id.warmUpDistanceContainer -> {
+                request.warmUp?.amount = valueFormatter(fragment.value) as Double?
+                request.warmUp?.amountType = if (request.warmUp?.amount != null) Measurements.Distance.descriptionOf(fragment.valueType).name else null
+                refreshWarmUpDistance()
+            }
+            R.id.warmUpDurationContainer -> {
+                request.warmUp?.duration = valueFormatter(fragment.value) as Double?
+                refreshWarmUpDuration()
+            }
+            R.id.coolDownDistanceContainer -> {
+                request.coolDown?.amount = valueFormatter(fragment.value) as Double?
+                request.coolDown?.amountType = if (request.coolDown?.amount != null) Measurements.Distance.descriptionOf(fragment.valueType).name else null
+                refreshCoolDownDistance()
+            }
+            R.id.coolDownDurationContainer -> {
+                request.coolDown?.duration = valueFormatter(fragment.value) as Double?
+                refreshCoolDownDuration()
+            }
+            in hrZones -> {
+                activity?.setZoneTime(valueFormatter(fragment.value) as Double?, ZoneList.ZONE_TYPE_HR, hrZones.indexOf(code) + 1)
+                refreshHeartZoneContainer()
+            }
+            in powerZones -> {
+                activity?.setZoneTime(valueFormatter(fragment.value) as Double?, ZoneList.ZONE_TYPE_POWER, powerZones.indexOf(code) + 1)
+                refreshPowerZoneContainer()
+            }
+            R.id.temperatureContainer -> {
+                request.weatherTemperature = fragment.integerValue
+                request.weatherIsCelsius = fragment.valueType == Measurements.Temperature.Celsius.value
+                refreshWeatherTemperature()
+            }
+            R.id.humidityContainer -> {
+                request.weatherHumidity = valueFormatter(fragment.integerValue) as Int?
+                refreshWeatherHumidity()
+            }
+        }
+        fragment.dismiss()
     }
 
 

@@ -424,7 +424,7 @@ class QuickWorkoutCompleteActivity : KotlinBaseActivity(), SingleSliderBar.OnBar
         showProgress(true)
         // Pain point changes are saved only after the completion call succeeds, because a
         // completed planned workout may come back under a new key that the records must point to.
-        mApiService.workoutCompletion(mCurrentScopeKey, mQuickWorkout)
+        mApiService.workoutCompletion(mCurrentScopeKey, mQuickWorkout!!)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

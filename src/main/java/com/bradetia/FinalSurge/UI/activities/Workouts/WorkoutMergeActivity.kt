@@ -238,7 +238,7 @@ class WorkoutMergeActivity : KotlinBaseActivity(), WorkoutMergeItemsAdapter.View
         listView?.visibility = if (validTargets?.isEmpty() == true) View.GONE else View.VISIBLE
     }
 
-    fun updateWorkouts(date: DateTime?) {
+    fun updateWorkouts(date: DateTime) {
         Helpers.startWorkoutListUpdate(this, date, date, scope, scopeKey, true)
     }
 

@@ -113,7 +113,7 @@ class PaceFragment : KotlinBaseFragment() {
                 null,
                 localized("msg_pace_zones") + " (" +
                         Measurements.Pace.rawValueOf(data.zoneLabel).description + ")",
-                data.isBikeActivity,
+                data.isBikeActivity(),
                 data.zoneLabel,
                 data.iconResId,
                 data.activityTypeName

@@ -100,7 +100,7 @@ class VitalsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDialogFrag
         no_athletes_view_message?.text = localized("msg_no_athletes_or_team_calendars")
         placeholder_select_athletes?.text = localized("msg_select_athletes")
         val noAthleteMessage = localized("msg_select_athlete_for_vitals")
-        setupNoAthletesView(noAthleteMessage, parentActivity?.getSelectNoAthleteClick())
+        setupNoAthletesView(noAthleteMessage, parentActivity?.selectNoAthleteClick)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -117,7 +117,7 @@ class VitalsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDialogFrag
 
         toolbarTitleLayout?.setOnClickListener(titleOnClickListener)
         toolbarSubTitleLayout?.setOnClickListener(titleOnClickListener)
-        toolbarSelected?.setOnClickListener(parentActivity?.getSelectWorkoutTitleClick())
+        toolbarSelected?.setOnClickListener(parentActivity?.selectWorkoutTitleClick)
 
         setupNoInternetView(View.OnClickListener { updateData() })
 
@@ -357,8 +357,8 @@ class VitalsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDialogFrag
                 } else {
                     // The refresh flags are set on the child fragments and reset by both the error
                     // and the completion callback.
-                    adapter?.listViewFragment?.refresh = true
-                    adapter?.chartsFragment?.refresh = true
+                    adapter?.listViewFragment?.setRefresh(true)
+                    adapter?.chartsFragment?.setRefresh(true)
                     // Saved vitals are cleared before the request, so a failed request leaves
                     // nothing saved to reuse.
                     historyRepository.clearVitals()
@@ -380,16 +380,16 @@ class VitalsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDialogFrag
                                     updateDataRelatedToMetrics()
                                 }
                             }, {
-                                adapter?.chartsFragment?.refresh = false
-                                adapter?.listViewFragment?.refresh = false
+                                adapter?.chartsFragment?.setRefresh(false)
+                                adapter?.listViewFragment?.setRefresh(false)
                                 // Only a connectivity failure switches to the no-internet view;
                                 // other errors just stop the refresh.
                                 if (it is NoConnectivityException) {
                                     updateVisibleViews(false)
                                 }
                             }, {
-                                adapter?.chartsFragment?.refresh = false
-                                adapter?.listViewFragment?.refresh = false
+                                adapter?.chartsFragment?.setRefresh(false)
+                                adapter?.listViewFragment?.setRefresh(false)
                             })
                 }
             } else {

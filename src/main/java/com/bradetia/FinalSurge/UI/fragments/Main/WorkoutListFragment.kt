@@ -1094,7 +1094,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
                                 loadWorkoutList()
                                 toastMessage?.show(localized("msg_workout_pushed_garmin"))
                             } else {
-                                toastMessage?.show(response.errorDescription)
+                                toastMessage?.show(response.errorDescription ?: "")
                             }
                         }
                     }, object : Consumer<Throwable> {

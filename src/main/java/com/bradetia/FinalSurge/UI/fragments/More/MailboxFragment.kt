@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
-import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -17,7 +16,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 
-import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -54,7 +52,6 @@ import com.bradetia.FinalSurge.util.ToastUtil
 import com.bradetia.FinalSurge.views.Chips.HorizontalChipsView
 import com.bradetia.FinalSurge.views.DelayedSwipeRefreshLayout
 import com.bradetia.FinalSurge.views.ToastMessage.ToastMessage
-import com.jaredrummler.materialspinner.MaterialSpinner
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -556,7 +553,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
         }
     }
 
-    private fun deleteMailboxMessages(items: HashMap<Int, MailboxMessage>) {
+    internal fun deleteMailboxMessages(items: HashMap<Int, MailboxMessage>) {
         //handle no internet
         if (!Helpers.isNetworkConnected(context)) {
             Helpers.showNoInternetFoundMessage(mailsContainerInbox)
@@ -1400,19 +1397,4 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
     }
 
     //endregion
-}
-
-// The mail type selector's own members in the fork of MaterialSpinner the app was built with, on the served library.
-private fun MaterialSpinner.setupTextSize(@DimenRes size: Int) = setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(size))
-
-// Marks the item as selected but keeps the text the caller has set.
-private fun MaterialSpinner.setupSelectedIndex(index: Int) {
-    val shown = text
-    selectedIndex = index
-    text = shown
-}
-
-// The drop-down is as wide as the selector, so the selector is made wide enough for the text.
-private fun MaterialSpinner.updateModalWidth(widestText: String) {
-    minWidth = paint.measureText(widestText).toInt() + compoundPaddingLeft + compoundPaddingRight
 }

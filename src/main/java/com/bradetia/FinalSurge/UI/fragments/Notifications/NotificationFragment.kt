@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TableLayout
+import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -58,7 +59,7 @@ class NotificationFragment : KotlinBaseFragment() {
     }
 
     override fun updateLocaleStrings() {
-        screenTitle.text = "msg_notifications".localized()
+        requireView().findViewById<TextView>(R.id.screenTitle).text = "msg_notifications".localized()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -243,7 +243,7 @@ class ChartsFragment : KotlinBaseFragment(), OrientationManager.OrientationListe
                 val rpmDistanceData = ArrayList<Entry>()
 
                 val metricsSpeed = Measurements.Speed.mps.name
-                var metricsPace = Measurements.Pace.km.value
+                var metricsPace: String? = Measurements.Pace.km.value
                 // Pace units come from the first lap only. The value may be null, and it is passed
                 // on as an empty string here, but the pace chart below unwraps it with !!, so a
                 // first lap with no pace type throws once speed data exists.

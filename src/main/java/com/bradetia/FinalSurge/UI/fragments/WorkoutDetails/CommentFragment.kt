@@ -173,7 +173,7 @@ class CommentFragment : KotlinBaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe({ response ->
             if (response.isSuccess) {
-                chatData = response.data
+                chatData = response.data?.toMutableList()
                 setupChatView(chatData)
             } else {
                 // Progress is turned off on every result path, including errors, so the spinner
