@@ -130,7 +130,7 @@ interface UserApiService {
      * the parameter with no value rather than leaving it out.
      */
     @GET("/ActivityTypeList")
-    fun activityTypeList(@Query("user_key") userKey: String, @Query("force_activity_type_key") forceActivityTypeKey: String, @Query("force_activity_sub_type_key") forceActivitySubTypeKey: String): Observable<ActivityTypeListResponse>
+    fun activityTypeList(@Query("user_key") userKey: String?, @Query("force_activity_type_key") forceActivityTypeKey: String?, @Query("force_activity_sub_type_key") forceActivitySubTypeKey: String?): Observable<ActivityTypeListResponse>
 
     @GET("/AthleteBuilderSettings")
     fun athleteBuilderSettings(@Query("user_key") userKey: String): Observable<AthleteSportSettingsResponse>
@@ -224,7 +224,7 @@ interface UserApiService {
         fun countries(): Observable<CountriesResponse>
 
     @GET("/DailyVitalsList")
-    fun dailyVitalsList(@Query("user_key") userKey: String, @Query("startdate") startDate: String, @Query("enddate") endDate: String): Observable<VitalsListResponse>
+    fun dailyVitalsList(@Query("user_key") userKey: String?, @Query("startdate") startDate: String?, @Query("enddate") endDate: String?): Observable<VitalsListResponse>
 
     @POST("/DailyVitalsUpdate")
     fun dailyVitalsUpdate(
@@ -233,14 +233,14 @@ interface UserApiService {
     ): Observable<Response>
 
     @GET("/EquipmentList")
-    fun equipmentList(@Query("user_key") userKey: String, @Query("activity_type_key") activityTypeKey: String, @Query("equipment_key_filter") equipmentKeyFilter: String): Observable<EquipmentListResponse>
+    fun equipmentList(@Query("user_key") userKey: String?, @Query("activity_type_key") activityTypeKey: String?, @Query("equipment_key_filter") equipmentKeyFilter: String?): Observable<EquipmentListResponse>
 
 
     @GET("/GDPRAccept")
     fun GDPRAccept(): Observable<Response>
 
     @GET("/GarminSyncWorkouts")
-    fun garminSyncWorkouts(@Query("user_key") userKey: String, @Query("workout_key") workoutKey: String, @Query("wcal_key") wCalKey: String): Observable<Response>
+    fun garminSyncWorkouts(@Query("user_key") userKey: String?, @Query("workout_key") workoutKey: String?, @Query("wcal_key") wCalKey: String?): Observable<Response>
 
     /**
      * Retrofit leaves out a null query value. With mineOnly = null the mine_only parameter is not
@@ -394,7 +394,7 @@ interface UserApiService {
     ): Observable<PainPointRecordAddEditResponse>
 
     @GET("/RouteList")
-    fun routeList(@Query("user_key") userKey: String, @Query("activity_type_key") activityTypeKey: String, @Query("route_key_filter") routeKeyFilter: String): Observable<RouteListResponse>
+    fun routeList(@Query("user_key") userKey: String?, @Query("activity_type_key") activityTypeKey: String?, @Query("route_key_filter") routeKeyFilter: String?): Observable<RouteListResponse>
 
     @POST("/Profile")
     fun saveProfile(@Body request: ProfileSave): Observable<ProfileSaveResponse>
@@ -408,8 +408,8 @@ interface UserApiService {
      */
     @POST("/WorkoutSave")
     fun saveWorkout(
-            @Query("scope") scope: String,
-            @Query("scope_key") scopeKey: String,
+            @Query("scope") scope: String?,
+            @Query("scope_key") scopeKey: String?,
             @Body request: SaveWorkoutRequest
     ): Observable<SaveWorkoutResponse>
 
@@ -640,32 +640,32 @@ interface UserApiService {
      * endpoints.
      */
     @GET("/WorkoutPlannedCompleted")
-    fun workout(@Query("key") workoutKey: String, @Query("scope") scope: String, @Query("scopeKey") scopeKey: String): Observable<WorkoutResponse>
+    fun workout(@Query("key") workoutKey: String?, @Query("scope") scope: String?, @Query("scopeKey") scopeKey: String?): Observable<WorkoutResponse>
 
     @GET("/AttachmentListWorkout")
-    fun workoutAttachmentList(@Query("key") key: String, @Query("scope") scope: String, @Query("scopeKey") scopekey: String): Observable<WorkoutAttachmentListResponse>
+    fun workoutAttachmentList(@Query("key") key: String?, @Query("scope") scope: String?, @Query("scopeKey") scopekey: String?): Observable<WorkoutAttachmentListResponse>
 
     @GET("/WorkoutBuilderGet?array=true&newobject=true")
         fun workoutBuilder(
-                @Query("workout_key") workoutKey: String,
-                @Query("scope") scope: String,
-                @Query("scopeKey") scopeKey: String): Observable<WorkoutBuilderResponse>
+                @Query("workout_key") workoutKey: String?,
+                @Query("scope") scope: String?,
+                @Query("scopeKey") scopeKey: String?): Observable<WorkoutBuilderResponse>
 
     /**
      * Both the builder steps in the body and the keys in the query are needed to find the workout.
      */
     @POST("/WorkoutBuilderSave")
-    fun workoutBuilderSave(@Query("workout_key") workoutKey: String, @Query("scope") scope: String, @Query("scopekey") scopeKey: String, @Body request: WorkoutBuilderSaveRequest): Observable<Response>
+    fun workoutBuilderSave(@Query("workout_key") workoutKey: String?, @Query("scope") scope: String?, @Query("scopekey") scopeKey: String?, @Body request: WorkoutBuilderSaveRequest): Observable<Response>
 
     @GET("/WorkoutComment")
-        fun workoutComment(@Query("scope") scope: String, @Query("scopekey") scopeKey: String, @Query("key") key:String): Observable<WorkoutCommentsResponse>
+        fun workoutComment(@Query("scope") scope: String?, @Query("scopekey") scopeKey: String?, @Query("key") key: String?): Observable<WorkoutCommentsResponse>
 
     @POST("/WorkoutCommentSave")
     fun workoutCommentSave(@Body request: CommentSaveRequest): Observable<Response>
 
     @POST("/WorkoutCompletion")
     fun workoutCompletion(
-        @Query("user_key") userKey: String,
+        @Query("user_key") userKey: String?,
         @Body request: QuickWorkoutCompleteRequest
     ): Observable<SaveWorkoutResponse>
 
@@ -677,25 +677,25 @@ interface UserApiService {
     fun workoutCopy(@Query("scope") scope: String, @Query("scopekey") scopeKey: String, @Query(value = "new_date", encoded = true) newDate: String, @Query("workout_key") workoutKey: String): Observable<Response>
 
     @GET("/WorkoutDelete")
-    fun workoutDelete(@Query("scope") scope: String, @Query("scopekey") scopeKey: String, @Query("workout_key") workoutKey: String): Observable<Response>
+    fun workoutDelete(@Query("scope") scope: String?, @Query("scopekey") scopeKey: String?, @Query("workout_key") workoutKey: String?): Observable<Response>
 
     @GET("/WorkoutDots")
-    fun workoutDots(@Query("scope") scope: String, @Query("scopekey") scopeKey: String, @Query("startdate") startdate: String, @Query("enddate") enddate: String): Observable<WorkoutDotsResponse>
+    fun workoutDots(@Query("scope") scope: String?, @Query("scopekey") scopeKey: String?, @Query("startdate") startdate: String?, @Query("enddate") enddate: String?): Observable<WorkoutDotsResponse>
 
     /**
      * userkey is written without an underscore here.
      */
     @GET("/WorkoutHistory")
-        fun workoutHistory(@Query("userkey") userKey: String,
-                        @Query("startdate") startDate: String,
-                           @Query("enddate") endDate: String
+        fun workoutHistory(@Query("userkey") userKey: String?,
+                        @Query("startdate") startDate: String?,
+                           @Query("enddate") endDate: String?
     ): Observable<WorkoutHistoryResponse>
 
     @POST("/WorkoutLibraryBuilderSave")
-    fun workoutLibraryBuilderRemove(@Query("wlib_workout_key") workoutKey: String, @Query("scope") scope: String, @Query("scopekey") scopeKey: String): Observable<Response>
+    fun workoutLibraryBuilderRemove(@Query("wlib_workout_key") workoutKey: String?, @Query("scope") scope: String?, @Query("scopekey") scopeKey: String?): Observable<Response>
 
     @POST("/WorkoutLibraryBuilderSave")
-    fun workoutLibraryBuilderSave(@Query("wlib_workout_key") workoutKey: String, @Query("scope") scope: String, @Query("scopekey") scopeKey: String, @Body request: WorkoutBuilderSaveRequest): Observable<Response>
+    fun workoutLibraryBuilderSave(@Query("wlib_workout_key") workoutKey: String?, @Query("scope") scope: String?, @Query("scopekey") scopeKey: String?, @Body request: WorkoutBuilderSaveRequest): Observable<Response>
 
     @GET("/WorkoutLibraryList")
         fun workoutLibraryList(
@@ -711,7 +711,7 @@ interface UserApiService {
     ): Observable<SaveLibraryWorkoutResponse>
 
     @GET("/AttachmentListWorkoutLibraryWorkout")
-    fun workoutLibraryWorkoutAttachmentList(@Query("wlib_key") wLibKey: String, @Query("wlib_workout_key") wLibWorkoutKey: String): Observable<WorkoutAttachmentListResponse>
+    fun workoutLibraryWorkoutAttachmentList(@Query("wlib_key") wLibKey: String?, @Query("wlib_workout_key") wLibWorkoutKey: String?): Observable<WorkoutAttachmentListResponse>
 
     /**
      * The query name WLib_Workout_key is mixed case, unlike the wlib_workout_key used elsewhere.
@@ -738,8 +738,8 @@ interface UserApiService {
     ): Observable<SaveLibraryWorkoutResponse>
 
     @GET("/WorkoutMerge")
-    fun workoutMerge(@Query("scopekey") scopeKey: String, @Query("merge_source_key") mergeSourceKey: String,
-        @Query("merge_target_key") mergeTargetKey: String, @Query("merge_target_wcal_key") mergeTargetWcalKey: String): Observable<WorkoutSplitResponse>
+    fun workoutMerge(@Query("scopekey") scopeKey: String?, @Query("merge_source_key") mergeSourceKey: String?,
+        @Query("merge_target_key") mergeTargetKey: String?, @Query("merge_target_wcal_key") mergeTargetWcalKey: String?): Observable<WorkoutSplitResponse>
 
     /**
      * As with workoutCopy, new_date is sent without encoding, so it must already be safe for a
@@ -750,24 +750,24 @@ interface UserApiService {
 
     @GET("/WorkoutSaveFromLibrary")
     fun workoutSaveFromLibrary(
-            @Query("scope") scope: String,
-            @Query("scope_key") scopeKey: String,
-            @Query("wlib_key") wLibKey: String,
-            @Query("wlib_workout_key") wLibWorkoutKey: String,
-            @Query("workout_date") workoutDate: String): Observable<SaveWorkoutResponse>
+            @Query("scope") scope: String?,
+            @Query("scope_key") scopeKey: String?,
+            @Query("wlib_key") wLibKey: String?,
+            @Query("wlib_workout_key") wLibWorkoutKey: String?,
+            @Query("workout_date") workoutDate: String?): Observable<SaveWorkoutResponse>
 
     /**
      * Scope and ScopeKey are capitalized here, unlike the other workout calls.
      */
     @POST("/WorkoutSetAttachments")
-    fun workoutSetAttachments(@Query("key") key: String, @Query("Scope") scope: String, @Query("ScopeKey") scopeKey: String,
+    fun workoutSetAttachments(@Query("key") key: String?, @Query("Scope") scope: String?, @Query("ScopeKey") scopeKey: String?,
                               @Body attachments: ArrayList<WorkoutAttachmentInput>): Observable<Response>
 
     @GET("/WorkoutSplit")
     fun workoutSplit(@Query("scopekey") scopeKey: String, @Query("workout_key") workoutKey: String): Observable<WorkoutSplitResponse>
 
     @GET("/WorkoutStatistics")
-    fun workoutStatistics(@Query("scope") scope: String, @Query("scopekey") scopeKey: String, @Query("key") key: String,
+    fun workoutStatistics(@Query("scope") scope: String?, @Query("scopekey") scopeKey: String?, @Query("key") key: String?,
                           @Query("includejson") includejson: Boolean?): Observable<WorkoutStatisticsResponse>
 
     /**
@@ -779,8 +779,8 @@ interface UserApiService {
                               @Query("the_date") date: String, @Query("workout_keys") keys: String): Observable<Response>
 
     @GET("/ZoneHistory")
-    fun zoneHistory(@Query("userkey") userKey: String, @Query("zonekey") zoneKey: String, @Query("startdate") startDate: String, @Query("enddate") endDate: String): Observable<ZoneHistoryResponse>
+    fun zoneHistory(@Query("userkey") userKey: String?, @Query("zonekey") zoneKey: String?, @Query("startdate") startDate: String?, @Query("enddate") endDate: String?): Observable<ZoneHistoryResponse>
 
     @GET("/ZoneList")
-    fun zoneList(@Query("user_key") userKey: String, @Query("activity_type_key") activityTypeKey: String?, @Query("zone_type") zoneType: String?, @Query("zone_key") zoneKey: String?): Observable<ZoneListResponse>
+    fun zoneList(@Query("user_key") userKey: String?, @Query("activity_type_key") activityTypeKey: String?, @Query("zone_type") zoneType: String?, @Query("zone_key") zoneKey: String?): Observable<ZoneListResponse>
 }

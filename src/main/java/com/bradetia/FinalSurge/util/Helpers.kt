@@ -210,14 +210,14 @@ object Helpers {
             ToastUtil.show(localized("error_no_connectivity"))
     }
 
-    fun showTopMessage(view: View?, text: String, isSuccess: Boolean, duration: Int = 0) {
+    fun showTopMessage(view: View?, text: String?, isSuccess: Boolean, duration: Int = 0) {
         if (view != null)
             TopSnackbar.make(view, text, duration, isSuccess).show()
         else
             ToastUtil.show(text)
     }
 
-    fun showTopMessage(view: View?, text: String) {
+    fun showTopMessage(view: View?, text: String?) {
         if(view != null)
             TopSnackbar.make(view, text, 0).show()
         else

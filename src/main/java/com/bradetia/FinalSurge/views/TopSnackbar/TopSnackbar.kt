@@ -46,7 +46,7 @@ class TopSnackbar private constructor(private val parent: ViewGroup?, private va
         const val LENGTH_LONG = 0
         private const val TAG = "TopSnackbar"
 
-        fun make(view: View, text: CharSequence, duration: Int, isSuccess: Boolean = false): TopSnackbar {
+        fun make(view: View, text: CharSequence?, duration: Int, isSuccess: Boolean = false): TopSnackbar {
             val parent = findParent(view)
             val context = view.context
             val padding = (12 * context.resources.displayMetrics.density).toInt()

@@ -117,7 +117,7 @@ class SocialWallMapPreviewActivity : KotlinBaseActivity() {
                         } else {
                             showInternalProgress(false)
                             showEmptyView(true)
-                            Helpers.showTopMessage(swipeRefresh!!, response.errorDescription!!)
+                            Helpers.showTopMessage(swipeRefresh!!, response.errorDescription)
                         }
                     }
                     ) { error: Throwable ->
@@ -152,7 +152,7 @@ class SocialWallMapPreviewActivity : KotlinBaseActivity() {
                             loadData(workoutStats?.points)
                         } else {
                             showEmptyView(true)
-                            Helpers.showTopMessage(swipeRefresh!!, response.errorDescription!!)
+                            Helpers.showTopMessage(swipeRefresh!!, response.errorDescription)
                         }
                         // Progress is hidden only after loadData, so the spinner stays until the
                         // map and info panel are filled.
