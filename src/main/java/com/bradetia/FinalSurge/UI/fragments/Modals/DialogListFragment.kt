@@ -26,7 +26,7 @@ import com.bradetia.FinalSurge.util.Measurements
  */
 class DialogListFragment : EventListenerDialogFragment(), AdapterView.OnItemClickListener {
 
-    fun getRequestCode(): Int {
+    val requestCode: Int get() {
         return mRequestCode
     }
 

@@ -197,7 +197,7 @@ class SelectCountryOrStateFragment : EventListenerDialogFragment() {
         return this
     }
 
-    fun getRequestCode() : Int{
+    val requestCode : Int get() {
         return mRequestCode
     }
 

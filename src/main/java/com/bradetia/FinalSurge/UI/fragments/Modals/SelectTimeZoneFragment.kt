@@ -115,7 +115,7 @@ class SelectTimeZoneFragment : EventListenerDialogFragment() {
         return this
     }
 
-    fun getRequestCode() = mRequestCode
+    val requestCode get() = mRequestCode
     fun setRequestCode(code: Int): SelectTimeZoneFragment {
         mRequestCode = code
         return this
