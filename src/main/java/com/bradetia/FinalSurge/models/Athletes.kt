@@ -116,7 +116,7 @@ open class Athletes : RealmObject() {
      * Missing parts become empty strings and the result is trimmed, so "Ann" with a null last name
      * gives "Ann" and both null gives "", never null.
      */
-    val fullName: String? get() = ((if (firstName != null) firstName else "") + if (lastName != null) ( " " + lastName) else "").trim { it <= ' ' }
+    val fullName: String get() = ((if (firstName != null) firstName else "") + if (lastName != null) ( " " + lastName) else "").trim { it <= ' ' }
 
     /**
      * The URL carries a "{size}" placeholder; the getters below substitute 50, 100, 200, 600 or

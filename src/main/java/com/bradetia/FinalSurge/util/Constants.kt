@@ -109,7 +109,7 @@ object Constants {
                 return values().map { it.description }.toTypedArray()
             }
 
-            fun nameOf(value: String) : Status {
+            fun nameOf(value: String?) : Status {
                 // Matching is case-sensitive on the enum name; no match gives All.
                 return values().firstOrNull { it.name == value } ?: All
             }

@@ -99,13 +99,15 @@ object ValidationService {
      * @param secondValue only for RePassword type, the value the field must be the same as.
      * @param isFS selects the text appearance styles and, when true,
      * also updates the text color and the valid-state icon of the field.
+     * @param showError false keeps an invalid field in its default hint and style (checks while typing).
      */
     fun validateField(
         field: TextInputLayout,
         type: ValidationServiceType,
         defHint: String? = null,
         secondValue: String? = null,
-        isFS: Boolean = true
+        isFS: Boolean = true,
+        showError: Boolean = true
     ): Boolean {
         val context = field.context
         val edt = field.editText
@@ -132,9 +134,9 @@ object ValidationService {
             }
         }
         if (validationResult.status != ValidationEnum.OK) {
-            // Empty invalid input reverts to the default hint and style instead of showing the
-            // error message.
-            if (text.isEmpty()) {
+            // Empty invalid input, or a check made with showError = false, reverts to the default
+            // hint and style instead of showing the error message.
+            if (text.isEmpty() || !showError) {
                 if (defHint != null) {
                     field.hint = defHint.localized()
                 }

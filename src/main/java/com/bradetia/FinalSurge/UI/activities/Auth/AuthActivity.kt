@@ -259,7 +259,7 @@ class AuthActivity : KotlinBaseActivity(), SignupFragment.OnUserRegisteredListen
                 // Observable:  workout updates for current week & 30 days before
                 api.getWorkoutListRx(
                     Scope.ATHLETE_MODE,
-                    user?.userKey,
+                    user?.userKey!!,
                     DateUtils.formatDateToString(softStartWeek),
                     DateUtils.formatDateToString(softEndDate),
                     false,
