@@ -81,6 +81,18 @@ class MailboxRepository {
         return orders
     }
 
+    /**
+     * A first page replaces what is stored for its box (inbox or sent); an empty page leaves it.
+     */
+    fun setAllMailboxMessages(messages: List<MailboxMessage>) {
+        messages.firstOrNull()?.let { clearInbox(it.isInbox) }
+        save(messages)
+    }
+
+    fun addAllMailboxMessages(messages: List<MailboxMessage>) {
+        save(messages)
+    }
+
     fun save(messages: List<MailboxMessage>) {
         val realm = Realm.getDefaultInstance()
         realm.executeTransaction(Realm.Transaction { r ->

@@ -52,7 +52,7 @@ abstract class KotlinBaseFragment : RxDialogFragment(), LocaleChangeListener.Loc
     var mFragmentTitle: String? = null
 
     var preferencesService: PreferencesService = PreferencesService.getSharedPreferences()
-    var requestsList: List<Disposable> = mutableListOf()
+    var requestsList: MutableList<Disposable> = mutableListOf()
 
     override fun getContext(): Context {
         // Falls back to the host activity so that callers after detach still get a Context; it
