@@ -14,7 +14,7 @@ class OrientationManager(var context: Context?, rate: Int, listener: Orientation
     }
 
     interface OrientationListener {
-        fun onOrientationChange(screenOrientation: ScreenOrientation)
+        fun onOrientationChange(screenOrientation: ScreenOrientation?)
     }
 
     init {
