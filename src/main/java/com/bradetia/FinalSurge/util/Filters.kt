@@ -35,8 +35,8 @@ object Filters {
          * The text comes from localized resource keys, so each new entry needs its own key and
          * branch here.
          */
-        fun getDescription(): String {
-            return when (this) {
+        val description: String
+            get() = when (this) {
                 PERIOD_PAST_7_DAYS -> "msg_past_7days".localized()
                 PERIOD_PAST_14_DAYS -> "msg_past_14days".localized()
                 PERIOD_PAST_30_DAYS -> "msg_past_30days".localized()
@@ -45,7 +45,6 @@ object Filters {
                 PERIOD_THIS_MONTH -> "msg_this_month".localized()
                 PERIOD_LAST_MONTH -> "msg_last_month".localized()
             }
-        }
 
     }
 

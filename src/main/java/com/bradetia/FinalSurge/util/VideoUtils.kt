@@ -1,6 +1,9 @@
 package com.bradetia.FinalSurge.util
 
 import com.bradetia.FinalSurge.models.ParsedSite
+import com.bradetia.FinalSurge.network.ServiceGenerator
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.regex.Pattern
 
 class VideoUtils {
@@ -48,6 +51,23 @@ class VideoUtils {
     // A link the strict is*Url checks reject still counts as video when an id is found in it.
     fun determineVideoProvider(url: String) : ParsedSite.ParsedSiteType? {
         return if (getYouTubeVideoId(url).isNotEmpty() || getVimeoVideoId(url).isNotEmpty()) ParsedSite.ParsedSiteType.VIDEO else null
+    }
+
+    // The checker is called on the main thread, with null when the lookup fails.
+    fun getYouTubeVideoName(url: String, checker: YoutubeVideoNameChecker) {
+        ServiceGenerator().getYoutubeRequestService().getYoutubeVideoInfo(String.format(AppConfig.YOUTUBE_API_URL, getYouTubeVideoId(url)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response -> checker.onVideoTitleFetched(response.items?.firstOrNull()?.snippet?.title) },
+                        { checker.onVideoTitleFetched(null) })
+    }
+
+    fun getVimeoVideoName(url: String, checker: VimeoVideoNameChecker) {
+        ServiceGenerator().getYoutubeRequestService().getVimeoVideoInfo(String.format(AppConfig.VIDEO_API_URL, getVimeoVideoId(url)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ videos -> checker.onVideoTitleFetched(videos.firstOrNull()?.getTitle(), videos.firstOrNull()?.getThumbnail()) },
+                        { checker.onVideoTitleFetched(null, null) })
     }
 
     interface YoutubeVideoNameChecker {

@@ -40,7 +40,7 @@ class FullWebViewActivity : KotlinBaseActivity(), OrientationManager.Orientation
         intent.getStringExtra(EXTRA_PARAM_URL)
     }
 
-    override fun onOrientationChange(screenOrientation: ScreenOrientation) {
+    override fun onOrientationChange(screenOrientation: ScreenOrientation?) {
         when (screenOrientation) {
             ScreenOrientation.PORTRAIT, ScreenOrientation.REVERSED_PORTRAIT -> finishActivityWithAnimation()
             else -> {}
