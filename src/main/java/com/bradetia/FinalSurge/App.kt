@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
  * Application entry point that sets up Realm, locale, Rx error handling, Mapbox and background
  * workers before any activity starts.
  */
-class App : MultiDexApplication() {
+class App : MultiDexApplication(), androidx.work.Configuration.Provider {
 
     private var userRepository: UserRepository? = null
 
@@ -207,6 +207,9 @@ class App : MultiDexApplication() {
 
         Realm.setDefaultConfiguration(config)
     }
+
+    // WorkManager starts on first use with this configuration where no start-up provider runs it (Robolectric).
+    override fun getWorkManagerConfiguration() = androidx.work.Configuration.Builder().build()
 
     override fun onTerminate() {
         ForegroundAppListener.get(this).removeListener(appListener)
