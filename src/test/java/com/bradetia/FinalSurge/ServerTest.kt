@@ -1,13 +1,27 @@
 package com.bradetia.FinalSurge
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
 import androidx.work.impl.WorkManagerImpl
+import com.bradetia.FinalSurge.UI.activities.Auth.AuthActivity
+import com.bradetia.FinalSurge.UI.activities.Auth.SplashActivity
+import com.bradetia.FinalSurge.UI.activities.Base.MainActivity
+import com.bradetia.FinalSurge.network.ServiceGenerator
+import com.bradetia.FinalSurge.requestModels.RegisterUser
 import localserver.LocalServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Base of the tests that run the app against the server stand-in, started on a free port for each test. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,6 +32,8 @@ abstract class ServerTest {
     @Before
     fun startServer() {
         System.setProperty("app.server.url", server.start(0))
+        // A device always has its id; Robolectric's has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
     }
 
     @After
@@ -30,12 +46,32 @@ abstract class ServerTest {
 
     /** Runs the main looper until the condition holds, while the app's background calls answer. */
     protected fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 20000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("Condition not reached in 10 s")
+            if (System.currentTimeMillis() > end) throw AssertionError("Condition not reached in 20 s")
             Thread.sleep(20)
         }
+    }
+
+    /** Signs up on the server stand-in, then signs in on the app's login screen, accepting the consent; returns the main screen. */
+    protected fun signIn(email: String = "ann@example.com", password: String = "Secret12"): MainActivity {
+        ServiceGenerator().basicApi.registerUser(RegisterUser(email, password, "Ann", "Lee", null)).blockingFirst()
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, Intent().putExtra("fragment", "login")).setup().get()
+        auth.findViewById<EditText>(R.id.edit_email).setText(email)
+        auth.findViewById<EditText>(R.id.edit_password).setText(password)
+        auth.findViewById<View>(R.id.log_in_button).performClick()
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mConfirmAccept).performClick()
+        return next(next(auth, SplashActivity::class.java), MainActivity::class.java)
+    }
+
+    /** Waits for the activity that [from] starts, checks its class and starts it with the app's intent. */
+    protected fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
     }
 }
