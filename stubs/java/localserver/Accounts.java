@@ -129,6 +129,9 @@ final class Accounts {
             try { return ok(openGraph(r.q("url"))); } catch (Exception e) { return fail("The page could not be read"); }
         });
         s.open("GET", "/status-android.json", r -> s.maintenanceStatus());
+        // the one-time login token the app's web pages open with (WebViewHelper)
+        s.open("POST", "/mobileapi//GetLoginToken.ashx", r -> s.tokens.containsKey(String.valueOf(r.q.get("authtoken")))
+                ? obj("Results", obj("LoginToken", s.key())) : Integer.valueOf(401));
         s.user("GET", "/CoachStatusCheck", r -> s.coachStatus(r.me));
     }
 

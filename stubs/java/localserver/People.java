@@ -30,7 +30,7 @@ final class People {
                 String athlete = s.userKey(email), k = s.key();
                 String team = str(b, "initial_team_key");
                 JsonObject l = obj("coach_athlete_key", k, "coach_user_key", r.me, "athlete_user_key", athlete, "email", email,
-                        "confirmed", false, "inactive", false, "team_keys", team == null ? Collections.emptyList() : Collections.singletonList(team),
+                        "confirmed", false, "inactive", false, "team_keys", team == null || team.isEmpty() ? Collections.emptyList() : Collections.singletonList(team),
                         "message", str(b, "invite_message"));
                 links.put(k, l);
                 s.notify(athlete, 4, r.me, s.name(r.me) + " invited you to be coached", r.me, null);
@@ -71,7 +71,13 @@ final class People {
             JsonObject b = r.json(), l = links.get(str(b, "coach_athlete_key"));
             if (l == null || !r.me.equals(str(l, "coach_user_key"))) return fail("This athlete was not found");
             if (b.has("inactive") && !b.get("inactive").isJsonNull()) l.add("inactive", b.get("inactive"));
-            if (str(b, "team_key") != null) l.add("team_keys", list(Collections.singletonList(str(b, "team_key"))));
+            if (str(b, "team_key") != null && !str(b, "team_key").isEmpty()) l.add("team_keys", list(Collections.singletonList(str(b, "team_key"))));
+            return ok();
+        });
+        s.user("POST", "/CoachAthleteDelete", r -> {
+            JsonObject l = links.get(str(r.json(), "coach_athlete_key"));
+            if (l == null || !r.me.equals(str(l, "coach_user_key"))) return fail("This athlete was not found");
+            links.remove(str(l, "coach_athlete_key"));
             return ok();
         });
 

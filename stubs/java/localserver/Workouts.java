@@ -93,7 +93,7 @@ final class Workouts {
             int order = 1;
             for (String k : csv(r.q("workout_keys"))) {
                 JsonObject w = s.t("workouts", r.q("scopekey")).get(k);
-                if (w != null) w.addProperty("order", order++);
+                if (w != null && day(w).equals(r.q("the_date"))) w.addProperty("order", order++);
             }
             return ok();
         });
@@ -220,7 +220,11 @@ final class Workouts {
                         out.add(with(w.deepCopy(), "is_mine", r.me.equals(str(lib, "owner_user_key"))));
             return ok(out);
         });
-        s.user("POST", "/WorkoutLibraryWorkoutAdd", r -> saveLibrary(s, r));
+        s.user("POST", "/WorkoutLibraryWorkoutAdd", r -> {
+            // A copy is sent with the key of the workout it was made from; an add always makes a new one.
+            r.json().remove("key");
+            return saveLibrary(s, r);
+        });
         s.user("POST", "/WorkoutLibraryWorkoutUpdate", r -> saveLibrary(s, r));
         s.user("GET", "/WorkoutLibraryWorkoutDelete", r -> s.t("libworkouts", "*").remove(r.q("WLib_Workout_key")) == null
                 ? fail("The library workout was not found") : ok());
@@ -306,6 +310,7 @@ final class Workouts {
                 data.add(obj("zone_name", str(zone, "zone_" + i + "_name"), "zone_low", zone.get("zone_" + i + "_low"),
                         "zone_high", zone.get("zone_" + i + "_high"), "zone_time", times[i]));
             }
+            if (total == 0) return ok(); // no time recorded in this zone set over the period
             return ok(obj("activity_type_key", str(zone, "activity_type_key"), "activity_type_name", str(zone, "activity_type_name"),
                     "zone_key", str(zone, "zone_key"), "zone_type", str(zone, "zone_type"), "zone_label", str(zone, "zone_amount_label"),
                     "total_time", total, "zone_data", data));
@@ -418,6 +423,7 @@ final class Workouts {
                 "pain_point_records", pain, "has_pain_point_records", !pain.isEmpty(),
                 "has_structured_workout", s.t("builder", "*").containsKey(str(w, "key")),
                 "can_delete", true, "can_move", true, "can_split", done && plan,
+                "garmin_sync_available", plan && !done && day(w).compareTo(today()) >= 0,
                 "valid_merge_target", !done, "valid_merge_source", done && !plan,
                 "coach_assigned", !owner.equals(str(w, "created_by")) && s.coachesOf(owner).contains(str(w, "created_by")),
                 "user_name", s.account(owner) == null ? null : s.name(owner), "gender", p == null ? null : str(p, "gender"),

@@ -43,6 +43,7 @@ public class Realm {
 
     public static void init(Context context) {
         directory = context.getFilesDir();
+        RealmStore.resetAll();
     }
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) {

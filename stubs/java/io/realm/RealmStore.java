@@ -51,8 +51,19 @@ final class RealmStore {
         }
     }
 
+    // Keyed by file name, so that a Realm kept in a static from an earlier app start reads the current data.
     static synchronized RealmStore open(String path) {
-        return stores.computeIfAbsent(path, p -> new RealmStore());
+        return stores.computeIfAbsent(new java.io.File(path).getName(), p -> new RealmStore());
+    }
+
+    /** An app start (Realm.init) begins with empty databases and no listeners. */
+    static synchronized void resetAll() {
+        for (RealmStore s : stores.values()) {
+            s.tables.clear();
+            s.keys.clear();
+            s.watched.clear();
+            s.version++;
+        }
     }
 
     List<RealmObject> rows(Class<?> clazz) {

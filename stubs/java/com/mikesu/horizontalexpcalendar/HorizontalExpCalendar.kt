@@ -12,6 +12,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -22,7 +23,7 @@ import com.mikesu.horizontalexpcalendar.view.cell.BaseCellView
 import com.mikesu.horizontalexpcalendar.view.cell.LabelCellView
 import org.joda.time.DateTime
 
-class HorizontalExpCalendar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+class HorizontalExpCalendar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(context, attrs) {
 
     interface HorizontalExpCalListener {
         fun onCalendarScroll(dateTime: DateTime)
@@ -34,6 +35,7 @@ class HorizontalExpCalendar @JvmOverloads constructor(context: Context, attrs: A
     }
 
     private var listener: HorizontalExpCalListener? = null
+    private val column = LinearLayout(context)
     private val titleView = TextView(context)
     private val topContainer = LinearLayout(context)
     private val pager = ViewPager(context)
@@ -45,12 +47,13 @@ class HorizontalExpCalendar @JvmOverloads constructor(context: Context, attrs: A
         get() = Utils.weekPositionFromDate(Config.scrollDate)
 
     init {
-        orientation = VERTICAL
+        column.orientation = LinearLayout.VERTICAL
+        addView(column, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         titleView.gravity = Gravity.CENTER
         // The title switches between the week and the month view.
         titleView.setOnClickListener { if (Utils.isMonthView) collapse() else expand() }
-        addView(titleView)
-        addView(topContainer)
+        column.addView(titleView)
+        column.addView(topContainer)
         pager.id = View.generateViewId()
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
@@ -59,7 +62,7 @@ class HorizontalExpCalendar @JvmOverloads constructor(context: Context, attrs: A
                 if (scrollFromUser) listener?.onCalendarScroll(Config.scrollDate)
             }
         })
-        addView(pager, LayoutParams(LayoutParams.MATCH_PARENT, cellHeight))
+        column.addView(pager, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, cellHeight))
         initTopContainer()
         initCenterContainer()
     }
@@ -75,7 +78,7 @@ class HorizontalExpCalendar @JvmOverloads constructor(context: Context, attrs: A
             val label = LabelCellView(context)
             label.text = dayNames[(i + 1 + Utils.firstDayOffset()) % 7]
             label.setDayType(if (Utils.isWeekendByColumnNumber(i)) BaseCellView.DayType.WEEKEND else BaseCellView.DayType.NO_WEEKEND)
-            topContainer.addView(label, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+            topContainer.addView(label, LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         }
     }
 
@@ -175,7 +178,7 @@ class HorizontalExpCalendar @JvmOverloads constructor(context: Context, attrs: A
             val line = LinearLayout(context)
             for (column in 0 until Config.COLUMNS) {
                 val date = first.plusDays(row * Config.COLUMNS + column)
-                line.addView(dayCell(date, month == 0 || date.monthOfYear == month), LayoutParams(0, cellHeight, 1f))
+                line.addView(dayCell(date, month == 0 || date.monthOfYear == month), LinearLayout.LayoutParams(0, cellHeight, 1f))
             }
             page.addView(line)
         }
@@ -213,7 +216,7 @@ class HorizontalExpCalendar @JvmOverloads constructor(context: Context, attrs: A
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val page = LinearLayout(context)
-            page.orientation = VERTICAL
+            page.orientation = LinearLayout.VERTICAL
             page.tag = position
             bindPage(page, position)
             container.addView(page)

@@ -11,7 +11,9 @@ import com.bradetia.FinalSurge.UI.activities.Auth.AuthActivity
 import com.bradetia.FinalSurge.UI.activities.Auth.SplashActivity
 import com.bradetia.FinalSurge.UI.activities.Base.MainActivity
 import com.bradetia.FinalSurge.network.ServiceGenerator
+import com.bradetia.FinalSurge.network.XAppToken
 import com.bradetia.FinalSurge.requestModels.RegisterUser
+import com.bradetia.FinalSurge.services.PreferencesService
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +36,11 @@ abstract class ServerTest {
         System.setProperty("app.server.url", server.start(0))
         // A device always has its id; Robolectric's has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        // The app's singletons outlive a test in the sandbox: point them at this test's fresh preferences.
+        PreferencesService(RuntimeEnvironment.getApplication())
+        XAppToken.sharedAppToken.clear()
+        BaseForegroundAppListener.instance = null
+        ForegroundAppListener.init(RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -62,8 +69,9 @@ abstract class ServerTest {
         auth.findViewById<EditText>(R.id.edit_email).setText(email)
         auth.findViewById<EditText>(R.id.edit_password).setText(password)
         auth.findViewById<View>(R.id.log_in_button).performClick()
-        waitFor { ShadowDialog.getLatestDialog() != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mConfirmAccept).performClick()
+        // The consent is asked once per email.
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true || shadowOf(auth).peekNextStartedActivity() != null }
+        if (ShadowDialog.getLatestDialog()?.isShowing == true) ShadowDialog.getLatestDialog().findViewById<View>(R.id.mConfirmAccept).performClick()
         return next(next(auth, SplashActivity::class.java), MainActivity::class.java)
     }
 

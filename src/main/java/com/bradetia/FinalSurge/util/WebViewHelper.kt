@@ -20,7 +20,7 @@ object WebViewHelper {
         title: String,
         onResultAction: () -> Unit = {}
     ) {
-        AndroidNetworking.post("https://log.service.example/mobileapi//GetLoginToken.ashx")
+        AndroidNetworking.post(AppConfig.serverUrl("https://log.service.example/mobileapi//GetLoginToken.ashx"))
             .addBodyParameter(
                 "apptoken",
                 "YOUR_APP_TOKEN"

@@ -2,7 +2,7 @@ package com.bradetia.FinalSurge.workers
 
 import android.content.Context
 import android.os.Handler
-import android.os.Looper
+import android.os.HandlerThread
 
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -28,18 +28,19 @@ class DailyVitalsUpdateWorker(val appContext: Context, workerParams: WorkerParam
 
     private val daysLimitMax = 31
     private val daysLimit = 7
+    private val thread = HandlerThread("DailyVitalsUpdate")
 
     /**
-     * Runs the Samsung Health sync on a looper created on this worker thread, and blocks in that
-     * loop until it exits.
+     * Runs the Samsung Health sync on a looper thread of its own, and waits until the end of the
+     * sync quits it.
      */
     override fun doWork(): Result {
-        // The Samsung Health callbacks need a looper on the worker thread
-        if (Looper.myLooper() == null)
-            Looper.prepare()
+        // The Samsung Health callbacks need a looper; WorkManager's pool threads are shared
+        thread.start()
 
-        Looper.myLooper()?.let { looper ->
+        thread.looper.let { looper ->
             Handler(looper).post {
+                try {
                 baseRepository = BaseDataRepository()
                 val userKey = UserRepository().user?.userKey ?: return@post
 
@@ -70,12 +71,15 @@ class DailyVitalsUpdateWorker(val appContext: Context, workerParams: WorkerParam
                         samsungHealth?.connectService()
                     }
                 }
+                } finally {
+                    // Without a sync under way there is nothing more to wait for.
+                    if (samsungHealth == null) thread.quitSafely()
+                }
             }
         }
 
-        // Blocks this thread to handle posted work and callbacks. Result.success() is returned
-        // only after the loop exits.
-        Looper.loop()
+        // Result.success() is returned only after the loop exits.
+        thread.join()
 
         return Result.success()
     }
@@ -100,6 +104,7 @@ class DailyVitalsUpdateWorker(val appContext: Context, workerParams: WorkerParam
                 baseRepository?.setHealthAppConnection(userKey,
                     HealthAppConnection.HealthApp.SamsungHealth,
                     lastUpdated = endUpdateDate.toDate())
+                thread.quitSafely()
             }
         )
     }
@@ -107,6 +112,8 @@ class DailyVitalsUpdateWorker(val appContext: Context, workerParams: WorkerParam
     override fun onConnected(connected: Boolean, permissions: MutableMap<HealthPermissionManager.PermissionKey, Boolean>?) {
         if (connected)
             samsungHealth?.readDataFromStore(startUpdateDate, endUpdateDate)
+        else
+            thread.quitSafely()
     }
 
     override fun onRequestPermission(connected: Boolean, permissions: MutableMap<HealthPermissionManager.PermissionKey, Boolean>?) {
@@ -117,6 +124,7 @@ class DailyVitalsUpdateWorker(val appContext: Context, workerParams: WorkerParam
         // A failed connection is recorded as disconnected along with its error code, so later runs
         // skip the sync until the user reconnects.
         baseRepository?.setHealthAppConnection(userKey, HealthAppConnection.HealthApp.SamsungHealth, connected = false, errorCode = errorCode)
+        thread.quitSafely()
     }
 
     override fun onDisconnected() {

@@ -379,6 +379,7 @@ class MailboxListAdapter (
 
         items.clear()
         items.addAll(newItems)
+        notifyDataSetChanged()
     }
 
 

@@ -869,6 +869,12 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
         refreshCoolDownDuration()
         refreshCoolDownEquipment()
 
+        // Heart Rate / Power Zones
+        setVisibleZones(ZoneList.ZONE_TYPE_HR, false)
+        refreshHeartZoneContainer()
+        setVisibleZones(ZoneList.ZONE_TYPE_POWER, false)
+        refreshPowerZoneContainer()
+
         // Weather
         refreshWeatherSectionVisibility(false)
         // With no workout every weather box is cleared. Otherwise a null flag counts as unchecked.
@@ -4107,9 +4113,8 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
 
     private fun onHeartRateZoneSectionClick() {
         val switchView = findViewById<SwitchCompat>(R.id.heartRateZoneSwitch)
-        // This only flips the switch. The zone rows are not refreshed here, unlike the warm-up
-        // section.
         invertChecked(switchView)
+        setVisibleZones(ZoneList.ZONE_TYPE_HR, true)
     }
 
 
@@ -4577,6 +4582,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
      */
     private fun onPowerZoneSectionClick(){
         invertChecked(findViewById<SwitchCompat>(R.id.powerZoneSwitch)!!)
+        setVisibleZones(ZoneList.ZONE_TYPE_POWER, true)
     }
     /**
      * Opens a duration editor for power zone 1. It works the same as the heart rate handlers but

@@ -202,15 +202,20 @@ class WorkoutDetailsActivity : KotlinBaseActivity(),
     }
 
     //region Tab callbacks
+    /**
+     * The map hands the points it loaded to the charts tab, which draws its main chart from them.
+     */
     override fun onMapDataLoaded(dataPointsList: List<DevicePoint?>) {
-        adapter?.chartsFragment?.notifyThatMapIsInit()
+        adapter?.chartsFragment?.setupMainChart(dataPointsList.filterNotNull())
     }
 
     /**
-     * The statistics carry the GPS points that the map tab draws.
+     * The statistics carry the GPS points that the map tab draws; the charts tab, when shown,
+     * then has the map load them.
      */
     override fun onChartDataLoaded(data: WorkoutStatistics?) {
         adapter?.mapFragment?.setMapData(data?.points)
+        adapter?.chartsFragment?.notifyThatMapIsInit()
     }
 
     override fun onCommentsCountChanged(count: Int) {

@@ -153,6 +153,13 @@ class ConnectedAppsFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.De
         // here.
         connectedServices = userRepository.user?.connectedServices?.toMutableList() ?: mutableListOf()
 
+        // Samsung Health is linked on the device rather than on the server; the health-app query
+        // below sets its connected state.
+        val samsungHealth = ConnectedService()
+        samsungHealth.name = "Samsung Health"
+        samsungHealth.healthApp = HealthApp.SamsungHealth.name
+        connectedServices.add(samsungHealth)
+
         // Extra entry that opens the full list of connected apps in the browser
         val data = ConnectedService()
         data.connected = false

@@ -1,0 +1,101 @@
+package com.bradetia.FinalSurge.communication
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.bradetia.FinalSurge.BaseForegroundAppListener
+import com.bradetia.FinalSurge.ForegroundAppListener
+import com.bradetia.FinalSurge.R
+import com.bradetia.FinalSurge.ServerTest
+import com.bradetia.FinalSurge.UI.activities.Base.MainActivity
+import com.bradetia.FinalSurge.UI.fragments.Main.MoreFragment
+import com.bradetia.FinalSurge.UI.fragments.Modals.PopupBottomDialogFragment
+import com.bradetia.FinalSurge.network.ServiceGenerator
+import com.bradetia.FinalSurge.network.UserApiService
+import com.bradetia.FinalSurge.network.XAppToken
+import com.bradetia.FinalSurge.requestModels.LoginUser
+import com.bradetia.FinalSurge.requestModels.RegisterUser
+import com.bradetia.FinalSurge.services.PreferencesService
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Signs in as Ann through the app; Bob, a second account, acts through the app's own services. */
+abstract class CommsTest : ServerTest() {
+
+    /**
+     * Statics outlive the test's App: the token and the consent of an earlier test (signIn() expects
+     * to be asked) and the foreground listener, which must follow this App's activities.
+     */
+    @Before
+    fun resetStatics() {
+        XAppToken.sharedAppToken.clear()
+        PreferencesService.getSharedPreferences()
+        PreferencesService.saveObject("emailAsKey", HashMap<String, Boolean>())
+        BaseForegroundAppListener.instance = null
+        ForegroundAppListener.init(RuntimeEnvironment.getApplication())
+    }
+
+    /** Runs calls as Bob (registered on first use), then gives Ann's token back. */
+    protected fun <T> asBob(block: (UserApiService) -> T): T {
+        val own = XAppToken.sharedAppToken.let { it.email to it.token }
+        if (server.userKey("bob@example.com") == null)
+            ServiceGenerator().basicApi.registerUser(RegisterUser("bob@example.com", "Secret12", "Bob", "Ray", null)).blockingFirst()
+        val token = ServiceGenerator().basicApi.login(LoginUser("bob@example.com", "Secret12", "", "", "", "")).blockingFirst().data!!.token!!
+        XAppToken.sharedAppToken.saveToken("bob@example.com", token)
+        try { return block(ServiceGenerator().userApi) } finally { XAppToken.sharedAppToken.saveToken(own.first, own.second) }
+    }
+
+    /** Like waitFor, but lets the clock run, for what the app posts for later (taps wait 200 ms, closing waits too). */
+    protected fun await(condition: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() }
+
+    /** Like next(), for an activity the app starts after a delay. */
+    protected fun <T : Activity> nextLater(from: Activity, type: Class<T>): T {
+        await { shadowOf(from).peekNextStartedActivity() != null }
+        return next(from, type)
+    }
+
+    /** The bottom-sheet popup shown in this fragment manager. */
+    protected fun popup(manager: FragmentManager): View {
+        await { manager.fragments.any { it is PopupBottomDialogFragment && it.view != null } }
+        return manager.fragments.first { it is PopupBottomDialogFragment }.requireView()
+    }
+
+    protected val ann get() = server.userKey("ann@example.com")!!
+    protected val bob get() = server.userKey("bob@example.com")!!
+
+    /** Opens the More tab and taps the row with this icon; returns the screen it opens. */
+    protected fun openFromMore(main: MainActivity, icon: Int): Fragment {
+        main.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_more
+        lateinit var more: MoreFragment
+        waitFor { main.supportFragmentManager.fragments.filterIsInstance<MoreFragment>().firstOrNull()?.also { more = it }?.view != null }
+        more.onMoreMenuClick(icon)
+        waitFor { more.childFragmentManager.findFragmentById(R.id.fragmentsContainer)?.view != null }
+        return more.childFragmentManager.findFragmentById(R.id.fragmentsContainer)!!
+    }
+}
+
+/** Every text shown under a view, depth first. */
+fun View.texts(): List<String> = when (this) {
+    is TextView -> listOf(text.toString())
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> listOf()
+}
+
+/** Taps the view showing this text, or the nearest clickable view holding it. */
+fun View.clickText(text: String) {
+    fun find(v: View): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
+        else -> null
+    }
+    var v: View = find(this) ?: throw AssertionError("No \"$text\" in ${texts()}")
+    while (!v.isClickable && v.parent is View) v = v.parent as View
+    v.performClick()
+}

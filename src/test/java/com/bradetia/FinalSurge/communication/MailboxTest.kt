@@ -1,0 +1,97 @@
+package com.bradetia.FinalSurge.communication
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.bradetia.FinalSurge.R
+import com.bradetia.FinalSurge.UI.activities.Mailbox.MailboxDetailsActivity
+import com.bradetia.FinalSurge.UI.activities.Mailbox.MailboxSendNewMessageActivity
+import com.bradetia.FinalSurge.UI.fragments.Mailbox.ReplyMessageFragment
+import com.bradetia.FinalSurge.UI.fragments.Modals.ModalDialogFragment
+import com.bradetia.FinalSurge.UI.fragments.More.MailboxFragment
+import com.bradetia.FinalSurge.extensions.localized
+import com.bradetia.FinalSurge.models.Invite
+import com.bradetia.FinalSurge.network.ServiceGenerator
+import com.bradetia.FinalSurge.network.UserApiService
+import com.bradetia.FinalSurge.requestModels.MailboxMessageSendRequest
+import com.bradetia.FinalSurge.requestModels.RegisterUser
+import com.bradetia.FinalSurge.util.AppConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class MailboxTest : CommsTest() {
+
+    private fun inbox(api: UserApiService) = api.mailboxMessageList(false, null, null, null).blockingFirst().data!!.map { it.subject to it.text }
+
+    private fun openMailbox(vararg subjects: String): MailboxFragment {
+        val main = signIn()
+        asBob { api -> subjects.forEach { api.mailboxMessageSend(MailboxMessageSendRequest(it, "$it body", ann, "")).blockingFirst() } }
+        val mailbox = openFromMore(main, R.drawable.mailbox) as MailboxFragment
+        await { mailbox.requireView().findViewById<View>(R.id.mailsListInbox).texts().containsAll(subjects.toList()) }
+        return mailbox
+    }
+
+    private fun row(mailbox: MailboxFragment, subject: String): View {
+        val list = mailbox.requireView().findViewById<RecyclerView>(R.id.mailsListInbox)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.texts().contains(subject) }
+    }
+
+    @Test
+    fun inboxIsSearchedAndAMessageDeleted() {
+        val mailbox = openMailbox("Hello", "Tempo run")
+        val view = mailbox.requireView()
+        view.findViewById<View>(R.id.actionSearchInbox).performClick()
+        view.findViewById<EditText>(R.id.searchView).setText("tempo")
+        view.findViewById<EditText>(R.id.searchView).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        await { view.findViewById<View>(R.id.mailsListInbox).texts().let { "Tempo run" in it && "Hello" !in it } }
+        row(mailbox, "Tempo run").findViewById<View>(R.id.buttonRight).performClick()
+        await { inbox(ServiceGenerator().userApi) == listOf("Hello" to "Hello body") }
+    }
+
+    @Test
+    fun messageIsReadAndAnswered() {
+        val mailbox = openMailbox("Hello")
+        row(mailbox, "Hello").findViewById<View>(R.id.itemContent).performClick()
+        val details = nextLater(mailbox.requireActivity(), MailboxDetailsActivity::class.java)
+        await { details.window.decorView.texts().contains("Hello body") }
+        details.findViewById<View>(R.id.buttonReply).performClick()
+        await { details.supportFragmentManager.fragments.any { it.view?.findViewById<View>(R.id.actionSend) != null } }
+        val reply = details.supportFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.actionSend) != null }.requireView()
+        reply.findViewById<EditText>(R.id.scrollMessage).setText("Yes, see you")
+        reply.findViewById<View>(R.id.actionSend).performClick()
+        await { asBob { inbox(it) } == listOf("Re: Hello" to "Yes, see you") }
+    }
+
+    @Test
+    fun messageToTheCoachNeedsASubjectAndIsSent() {
+        val mailbox = openMailbox()
+        asBob { it.coachInvite(Invite(null, "ann@example.com", null)).blockingFirst() }
+        ServiceGenerator().userApi.coachAccept(bob).blockingFirst()
+        mailbox.requireView().findViewById<View>(R.id.actionAddMail).performClick()
+        val compose = next(mailbox.requireActivity(), MailboxSendNewMessageActivity::class.java)
+        await { compose.findViewById<View>(R.id.oneUserChip).visibility == View.VISIBLE }
+        compose.findViewById<EditText>(R.id.scrollMessage).setText("Can we move the long run?")
+        compose.findViewById<View>(R.id.actionSend).performClick()
+        await { compose.window.decorView.texts().contains("msg_subject_is_empty".localized()) }
+        compose.findViewById<EditText>(R.id.scrollMessageSubject).setText("Sunday")
+        compose.findViewById<View>(R.id.actionSend).performClick()
+        await { compose.isFinishing }
+        assertEquals(listOf("Sunday" to "Can we move the long run?"), asBob { inbox(it) })
+    }
+
+    @Test
+    fun coachWithExpiredSubscriptionMayNotAnswerAnAthlete() {
+        ServiceGenerator().basicApi.registerUser(RegisterUser("ann@example.com", "Secret12", "Ann", "Lee", null)).blockingFirst()
+        server.setCoach(ann, true)
+        val mailbox = openMailbox("Hello")
+        await { AppConfig.isSubscriptionExpired() }
+        row(mailbox, "Hello").findViewById<View>(R.id.itemContent).performClick()
+        val details = nextLater(mailbox.requireActivity(), MailboxDetailsActivity::class.java)
+        await { details.findViewById<View>(R.id.buttonReply).visibility == View.VISIBLE }
+        details.findViewById<View>(R.id.buttonReply).performClick()
+        await { details.supportFragmentManager.fragments.any { it is ModalDialogFragment } }
+        assertTrue(details.supportFragmentManager.fragments.none { it is ReplyMessageFragment })
+    }
+}

@@ -1,0 +1,135 @@
+package com.bradetia.FinalSurge.workouts
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.bradetia.FinalSurge.R
+import com.bradetia.FinalSurge.UI.activities.Workouts.WorkoutDetailsActivity
+import com.bradetia.FinalSurge.models.WorkoutBuilder
+import com.bradetia.FinalSurge.models.WorkoutBuilderObject
+import com.bradetia.FinalSurge.network.ServiceGenerator
+import com.bradetia.FinalSurge.requestModels.WorkoutBuilderSaveRequest
+import com.bradetia.FinalSurge.requestModels.SaveWorkoutRequest
+import com.bradetia.FinalSurge.util.AppConfig
+import com.bradetia.FinalSurge.util.DateUtils
+import com.github.bassaer.chatmessageview.views.ChatView
+import io.realm.RealmList
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+class WorkoutDetailsTest : ScreenTest() {
+
+    /** Saves a workout of the signed-in user through the app's own service and returns its key. */
+    private fun saveWorkout(name: String, plannedMiles: Double?, doneSeconds: Double?): String {
+        val request = SaveWorkoutRequest(DateUtils.getDateFromShortDateString("2024-05-06T00:00:00"))
+        request.name = name
+        request.activity!!.setActivityType("1", "Run")
+        request.activity!!.plannedAmount = plannedMiles
+        request.activity!!.plannedAmountType = "mi"
+        request.activity!!.duration = doneSeconds
+        return ServiceGenerator().userApi.saveWorkout("USER", AppConfig.preferencesService.currentUserKey, request).blockingFirst().newWorkoutKey!!
+    }
+
+    /** Opens the details with the intent a tap on the workout's calendar card sends (tab 4: its comments icon). */
+    private fun openDetails(key: String, tab: Int = 0): WorkoutDetailsActivity {
+        val userKey = AppConfig.preferencesService.currentUserKey
+        return Robolectric.buildActivity(WorkoutDetailsActivity::class.java,
+            WorkoutDetailsActivity.intentToOpenDetails(RuntimeEnvironment.getApplication(), key, "USER", userKey, tab, 1, arrayOf(key))).setup().get()
+    }
+
+    @Test
+    fun showsTheSummaryOfASavedWorkout() {
+        signIn("tess@example.com")
+        val key = saveWorkout("Tempo run", 5.0, 2700.0)
+        val details = openDetails(key)
+        waitFor { details.findViewById<TextView>(R.id.preview_name)?.text == "Tempo run" }
+        assertEquals("5.00", details.findViewById<TextView>(R.id.planned_distance).text.toString())
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.preview_versus_info).visibility)
+    }
+
+    @Test
+    fun showsTheStructuredWorkoutOfAPlannedWorkout() {
+        signIn("bo@example.com")
+        val key = saveWorkout("Hills", 5.0, null)
+        val option = WorkoutBuilderObject()
+        option.name = "6 x hill"
+        option.sport = "running"
+        option.target = "pace"
+        option.steps = RealmList()
+        val builder = WorkoutBuilder()
+        builder.targetOptions = RealmList<WorkoutBuilderObject>().apply { add(option) }
+        ServiceGenerator().userApi.workoutBuilderSave(key, "USER", AppConfig.preferencesService.currentUserKey, WorkoutBuilderSaveRequest(builder)).blockingFirst()
+        val details = openDetails(key)
+        waitTicking { details.findViewById<TextView>(R.id.builder_name)?.text == "6 x hill" }
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.preview_builder).visibility)
+    }
+
+    @Test
+    fun postsACommentAndSkipsABlankOne() {
+        signIn("cole@example.com")
+        val key = saveWorkout("Easy run", 5.0, null)
+        val details = openDetails(key, 4)
+        waitFor { details.findViewById<ChatView>(R.id.chat_view) != null }
+        val chat = details.findViewById<ChatView>(R.id.chat_view)
+        chat.inputText = "   "
+        chat.mSendButton.performClick()
+        chat.inputText = "Felt strong"
+        chat.mSendButton.performClick()
+        waitFor { texts(chat).any { it.startsWith("Felt strong") } }
+        val userKey = AppConfig.preferencesService.currentUserKey
+        assertEquals(listOf("Felt strong"), ServiceGenerator().userApi.workoutComment("USER", userKey, key).blockingFirst().data!!.map { it.text })
+        assertTrue(texts(details.findViewById(R.id.topTabLayout)).contains("Comments (1)"))
+    }
+
+    @Test
+    fun showsDashesWhereAWorkoutHasNoPlannedValues() {
+        signIn("una@example.com")
+        val key = saveWorkout("Unplanned jog", 0.0, 1800.0)
+        val details = openDetails(key)
+        waitFor { details.findViewById<TextView>(R.id.preview_name)?.text == "Unplanned jog" }
+        assertEquals("-", details.findViewById<TextView>(R.id.planned_distance).text.toString())
+        assertEquals("-", details.findViewById<TextView>(R.id.planned_duration).text.toString())
+        assertEquals("-", details.findViewById<TextView>(R.id.completed_distance).text.toString())
+        assertNotEquals("-", details.findViewById<TextView>(R.id.completed_duration).text.toString())
+    }
+
+    @Test
+    fun reportsAWorkoutTheServerDoesNotHave() {
+        signIn("max@example.com")
+        val details = openDetails("no-such-workout")
+        waitFor { ShadowToast.getTextOfLatestToast() == "The workout was not found" }
+        assertNull(details.findViewById<ViewPager>(R.id.viewPager).adapter)
+    }
+
+    @Test
+    fun deletesTheWorkoutFromItsMenu() {
+        signIn("dan@example.com")
+        val key = saveWorkout("Tempo run", 5.0, null)
+        val details = openDetails(key)
+        waitFor { details.workout != null }
+        details.findViewById<View>(R.id.toolbar_action_more).performClick()
+        waitTicking { ShadowDialog.getLatestDialog()?.let { clickText(it.window!!.decorView, "Delete") } ?: false }
+        val menu = ShadowDialog.getLatestDialog()
+        // The delete is confirmed in a second sheet.
+        waitTicking { ShadowDialog.getLatestDialog() != menu && clickText(ShadowDialog.getLatestDialog().window!!.decorView, "Delete") }
+        waitTicking { details.isFinishing }
+        val userKey = AppConfig.preferencesService.currentUserKey!!
+        assertEquals(listOf<String>(), ServiceGenerator().userApi.getWorkoutListRx("USER", userKey, "2024-05-06", "2024-05-06", false, false).blockingFirst().data!!.map { it.key })
+    }
+
+
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf()
+    }
+}
