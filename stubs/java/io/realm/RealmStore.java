@@ -20,7 +20,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -38,7 +37,8 @@ final class RealmStore {
     private final Map<Class<?>, List<RealmObject>> tables = new ConcurrentHashMap<>();
     private final Map<Class<?>, Map<Object, RealmObject>> keys = new HashMap<>();
     private final List<Watch> watched = new CopyOnWriteArrayList<>();
-    private final AtomicBoolean checkPosted = new AtomicBoolean();
+    private final Runnable checkTask = this::check;
+    private Handler main;
 
     /** The listeners on one results, list or object, and what they last saw. */
     static final class Watch {
@@ -215,14 +215,15 @@ final class RealmStore {
 
     void committed() {
         version++;
-        if (!watched.isEmpty() && checkPosted.compareAndSet(false, true)) {
-            post(this::check);
+        // One queued check covers any number of writes; a check dropped with the looper's queue is posted again.
+        if (main == null || main.getLooper() != Looper.getMainLooper()) main = new Handler(Looper.getMainLooper());
+        if (!watched.isEmpty() && !main.hasCallbacks(checkTask)) {
+            main.post(checkTask);
         }
     }
 
     /** Calls only the listeners whose results, list or object now hold something else. */
     private void check() {
-        checkPosted.set(false);
         for (Watch watch : watched) {
             if (!(watch.owner instanceof RealmResults) || ((RealmResults<?>) watch.owner).loaded) {
                 deliver(watch, false);

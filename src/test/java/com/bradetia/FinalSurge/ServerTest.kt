@@ -6,7 +6,6 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
-import androidx.work.impl.WorkManagerImpl
 import com.bradetia.FinalSurge.UI.activities.Auth.AuthActivity
 import com.bradetia.FinalSurge.UI.activities.Auth.SplashActivity
 import com.bradetia.FinalSurge.UI.activities.Base.MainActivity
@@ -39,16 +38,16 @@ abstract class ServerTest {
         // The app's singletons outlive a test in the sandbox: point them at this test's fresh preferences.
         PreferencesService(RuntimeEnvironment.getApplication())
         XAppToken.sharedAppToken.clear()
-        BaseForegroundAppListener.instance = null
-        ForegroundAppListener.init(RuntimeEnvironment.getApplication())
+        BaseForegroundAppListener.get().let {
+            RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(it)
+            RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(it)
+        }
     }
 
     @After
     fun stopServer() {
         server.stop()
         System.clearProperty("app.server.url")
-        // The next test's App starts its own WorkManager.
-        WorkManagerImpl.setDelegate(null)
     }
 
     /** Runs the main looper until the condition holds, while the app's background calls answer. */

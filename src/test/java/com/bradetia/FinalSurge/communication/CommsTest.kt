@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.bradetia.FinalSurge.BaseForegroundAppListener
-import com.bradetia.FinalSurge.ForegroundAppListener
 import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.ServerTest
 import com.bradetia.FinalSurge.UI.activities.Base.MainActivity
@@ -19,28 +17,12 @@ import com.bradetia.FinalSurge.network.UserApiService
 import com.bradetia.FinalSurge.network.XAppToken
 import com.bradetia.FinalSurge.requestModels.LoginUser
 import com.bradetia.FinalSurge.requestModels.RegisterUser
-import com.bradetia.FinalSurge.services.PreferencesService
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.Before
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Signs in as Ann through the app; Bob, a second account, acts through the app's own services. */
 abstract class CommsTest : ServerTest() {
-
-    /**
-     * Statics outlive the test's App: the token and the consent of an earlier test (signIn() expects
-     * to be asked) and the foreground listener, which must follow this App's activities.
-     */
-    @Before
-    fun resetStatics() {
-        XAppToken.sharedAppToken.clear()
-        PreferencesService.getSharedPreferences()
-        PreferencesService.saveObject("emailAsKey", HashMap<String, Boolean>())
-        BaseForegroundAppListener.instance = null
-        ForegroundAppListener.init(RuntimeEnvironment.getApplication())
-    }
 
     /** Runs calls as Bob (registered on first use), then gives Ann's token back. */
     protected fun <T> asBob(block: (UserApiService) -> T): T {

@@ -1,0 +1,76 @@
+package com.bradetia.FinalSurge.coach
+
+import android.view.View
+import android.widget.TextView
+import com.bradetia.FinalSurge.R
+import com.bradetia.FinalSurge.UI.activities.Vitals.AddVitalsActivity
+import com.bradetia.FinalSurge.UI.fragments.Main.HistoryChartsFragment
+import com.bradetia.FinalSurge.UI.fragments.Main.VitalsFragment
+import com.bradetia.FinalSurge.UI.fragments.Modals.EditComplexValueFragment
+import com.bradetia.FinalSurge.util.AppConfig
+import com.bradetia.FinalSurge.util.Filters
+import com.bradetia.FinalSurge.util.Helpers
+import com.shawnlin.numberpicker.NumberPicker
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class HistoryVitalsJobsTest : CoachJobsBase() {
+
+    /** Job 17: a completed run shows in the history summary's totals. */
+    @Test
+    fun historyTabTotalsCompletedWorkouts() {
+        val main = signIn(email())
+        val me = AppConfig.preferencesService.currentUserKey
+        call("/WorkoutSave?scope=USER&scope_key=$me", """{"workout_date":"${LocalDate.now()}","name":"Easy run",
+            "Activity":{"activity_type_key":"1","duration":1800,"amount":5,"amount_type":"km"}}""")
+        val history = tab<HistoryChartsFragment>(main, R.id.action_history)
+        waitFor { history.view?.findViewById<TextView>(R.id.workout_result)?.text?.toString() == "1" }
+        assertEquals("3.1", history.requireView().findViewById<TextView>(R.id.distance_result).text.toString())
+    }
+
+    /** The history range: past 7 days leaves out a run of 10 days ago, past 14 days counts it. */
+    @Test
+    fun historyRangeBoundsTheTotals() {
+        val main = signIn(email())
+        Helpers.selectedHistoryFilter = Filters.DateRangeFilter.PERIOD_PAST_7_DAYS
+        val me = AppConfig.preferencesService.currentUserKey
+        for (day in listOf(LocalDate.now(), LocalDate.now().minusDays(10)))
+            call("/WorkoutSave?scope=USER&scope_key=$me", """{"workout_date":"$day","Activity":{"activity_type_key":"1","duration":1800}}""")
+        val history = tab<HistoryChartsFragment>(main, R.id.action_history)
+        val count = { history.view?.findViewById<TextView>(R.id.workout_result)?.text?.toString() }
+        waitFor { count() == "1" }
+        tap(history.requireView().findViewById(R.id.toolbarTitleLayout))
+        tapText(openDialog(main).requireView(), "Past 14 days")
+        waitFor { count() == "2" }
+    }
+
+    /** Job 18: the vitals tab lists the days stored on the server. */
+    @Test
+    fun vitalsTabListsStoredDays() {
+        val main = signIn(email())
+        val me = AppConfig.preferencesService.currentUserKey
+        call("/DailyVitalsUpdate?user_key=$me", """{"date":"${LocalDate.now()}T00:00:00","steps":8123,"hr_resting":52}""")
+        val vitals = tab<VitalsFragment>(main, R.id.action_vitals)
+        waitFor { shown(vitals.requireView(), "8123") != null }
+    }
+
+    /** Job 19: a resting heart rate entered on the add-vitals screen is saved for today. */
+    @Test
+    fun addVitalsSavesRestingHeartRate() {
+        val main = signIn(email())
+        val me = AppConfig.preferencesService.currentUserKey
+        val vitals = tab<VitalsFragment>(main, R.id.action_vitals)
+        tap(vitals.requireView().findViewById(R.id.addVitals))
+        val add = next(main, AddVitalsActivity::class.java)
+        tap(add.findViewById(R.id.vitals_resting_hr))
+        val dialog = add.supportFragmentManager.fragments.filterIsInstance<EditComplexValueFragment>().single()
+        dialog.requireView().findViewById<NumberPicker>(R.id.integer_picker).value = 48
+        dialog.requireView().findViewById<View>(R.id.action_done).performClick()
+        assertEquals("48 bpm", add.findViewById<TextView>(R.id.vitals_resting_hr_value).text.toString())
+        add.findViewById<View>(R.id.toolbar_action_add).performClick()
+        later { add.isFinishing }
+        val saved = call("/DailyVitalsList?user_key=$me&startdate=${LocalDate.now()}&enddate=${LocalDate.now()}").getAsJsonArray("data")
+        assertEquals(48, saved[0].asJsonObject["hr_resting"].asInt)
+    }
+}

@@ -1,0 +1,107 @@
+package com.bradetia.FinalSurge.coach
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.bradetia.FinalSurge.R
+import com.bradetia.FinalSurge.UI.activities.AthletesAndTeams.EditAthleteActivity
+import com.bradetia.FinalSurge.UI.activities.AthletesAndTeams.EditTeamActivity
+import com.bradetia.FinalSurge.UI.activities.AthletesAndTeams.ManageAthletesActivity
+import com.bradetia.FinalSurge.UI.activities.AthletesAndTeams.ManageTeamsActivity
+import com.bradetia.FinalSurge.UI.activities.AthletesAndTeams.SaveAthleteActivity
+import com.bradetia.FinalSurge.UI.activities.AthletesAndTeams.SaveTeamActivity
+import com.bradetia.FinalSurge.UI.activities.Base.MainActivity
+import com.bradetia.FinalSurge.views.Chips.ChipsView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class ManageJobsTest : CoachJobsBase() {
+
+    /** Opens the athletes tab's menu and picks one of its two manage actions. */
+    private fun manage(main: MainActivity, action: String) {
+        tap(athletesTeams(main).requireView().findViewById(R.id.toolbar_action_more))
+        tapText(openDialog(main).requireView(), action)
+    }
+
+    private fun rows(activity: FragmentActivity) = activity.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0
+
+    /** The coach's athletes on the server as (email, status). */
+    private fun athletesOnServer() = call("/AthleteList?mine_only=false").getAsJsonArray("data")
+        .map { it.asJsonObject["email"].asString to it.asJsonObject["status"].asString }.toMap()
+
+    /** Job 23: the coach invites an athlete by e-mail (an address that is no e-mail makes no chip), counted against the quota that the subscription info gives. */
+    @Test
+    fun coachInvitesAnAthlete() {
+        val main = coach(paid = true)
+        coachWithAthlete(main)
+        manage(main, "Manage athletes")
+        val list = next(main, ManageAthletesActivity::class.java)
+        waitFor { rows(list) == 1 }
+        tap(list.findViewById(R.id.add_athlete))
+        forResult(list, SaveAthleteActivity::class.java) { add ->
+            waitFor { add.findViewById<TextView>(R.id.athletesLeftCounter).text.toString() == "1/100" }
+            val chips = add.findViewById<ChipsView>(R.id.chips)
+            val input = (0 until chips.childCount).map { chips.getChildAt(it) }.filterIsInstance<EditText>().single()
+            input.setText("bea@example,")
+            assertEquals(0, chips.chips.size)
+            input.setText("bea@example.com,")
+            assertEquals(1, chips.chips.size)
+            assertEquals("2/100", add.findViewById<TextView>(R.id.athletesLeftCounter).text.toString())
+            add.findViewById<EditText>(R.id.invitation_message).setText("Join my team")
+            tap(add.findViewById(R.id.toolbar_action_add))
+        }
+        waitFor { rows(list) == 2 }
+        assertEquals("Invite", athletesOnServer()["bea@example.com"])
+    }
+
+    /** Job 23: the coach marks an athlete inactive, then removes the athlete. */
+    @Test
+    fun coachEditsAndRemovesAnAthlete() {
+        val main = coach(paid = true)
+        coachWithAthlete(main)
+        manage(main, "Manage athletes")
+        val list = next(main, ManageAthletesActivity::class.java)
+        waitFor { rows(list) == 1 }
+        tapText(list.findViewById(R.id.recyclerView), "Abe Runner")
+        tapText(openDialog(list).requireView(), "Edit")
+        forResult(list, EditAthleteActivity::class.java) { edit ->
+            tap(edit.findViewById(R.id.markInactive))
+            tap(edit.findViewById(R.id.toolbar_action_add))
+        }
+        waitFor { athletesOnServer()[athleteEmail] == "Inactive" }
+        tapText(list.findViewById(R.id.recyclerView), "Abe Runner")
+        tapText(openDialog(list).requireView(), "Delete")
+        tapText(openDialog(list).requireView(), "Delete")
+        waitFor { rows(list) == 0 }
+        assertEquals(null, athletesOnServer()[athleteEmail])
+    }
+
+    /** Job 24: the coach adds a team, renames it and deletes it. */
+    @Test
+    fun coachManagesTeams() {
+        val main = coach(paid = true)
+        coachWithAthlete(main)
+        manage(main, "Manage teams")
+        val teams = next(main, ManageTeamsActivity::class.java)
+        tap(teams.findViewById(R.id.add_team))
+        forResult(teams, SaveTeamActivity::class.java) { add ->
+            add.findViewById<EditText>(R.id.mEdit_text).setText("Striders")
+            tap(add.findViewById(R.id.toolbar_action_add))
+        }
+        waitFor { rows(teams) == 2 }
+        tapText(teams.findViewById(R.id.recyclerView), "Striders")
+        tapText(openDialog(teams).requireView(), "Edit")
+        forResult(teams, EditTeamActivity::class.java) { edit ->
+            edit.findViewById<EditText>(R.id.mEdit_text).setText("Night Striders")
+            tap(edit.findViewById(R.id.toolbar_action_add))
+        }
+        waitFor { shown(teams.findViewById(R.id.recyclerView), "Night Striders") != null }
+        assertEquals(setOf("Harriers", "Night Striders"), call("/TeamList").getAsJsonArray("data").map { it.asJsonObject["team_name"].asString }.toSet())
+        tapText(teams.findViewById(R.id.recyclerView), "Night Striders")
+        tapText(openDialog(teams).requireView(), "Delete")
+        tapText(openDialog(teams).requireView(), "Delete")
+        waitFor { rows(teams) == 1 }
+        assertEquals(listOf("Harriers"), call("/TeamList").getAsJsonArray("data").map { it.asJsonObject["team_name"].asString })
+    }
+}
