@@ -1,16 +1,18 @@
 package com.bradetia.FinalSurge.workouts
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.UI.activities.Workouts.WorkoutDetailsActivity
+import com.bradetia.FinalSurge.UI.activities.Workouts.WorkoutMergeActivity
 import com.bradetia.FinalSurge.models.WorkoutBuilder
 import com.bradetia.FinalSurge.models.WorkoutBuilderObject
 import com.bradetia.FinalSurge.network.ServiceGenerator
-import com.bradetia.FinalSurge.requestModels.WorkoutBuilderSaveRequest
 import com.bradetia.FinalSurge.requestModels.SaveWorkoutRequest
+import com.bradetia.FinalSurge.requestModels.WorkoutBuilderSaveRequest
 import com.bradetia.FinalSurge.util.AppConfig
 import com.bradetia.FinalSurge.util.DateUtils
 import com.github.bassaer.chatmessageview.views.ChatView
@@ -22,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -126,6 +129,30 @@ class WorkoutDetailsTest : ScreenTest() {
     }
 
 
+
+    @Test
+    fun mergesTheWorkoutFromItsMenu() {
+        signIn("mia@example.com")
+        saveWorkout("Plan", 5.0, null)
+        val key = saveWorkout("Done", null, 2700.0)
+        val details = openDetails(key)
+        waitFor { details.workout != null }
+        details.findViewById<View>(R.id.toolbar_action_more).performClick()
+        waitTicking { ShadowDialog.getLatestDialog()?.let { clickText(it.window!!.decorView, "Merge") } ?: false }
+        waitTicking { shadowOf(details).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(details).nextStartedActivityForResult
+        val merge = Robolectric.buildActivity(WorkoutMergeActivity::class.java, started.intent).setup().get()
+        val list = merge.findViewById<ViewGroup>(R.id.listView)
+        waitTicking { list.childCount == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.clickable_view).performClick()
+        waitTicking { true }
+        list.getChildAt(0).findViewById<View>(R.id.btnMerge).performClick()
+        waitTicking { shadowOf(merge).resultCode == Activity.RESULT_OK }
+        shadowOf(details).receiveResult(started.intent, shadowOf(merge).resultCode, shadowOf(merge).resultIntent)
+        waitTicking { details.isFinishing }
+        val userKey = AppConfig.preferencesService.currentUserKey!!
+        assertEquals(1, ServiceGenerator().userApi.getWorkoutListRx("USER", userKey, "2024-05-06", "2024-05-06", false, false).blockingFirst().data!!.size)
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -46,8 +46,8 @@ import org.joda.time.DateTime
 import java.util.Date
 
 /**
- * One workout in five tabs (summary, laps, map, charts, comments), with its menu: edit, copy, move
- * and delete. The tabs read the workout, its first activity, the user and the scope from here.
+ * One workout in five tabs (summary, laps, map, charts, comments), with its menu: edit, copy, move,
+ * merge and delete. The tabs read the workout, its first activity, the user and the scope from here.
  */
 class WorkoutDetailsActivity : KotlinBaseActivity(),
     MapFragment.OnMapDataLoadListener,
@@ -271,7 +271,7 @@ class WorkoutDetailsActivity : KotlinBaseActivity(),
             showNoInternetMessage()
             return
         }
-        PopupBottomDialogFragment.configWorkoutPopModal(workout.canMove, false, workout.canMove, workout.canDelete, false, false, false)
+        PopupBottomDialogFragment.configWorkoutPopModal(workout.canMove, false, workout.canMove, workout.canDelete, workout.validMergeSource, false, false)
             .setListener(this)
             .setRequestCode(PopupBottomDialogFragment.WORKOUT_MENU)
             .show(supportFragmentManager)
@@ -299,8 +299,18 @@ class WorkoutDetailsActivity : KotlinBaseActivity(),
                     .setRequestCode(PopupBottomDialogFragment.WORKOUT_DELETE)
                     .show(supportFragmentManager)
             }
+            AppConfig.WORKOUT_ACTION_MERGE -> {
+                sendGoogleAnalytics(GAEvents.WorkoutDetailsEvents.Merge.value)
+                WorkoutMergeActivity.start(this, workout.key ?: return, scope ?: "", scopeKey ?: "", true)
+            }
             PopupBottomDialogFragment.WORKOUT_DELETE -> deleteWorkout()
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A merged workout is now part of the other one.
+        if (requestCode == AppConfig.REQUEST_CODE_MERGE_ACTIVITY && resultCode == RESULT_OK) closeAction()
     }
 
     override fun onDayOfMonthSelected(year: Int, month: Int, day: Int, scrollOnly: Boolean) {
