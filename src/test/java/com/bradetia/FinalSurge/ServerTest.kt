@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Base of the tests that run the app against the server stand-in, started on a free port for each test. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +61,9 @@ abstract class ServerTest {
             Thread.sleep(20)
         }
     }
+
+    /** Waits as waitFor does while the clock moves on, so that what the app posts for later (taps, closing screens) runs. */
+    protected fun waitTicking(condition: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() }
 
     /** Signs up on the server stand-in, then signs in on the app's login screen, accepting the consent; returns the main screen. */
     protected fun signIn(email: String = "ann@example.com", password: String = "Secret12"): MainActivity {

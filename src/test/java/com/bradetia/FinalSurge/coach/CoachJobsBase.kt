@@ -60,12 +60,6 @@ abstract class CoachJobsBase : ServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    /** Waits for the condition while the app's clock moves on, so that delayed steps (closing animations) run. */
-    protected fun later(condition: () -> Boolean) = waitFor {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        condition()
-    }
-
     /** Lays out a view tree (lists fill their rows) and taps the clickable view holding the given text. */
     protected fun tapText(root: View, text: String) {
         var v: View = shown(root, text) ?: throw AssertionError("No \"$text\" on screen")
@@ -108,7 +102,7 @@ abstract class CoachJobsBase : ServerTest() {
         assertEquals(type.name, started.intent.component?.className)
         val child = Robolectric.buildActivity(type, started.intent).setup().get()
         use(child)
-        later { child.isFinishing }
+        waitTicking { child.isFinishing }
         shadowOf(from).receiveResult(started.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
     }
 

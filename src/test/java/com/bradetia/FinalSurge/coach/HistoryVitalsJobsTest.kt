@@ -69,7 +69,7 @@ class HistoryVitalsJobsTest : CoachJobsBase() {
         dialog.requireView().findViewById<View>(R.id.action_done).performClick()
         assertEquals("48 bpm", add.findViewById<TextView>(R.id.vitals_resting_hr_value).text.toString())
         add.findViewById<View>(R.id.toolbar_action_add).performClick()
-        later { add.isFinishing }
+        waitTicking { add.isFinishing }
         val saved = call("/DailyVitalsList?user_key=$me&startdate=${LocalDate.now()}&enddate=${LocalDate.now()}").getAsJsonArray("data")
         assertEquals(48, saved[0].asJsonObject["hr_resting"].asInt)
     }

@@ -32,7 +32,7 @@ class CoachesTest : CommsTest() {
         val dialog = next(main, NotificationDialogActivity::class.java)
         assertEquals("Bob\u00A0Ray", dialog.findViewById<TextView>(R.id.coachFullName).text.toString())
         dialog.findViewById<View>(R.id.actionApprove).performClick()
-        await { dialog.isFinishing }
+        waitTicking { dialog.isFinishing }
         assertEquals(true, coachOfAnn().data?.confirmed)
     }
 
@@ -40,7 +40,7 @@ class CoachesTest : CommsTest() {
     fun invitationIsDeclined() {
         val dialog = next(signInInvited(), NotificationDialogActivity::class.java)
         dialog.findViewById<View>(R.id.actionDecline).performClick()
-        await { dialog.isFinishing }
+        waitTicking { dialog.isFinishing }
         assertEquals(false, coachOfAnn().isSuccess)
     }
 
@@ -53,10 +53,10 @@ class CoachesTest : CommsTest() {
         val myCoaches = next(main, SettingsMyCoachesActivity::class.java)
         myCoaches.window.decorView.clickText("Bob\u00A0Ray")
         val info = next(myCoaches, CoachInfoActivity::class.java)
-        await { info.findViewById<TextView>(R.id.tvRejectButton).text.toString() == "action_remove".localized() }
+        waitTicking { info.findViewById<TextView>(R.id.tvRejectButton).text.toString() == "action_remove".localized() }
         info.findViewById<View>(R.id.removeBtnContainer).performClick()
         popup(info.supportFragmentManager).clickText("action_remove".localized())
-        await { info.isFinishing }
+        waitTicking { info.isFinishing }
         assertEquals(false, coachOfAnn().isSuccess)
     }
 }

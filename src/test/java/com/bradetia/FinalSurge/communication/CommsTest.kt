@@ -1,7 +1,6 @@
 package com.bradetia.FinalSurge.communication
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,7 +18,6 @@ import com.bradetia.FinalSurge.requestModels.LoginUser
 import com.bradetia.FinalSurge.requestModels.RegisterUser
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Signs in as Ann through the app; Bob, a second account, acts through the app's own services. */
 abstract class CommsTest : ServerTest() {
@@ -34,18 +32,15 @@ abstract class CommsTest : ServerTest() {
         try { return block(ServiceGenerator().userApi) } finally { XAppToken.sharedAppToken.saveToken(own.first, own.second) }
     }
 
-    /** Like waitFor, but lets the clock run, for what the app posts for later (taps wait 200 ms, closing waits too). */
-    protected fun await(condition: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() }
-
     /** Like next(), for an activity the app starts after a delay. */
     protected fun <T : Activity> nextLater(from: Activity, type: Class<T>): T {
-        await { shadowOf(from).peekNextStartedActivity() != null }
+        waitTicking { shadowOf(from).peekNextStartedActivity() != null }
         return next(from, type)
     }
 
     /** The bottom-sheet popup shown in this fragment manager. */
     protected fun popup(manager: FragmentManager): View {
-        await { manager.fragments.any { it is PopupBottomDialogFragment && it.view != null } }
+        waitTicking { manager.fragments.any { it is PopupBottomDialogFragment && it.view != null } }
         return manager.fragments.first { it is PopupBottomDialogFragment }.requireView()
     }
 

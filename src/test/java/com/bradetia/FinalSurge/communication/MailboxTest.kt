@@ -29,7 +29,7 @@ class MailboxTest : CommsTest() {
         val main = signIn()
         asBob { api -> subjects.forEach { api.mailboxMessageSend(MailboxMessageSendRequest(it, "$it body", ann, "")).blockingFirst() } }
         val mailbox = openFromMore(main, R.drawable.mailbox) as MailboxFragment
-        await { mailbox.requireView().findViewById<View>(R.id.mailsListInbox).texts().containsAll(subjects.toList()) }
+        waitTicking { mailbox.requireView().findViewById<View>(R.id.mailsListInbox).texts().containsAll(subjects.toList()) }
         return mailbox
     }
 
@@ -45,9 +45,9 @@ class MailboxTest : CommsTest() {
         view.findViewById<View>(R.id.actionSearchInbox).performClick()
         view.findViewById<EditText>(R.id.searchView).setText("tempo")
         view.findViewById<EditText>(R.id.searchView).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
-        await { view.findViewById<View>(R.id.mailsListInbox).texts().let { "Tempo run" in it && "Hello" !in it } }
+        waitTicking { view.findViewById<View>(R.id.mailsListInbox).texts().let { "Tempo run" in it && "Hello" !in it } }
         row(mailbox, "Tempo run").findViewById<View>(R.id.buttonRight).performClick()
-        await { inbox(ServiceGenerator().userApi) == listOf("Hello" to "Hello body") }
+        waitTicking { inbox(ServiceGenerator().userApi) == listOf("Hello" to "Hello body") }
     }
 
     @Test
@@ -55,13 +55,13 @@ class MailboxTest : CommsTest() {
         val mailbox = openMailbox("Hello")
         row(mailbox, "Hello").findViewById<View>(R.id.itemContent).performClick()
         val details = nextLater(mailbox.requireActivity(), MailboxDetailsActivity::class.java)
-        await { details.window.decorView.texts().contains("Hello body") }
+        waitTicking { details.window.decorView.texts().contains("Hello body") }
         details.findViewById<View>(R.id.buttonReply).performClick()
-        await { details.supportFragmentManager.fragments.any { it.view?.findViewById<View>(R.id.actionSend) != null } }
+        waitTicking { details.supportFragmentManager.fragments.any { it.view?.findViewById<View>(R.id.actionSend) != null } }
         val reply = details.supportFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.actionSend) != null }.requireView()
         reply.findViewById<EditText>(R.id.scrollMessage).setText("Yes, see you")
         reply.findViewById<View>(R.id.actionSend).performClick()
-        await { asBob { inbox(it) } == listOf("Re: Hello" to "Yes, see you") }
+        waitTicking { asBob { inbox(it) } == listOf("Re: Hello" to "Yes, see you") }
     }
 
     @Test
@@ -71,13 +71,13 @@ class MailboxTest : CommsTest() {
         ServiceGenerator().userApi.coachAccept(bob).blockingFirst()
         mailbox.requireView().findViewById<View>(R.id.actionAddMail).performClick()
         val compose = next(mailbox.requireActivity(), MailboxSendNewMessageActivity::class.java)
-        await { compose.findViewById<View>(R.id.oneUserChip).visibility == View.VISIBLE }
+        waitTicking { compose.findViewById<View>(R.id.oneUserChip).visibility == View.VISIBLE }
         compose.findViewById<EditText>(R.id.scrollMessage).setText("Can we move the long run?")
         compose.findViewById<View>(R.id.actionSend).performClick()
-        await { compose.window.decorView.texts().contains("msg_subject_is_empty".localized()) }
+        waitTicking { compose.window.decorView.texts().contains("msg_subject_is_empty".localized()) }
         compose.findViewById<EditText>(R.id.scrollMessageSubject).setText("Sunday")
         compose.findViewById<View>(R.id.actionSend).performClick()
-        await { compose.isFinishing }
+        waitTicking { compose.isFinishing }
         assertEquals(listOf("Sunday" to "Can we move the long run?"), asBob { inbox(it) })
     }
 
@@ -86,12 +86,12 @@ class MailboxTest : CommsTest() {
         ServiceGenerator().basicApi.registerUser(RegisterUser("ann@example.com", "Secret12", "Ann", "Lee", null)).blockingFirst()
         server.setCoach(ann, true)
         val mailbox = openMailbox("Hello")
-        await { AppConfig.isSubscriptionExpired() }
+        waitTicking { AppConfig.isSubscriptionExpired() }
         row(mailbox, "Hello").findViewById<View>(R.id.itemContent).performClick()
         val details = nextLater(mailbox.requireActivity(), MailboxDetailsActivity::class.java)
-        await { details.findViewById<View>(R.id.buttonReply).visibility == View.VISIBLE }
+        waitTicking { details.findViewById<View>(R.id.buttonReply).visibility == View.VISIBLE }
         details.findViewById<View>(R.id.buttonReply).performClick()
-        await { details.supportFragmentManager.fragments.any { it is ModalDialogFragment } }
+        waitTicking { details.supportFragmentManager.fragments.any { it is ModalDialogFragment } }
         assertTrue(details.supportFragmentManager.fragments.none { it is ReplyMessageFragment })
     }
 }

@@ -21,7 +21,7 @@ class MessageBoardsTest : CommsTest() {
         val main = signIn()
         asBob { it.topicCreate(TopicCreateRequest("general", "Hill repeats", "How many?", false)).blockingFirst() }
         val boards = openFromMore(main, R.drawable.message_boards) as MessageBoardsFragment
-        await { boards.requireView().texts().contains("Hill repeats") }
+        waitTicking { boards.requireView().texts().contains("Hill repeats") }
         return boards
     }
 
@@ -34,11 +34,11 @@ class MessageBoardsTest : CommsTest() {
         val boards = openBoards()
         boards.requireView().findViewById<View>(R.id.btnSubscribe).performClick()
         popup(boards.childFragmentManager).clickText("action_subscribe".localized())
-        await { subscribed() && boards.childFragmentManager.fragments.none { it is PopupBottomDialogFragment } }
+        waitTicking { subscribed() && boards.childFragmentManager.fragments.none { it is PopupBottomDialogFragment } }
         // The same button now unsubscribes.
         boards.requireView().findViewById<View>(R.id.btnSubscribe).performClick()
         popup(boards.childFragmentManager).clickText("action_unsubscribe".localized())
-        await { !subscribed() }
+        waitTicking { !subscribed() }
     }
 
     @Test
@@ -46,12 +46,12 @@ class MessageBoardsTest : CommsTest() {
         val boards = openBoards()
         boards.requireView().clickText("Hill repeats")
         val thread = next(boards.requireActivity(), MessageBoardsDetailsActivity::class.java)
-        await { thread.window.decorView.texts().contains("How many?") }
+        waitTicking { thread.window.decorView.texts().contains("How many?") }
         thread.findViewById<View>(R.id.btnReply).performClick()
         val reply = next(thread, MessageBoardReplyActivity::class.java)
         reply.findViewById<EditText>(R.id.postText).setText("Eight")
         reply.findViewById<View>(R.id.btnSubmit).performClick()
-        await { reply.isFinishing }
+        waitTicking { reply.isFinishing }
         val topic = ServiceGenerator().userApi.boardTopicList("general", 0, 1).blockingFirst().data!!.data.single()
         assertEquals(listOf("Eight"), ServiceGenerator().userApi.topicRepliesList("general", topic.key, 0, 1).blockingFirst().data!!.data.map { it.text })
     }
@@ -64,7 +64,7 @@ class MessageBoardsTest : CommsTest() {
         add.findViewById<EditText>(R.id.subject).setText("Race week")
         add.findViewById<EditText>(R.id.text).setText("Taper tips?")
         add.findViewById<View>(R.id.btnSubmit).performClick()
-        await { add.isFinishing }
+        waitTicking { add.isFinishing }
         assertEquals(setOf("Race week", "Hill repeats"), topics().toSet())
     }
 
@@ -74,16 +74,16 @@ class MessageBoardsTest : CommsTest() {
         asBob { it.topicCreate(TopicCreateRequest("general", "Tempo pacing", "Even splits?", false)).blockingFirst() }
         boards.requireView().findViewById<View>(R.id.btnSearch).performClick()
         boards.requireView().findViewById<EditText>(R.id.searchView).setText("tempo")
-        await { boards.requireView().findViewById<View>(R.id.searchList).texts().let { "Tempo pacing" in it && "Hill repeats" !in it } }
+        waitTicking { boards.requireView().findViewById<View>(R.id.searchList).texts().let { "Tempo pacing" in it && "Hill repeats" !in it } }
     }
 
     /** Opens the thread of this topic and picks an entry of its menu. */
     private fun topicMenu(boards: MessageBoardsFragment, subject: String, entry: String): MessageBoardsDetailsActivity {
         boards.requireView().clickText(subject)
         val thread = next(boards.requireActivity(), MessageBoardsDetailsActivity::class.java)
-        await { thread.window.decorView.texts().contains(subject) }
+        waitTicking { thread.window.decorView.texts().contains(subject) }
         thread.findViewById<View>(R.id.btnMore).performClick()
-        await { thread.supportFragmentManager.fragments.any { it.view?.texts()?.contains(entry.localized()) == true } }
+        waitTicking { thread.supportFragmentManager.fragments.any { it.view?.texts()?.contains(entry.localized()) == true } }
         thread.supportFragmentManager.fragments.first { it.view?.texts()?.contains(entry.localized()) == true }.requireView().clickText(entry.localized())
         return thread
     }
@@ -93,7 +93,7 @@ class MessageBoardsTest : CommsTest() {
     @Test
     fun othersTopicIsReportedFromItsMenu() {
         topicMenu(openBoards(), "Hill repeats", "action_report")
-        await { ServiceGenerator().userApi.topicDetails("general", topic("Hill repeats").key).blockingFirst().data!!.isReported }
+        waitTicking { ServiceGenerator().userApi.topicDetails("general", topic("Hill repeats").key).blockingFirst().data!!.isReported }
     }
 
     @Test
@@ -101,11 +101,11 @@ class MessageBoardsTest : CommsTest() {
         val boards = openBoards()
         ServiceGenerator().userApi.topicCreate(TopicCreateRequest("general", "Mine", "Draft", false)).blockingFirst()
         boards.onSwipeRefresh()
-        await { boards.requireView().texts().contains("Mine") }
+        waitTicking { boards.requireView().texts().contains("Mine") }
         val thread = topicMenu(boards, "Mine", "action_edit")
         val edit = next(thread, MessageBoardsAddTopicActivity::class.java)
         edit.findViewById<EditText>(R.id.text).setText("Final")
         edit.findViewById<View>(R.id.btnSubmit).performClick()
-        await { topic("Mine").text == "Final" }
+        waitTicking { topic("Mine").text == "Final" }
     }
 }

@@ -16,9 +16,9 @@ class NotificationsTest : CommsTest() {
         val main = signIn()
         asBob { it.mailboxMessageSend(MailboxMessageSendRequest("Hello", "Run at 6?", ann, "")).blockingFirst() }
         val screen = openFromMore(main, R.drawable.notifications) as NotificationFragment
-        await { screen.view!!.texts().contains("Bob Ray: Hello") }
+        waitTicking { screen.view!!.texts().contains("Bob Ray: Hello") }
         screen.view!!.findViewById<View>(R.id.markAllRead).performClick()
-        await { unread() == 0 && screen.view!!.findViewById<View>(R.id.unseenIndicator).visibility != View.VISIBLE }
+        waitTicking { unread() == 0 && screen.view!!.findViewById<View>(R.id.unseenIndicator).visibility != View.VISIBLE }
     }
 
     private fun unread() = ServiceGenerator().userApi.notificationUnReadCount().blockingFirst().data
@@ -34,7 +34,7 @@ class NotificationsTest : CommsTest() {
             it.socialWallPostLikeCreate(1, myPost).blockingFirst()
         }
         val screen = openFromMore(main, R.drawable.notifications) as NotificationFragment
-        await { screen.adapter != null }
+        waitTicking { screen.adapter != null }
         val tabs = screen.adapter!!
         val shown = listOf(tabs.getAllNotificationFragment(), tabs.getWorkoutNotificationFragment(), tabs.getMailNotificationFragment(), tabs.getSocialNotificationFragment())
             .map { tab -> tab.items.orEmpty().map { it.text } }

@@ -40,7 +40,7 @@ class SocialWallTest : CommsTest() {
         postId = asBob { it.post("Easy 10k today") }
         main.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.action_social_wall
         lateinit var wall: SocialWallFragment
-        await { main.supportFragmentManager.fragments.filterIsInstance<SocialWallFragment>().firstOrNull()?.also { wall = it }?.view?.texts()?.contains("Easy 10k today") == true }
+        waitTicking { main.supportFragmentManager.fragments.filterIsInstance<SocialWallFragment>().firstOrNull()?.also { wall = it }?.view?.texts()?.contains("Easy 10k today") == true }
         return wall
     }
 
@@ -55,19 +55,19 @@ class SocialWallTest : CommsTest() {
     fun feedShowsBobsPostAndItIsLiked() {
         val wall = openWall()
         post(wall, "Easy 10k today").findViewById<View>(R.id.actionLike).performClick()
-        await { details().hasUserLiked() }
+        waitTicking { details().hasUserLiked() }
     }
 
     @Test
     fun postIsWritten() {
         val wall = openWall()
         wall.requireView().findViewById<View>(R.id.actionAdd).performClick()
-        await { main.supportFragmentManager.fragments.any { it.view?.texts()?.contains("msg_post".localized()) == true } }
+        waitTicking { main.supportFragmentManager.fragments.any { it.view?.texts()?.contains("msg_post".localized()) == true } }
         main.supportFragmentManager.fragments.first { it.view?.texts()?.contains("msg_post".localized()) == true }.requireView().clickText("msg_post".localized())
         val add = next(main, SocialWallAddPostActivity::class.java)
         add.findViewById<EditText>(R.id.postDescription).setText("Tempo done")
         add.findViewById<View>(R.id.actionPublish).performClick()
-        await { add.isFinishing }
+        waitTicking { add.isFinishing }
         val texts = ServiceGenerator().userApi.socialWallPostList(1, null, null, null).blockingFirst().data!!.map { it.text }
         assertEquals(listOf("Tempo done", "Easy 10k today"), texts)
     }
@@ -77,20 +77,20 @@ class SocialWallTest : CommsTest() {
         val wall = openWall()
         post(wall, "Easy 10k today").findViewById<View>(R.id.postDescription).performClick()
         val details = next(main, SocialWallPostDetailsActivity::class.java)
-        await { details.window.decorView.texts().contains("Easy 10k today") }
+        waitTicking { details.window.decorView.texts().contains("Easy 10k today") }
         details.findViewById<View>(R.id.actionViewComments).performClick()
         val comments = next(details, SocialWallPostCommentsActivity::class.java)
         comments.findViewById<EditText>(R.id.commentEditText).setText("Nice pace")
         comments.findViewById<View>(R.id.actionPostComment).performClick()
-        await { ServiceGenerator().userApi.socialWallPostCommentList(1, postId).blockingFirst().data?.map { it.text } == listOf("Nice pace") }
+        waitTicking { ServiceGenerator().userApi.socialWallPostCommentList(1, postId).blockingFirst().data?.map { it.text } == listOf("Nice pace") }
     }
 
     @Test
     fun ownPostIsDeletedOnceTheUndoNoticeEnds() {
         val wall = openWall(annPost = "Mine")
-        await { wall.requireView().texts().contains("Mine") }
+        waitTicking { wall.requireView().texts().contains("Mine") }
         post(wall, "Mine").findViewById<View>(R.id.actionPostDelete).performClick()
-        await { ServiceGenerator().userApi.socialWallPostList(1, null, null, null).blockingFirst().data!!.map { it.text } == listOf("Easy 10k today") }
+        waitTicking { ServiceGenerator().userApi.socialWallPostList(1, null, null, null).blockingFirst().data!!.map { it.text } == listOf("Easy 10k today") }
     }
 
     @Test
@@ -99,19 +99,19 @@ class SocialWallTest : CommsTest() {
         val run = SaveWorkoutRequest(Date()).apply { name = "Easy run"; activity!!.setActivityType("1", "Run"); activity!!.duration = 3600.0 }
         val key = ServiceGenerator().userApi.saveWorkout("USER", ann, run).blockingFirst().newWorkoutKey
         wall.requireView().findViewById<View>(R.id.actionAdd).performClick()
-        await { main.supportFragmentManager.fragments.any { it.view?.texts()?.contains("msg_recent_workouts".localized()) == true } }
+        waitTicking { main.supportFragmentManager.fragments.any { it.view?.texts()?.contains("msg_recent_workouts".localized()) == true } }
         main.supportFragmentManager.fragments.first { it.view?.texts()?.contains("msg_recent_workouts".localized()) == true }.requireView().clickText("msg_recent_workouts".localized())
         val recent = next(main, SocialWallLastWorkoutsActivity::class.java)
-        await { recent.window.decorView.texts().contains("1:00:00") }
+        waitTicking { recent.window.decorView.texts().contains("1:00:00") }
         recent.window.decorView.clickText("Share")
-        await { recent.isFinishing }
+        waitTicking { recent.isFinishing }
         // Back on the main screen, which opens the post with the workout.
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main)
         val add = next(main, SocialWallAddPostActivity::class.java)
-        await { add.window.decorView.texts().contains("Run completed") }
+        waitTicking { add.window.decorView.texts().contains("Run completed") }
         add.findViewById<View>(R.id.actionPublish).performClick()
-        await { add.isFinishing }
+        waitTicking { add.isFinishing }
         assertEquals(key, ServiceGenerator().userApi.socialWallPostList(1, null, null, null).blockingFirst().data!!.first().sharedWorkout?.key)
     }
 
@@ -121,9 +121,9 @@ class SocialWallTest : CommsTest() {
         asBob { it.socialWallPostLikeCreate(1, postId).blockingFirst() }
         post(wall, "Easy 10k today").findViewById<View>(R.id.postDescription).performClick()
         val details = next(main, SocialWallPostDetailsActivity::class.java)
-        await { details.findViewById<View>(R.id.likesCounter).isShown }
+        waitTicking { details.findViewById<View>(R.id.likesCounter).isShown }
         details.findViewById<View>(R.id.likesCounter).performClick()
         val likes = next(details, SocialWallPostLikesActivity::class.java)
-        await { likes.window.decorView.texts().any { it.startsWith("Bob") } }
+        waitTicking { likes.window.decorView.texts().any { it.startsWith("Bob") } }
     }
 }
