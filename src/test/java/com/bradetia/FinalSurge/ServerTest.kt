@@ -6,6 +6,8 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.bradetia.FinalSurge.UI.activities.Auth.AuthActivity
 import com.bradetia.FinalSurge.UI.activities.Auth.SplashActivity
 import com.bradetia.FinalSurge.UI.activities.Base.MainActivity
@@ -42,6 +44,9 @@ abstract class ServerTest {
         BaseForegroundAppListener.get().let {
             RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(it)
             RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(it)
+        }
+        (RuntimeEnvironment.getApplication() as App).workManagerConfiguration.let {
+            WorkManagerImpl.setDelegate(WorkManagerImpl(RuntimeEnvironment.getApplication(), it, WorkManagerTaskExecutor(it.taskExecutor)))
         }
     }
 

@@ -1,6 +1,7 @@
 package com.bradetia.FinalSurge.settings
 
 import android.content.Intent
+import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
 import androidx.work.Data
@@ -20,13 +21,16 @@ import com.bradetia.FinalSurge.requestModels.RegisterUser
 import com.bradetia.FinalSurge.services.FSNotificationBroadcastReceiver
 import com.bradetia.FinalSurge.util.AppConfig
 import com.bradetia.FinalSurge.workers.MaintenanceUpdateWorker
+import com.google.firebase.iid.FirebaseInstanceId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.time.Instant
 import java.util.UUID
 import java.util.concurrent.Executor
@@ -87,6 +91,20 @@ class BackgroundJobsTest : SettingsTest() {
         waitFor { UserRepository().user?.subscriptionEndDate != null }
         more(main, "msg_view_as_coach")
         waitFor { AppConfig.isCoachModeActive() && main.findViewById<View?>(R.id.action_athletes) != null }
+    }
+
+    @Test
+    fun signingInRegistersTheDeviceForPushUnderTheUserAndSigningOutUnderNoOne() {
+        val main = signIn(email)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(main)
+        fun registeredAs(tags: String) = ShadowLog.getLogsForTag("FCM_REGISTRATION").any { it.msg == "Azure TAGS: $tags" }
+        waitFor { prefs.getString("registrationID", null) != null }
+        assertTrue(registeredAs("userKey:${server.userKey(email)},email:$email"))
+        assertEquals(FirebaseInstanceId.getInstance().token, prefs.getString("FCMtoken", null))
+        val registration = prefs.getString("registrationID", null)
+        prefs.edit().remove("registrationID").apply()
+        more(main, "action_logout")
+        waitFor { registeredAs("userKey:unauthorized") && prefs.getString("registrationID", null) == registration }
     }
 
     @Test
