@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.bradetia.FinalSurge.UI.activities.Auth.AuthActivity
@@ -69,6 +71,40 @@ abstract class ServerTest {
 
     /** Waits as waitFor does while the clock moves on, so that what the app posts for later (taps, closing screens) runs. */
     protected fun waitTicking(condition: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() }
+
+    /** Every view under [root], itself first, depth first. */
+    protected fun views(root: View): Sequence<View> =
+        sequenceOf(root) + if (root is ViewGroup) (0 until root.childCount).asSequence().flatMap { views(root.getChildAt(it)) } else emptySequence()
+
+    /** Every text under a view, depth first. */
+    protected fun View.texts() = views(this).filterIsInstance<TextView>().map { it.text.toString() }.toList()
+
+    /** Lays out the window that [root] is in (lists fill their rows) and returns the shown text view under [root] holding the text, or null. */
+    protected fun shown(root: View, text: String): View? {
+        val window = root.rootView
+        // Twice, every view afresh: lists laid out the first time bind their rows on the next pass.
+        repeat(2) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            views(window).forEach { it.forceLayout() }
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+            window.layout(0, 0, 1080, window.measuredHeight)
+        }
+        return views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+    }
+
+    /** Taps the nearest view with a click listener holding the text shown under [root], then lets the app's short tap delays pass. */
+    protected fun tapText(root: View, text: String) {
+        var view = shown(root, text) ?: throw AssertionError("No view shows \"$text\" in " + root.texts())
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** Waits until the latest dialog shows the text, then taps it. */
+    protected fun tapDialogText(text: String) {
+        waitTicking { ShadowDialog.getLatestDialog()?.let { shown(it.window!!.decorView, text) } != null }
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, text)
+    }
 
     /** Signs up on the server stand-in, then signs in on the app's login screen, accepting the consent; returns the main screen. */
     protected fun signIn(email: String = "ann@example.com", password: String = "Secret12"): MainActivity {

@@ -3,7 +3,6 @@ package com.bradetia.FinalSurge.account
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -88,12 +87,6 @@ class AccountJobsTest : ServerTest() {
     }
 
     private fun consentMap() = PreferencesService.getSavedObject("emailAsKey", HashMap::class.java)
-
-    private fun textViews(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> listOf()
-    }
 
     @Test
     fun theLauncherOpensTheIntroSignedOutAndTheMainScreenOnTheRequestedTabSignedIn() {
@@ -198,8 +191,8 @@ class AccountJobsTest : ServerTest() {
         val menu = main.findViewById<RecyclerView>(R.id.menuListView)
         waitFor { menu.adapter != null }
         menu.scrollToPosition(menu.adapter!!.itemCount - 1)
-        waitFor { textViews(menu).any { it.text == localized("action_logout") } }
-        menu.findContainingItemView(textViews(menu).first { it.text == localized("action_logout") })!!.performClick()
+        waitFor { views(menu).any { it is TextView && it.text == localized("action_logout") } }
+        menu.findContainingItemView(views(menu).first { it is TextView && it.text == localized("action_logout") })!!.performClick()
         shadowOf(main.mainLooper).idleFor(Duration.ofMillis(50))
         next(main, IntroActivity::class.java)
 

@@ -94,23 +94,6 @@ class CalendarJobsTest : ServerTest() {
         return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.workout_name).text == name }
     }
 
-    private fun find(root: View, test: (View) -> Boolean): View? {
-        if (test(root)) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), test)?.let { return it }
-        return null
-    }
-
-    private fun dialogText(text: String) = find(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text.toString() == text }
-
-    /** Taps the row of the latest dialog that shows this text. */
-    private fun tapText(text: String) {
-        waitFor { idle(50); dialogText(text) != null }
-        var v: View = dialogText(text)!!
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-        idle()
-    }
-
     /** The view of the dialog fragment of this type that the screen shows. */
     private fun dialogView(screen: AppCompatActivity, type: Class<*>): View {
         waitFor { screen.supportFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
@@ -130,7 +113,7 @@ class CalendarJobsTest : ServerTest() {
     /** Opens a card's menu and taps one of its items. */
     private fun cardMenu(day: WorkoutDayLayoutView, name: String, item: String) {
         card(day, name).findViewById<View>(R.id.btnMoreMenu).performClick()
-        tapText(item)
+        tapDialogText(item)
     }
 
     private fun planned(miles: Int) = "\"planned_amount\":$miles,\"planned_amount_type\":\"mi\""
@@ -162,7 +145,7 @@ class CalendarJobsTest : ServerTest() {
         assertEquals(View.GONE, list.findViewById<View>(R.id.dailyActivities).visibility)
         val weeks = list.findViewById<ViewGroup>(R.id.vpActivities)
         // The week of the picked day totals its completed miles.
-        waitFor { idle(100); (0 until weeks.childCount).any { find(weeks.getChildAt(it)) { v -> v.id == R.id.completed_total_distance && (v as TextView).text.startsWith("8") } != null } }
+        waitFor { idle(100); views(weeks).any { it.id == R.id.completed_total_distance && (it as TextView).text.startsWith("8") } }
     }
 
     @Test
@@ -268,7 +251,7 @@ class CalendarJobsTest : ServerTest() {
         waitFor { idle(50); card(day, "Easy five").findViewById<View>(R.id.workoutGarminSync).visibility == View.VISIBLE }
 
         cardMenu(day, "Easy five", "Delete")
-        tapText("Delete")
+        tapDialogText("Delete")
         waitFor { serverDay(today).isEmpty() }
         waitFor { idle(50); cards(dayView(main, today)!!).isEmpty() }
     }
@@ -292,7 +275,7 @@ class CalendarJobsTest : ServerTest() {
 
         showDay(main, today, "Plan")
         cardMenu(dayView(main, today)!!, "Plan", "Unmerge")
-        tapText("Merge")
+        tapDialogText("Merge")
         waitFor { serverDay(today).size == 2 }
     }
 
@@ -315,7 +298,7 @@ class CalendarJobsTest : ServerTest() {
         seed(today, planned(5), "Easy five")
         cardMenu(showDay(main, today, "Easy five"), "Easy five", "Move")
         pickDay(main, today)
-        assertTrue(dialogText("This workout cannot be moved.") != null)
+        assertTrue(shown(ShadowDialog.getLatestDialog().window!!.decorView, "This workout cannot be moved.") != null)
         assertEquals(1, serverDay(today).size)
     }
 
@@ -327,7 +310,7 @@ class CalendarJobsTest : ServerTest() {
         val day = showDay(main, today, "Easy five")
         api.workoutDelete(Scope.ATHLETE_MODE, me, key).blockingFirst()
         cardMenu(day, "Easy five", "Delete")
-        tapText("Delete")
+        tapDialogText("Delete")
         waitFor { ShadowToast.getTextOfLatestToast()?.toString()?.contains("not found") == true }
         assertEquals(listOf("Easy five"), cards(day))
     }

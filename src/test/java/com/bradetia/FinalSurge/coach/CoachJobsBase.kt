@@ -3,8 +3,6 @@ package com.bradetia.FinalSurge.coach
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -58,26 +56,6 @@ abstract class CoachJobsBase : ServerTest() {
     protected fun tap(view: View) {
         view.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    /** Lays out a view tree (lists fill their rows) and taps the clickable view holding the given text. */
-    protected fun tapText(root: View, text: String) {
-        var v: View = shown(root, text) ?: throw AssertionError("No \"$text\" on screen")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        tap(v)
-    }
-
-    /** Lays out a view tree and returns the shown text view holding the given text, if any. */
-    protected fun shown(root: View, text: String): View? {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        root.layout(0, 0, 1080, root.measuredHeight)
-        return find(root) { it is TextView && it.text.toString() == text }
-    }
-
-    private fun find(v: View, match: (View) -> Boolean): View? {
-        if (match(v) && v.isShown) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), match)?.let { return it }
-        return null
     }
 
     /** The dialog fragment that the activity shows last. */

@@ -51,11 +51,11 @@ class CoachesTest : CommsTest() {
         val settings = openFromMore(main, R.drawable.settings) as SettingsNewFragment
         settings.onSettingClick(SettingsListAdapter.SettingsItem(SettingsListAdapter.SettingType.OpenScreen, 3, "msg_my_coaches"))
         val myCoaches = next(main, SettingsMyCoachesActivity::class.java)
-        myCoaches.window.decorView.clickText("Bob\u00A0Ray")
+        tapText(myCoaches.window.decorView, "Bob\u00A0Ray")
         val info = next(myCoaches, CoachInfoActivity::class.java)
         waitTicking { info.findViewById<TextView>(R.id.tvRejectButton).text.toString() == "action_remove".localized() }
         info.findViewById<View>(R.id.removeBtnContainer).performClick()
-        popup(info.supportFragmentManager).clickText("action_remove".localized())
+        tapText(popup(info.supportFragmentManager), "action_remove".localized())
         waitTicking { info.isFinishing }
         assertEquals(false, coachOfAnn().isSuccess)
     }

@@ -2,8 +2,6 @@ package com.bradetia.FinalSurge.communication
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.bradetia.FinalSurge.R
@@ -56,23 +54,4 @@ abstract class CommsTest : ServerTest() {
         waitFor { more.childFragmentManager.findFragmentById(R.id.fragmentsContainer)?.view != null }
         return more.childFragmentManager.findFragmentById(R.id.fragmentsContainer)!!
     }
-}
-
-/** Every text shown under a view, depth first. */
-fun View.texts(): List<String> = when (this) {
-    is TextView -> listOf(text.toString())
-    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> listOf()
-}
-
-/** Taps the view showing this text, or the nearest clickable view holding it. */
-fun View.clickText(text: String) {
-    fun find(v: View): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
-        else -> null
-    }
-    var v: View = find(this) ?: throw AssertionError("No \"$text\" in ${texts()}")
-    while (!v.isClickable && v.parent is View) v = v.parent as View
-    v.performClick()
 }

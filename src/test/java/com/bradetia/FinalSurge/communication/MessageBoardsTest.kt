@@ -33,18 +33,18 @@ class MessageBoardsTest : CommsTest() {
     fun boardListsTopicsAndIsSubscribedThenUnsubscribed() {
         val boards = openBoards()
         boards.requireView().findViewById<View>(R.id.btnSubscribe).performClick()
-        popup(boards.childFragmentManager).clickText("action_subscribe".localized())
+        tapText(popup(boards.childFragmentManager), "action_subscribe".localized())
         waitTicking { subscribed() && boards.childFragmentManager.fragments.none { it is PopupBottomDialogFragment } }
         // The same button now unsubscribes.
         boards.requireView().findViewById<View>(R.id.btnSubscribe).performClick()
-        popup(boards.childFragmentManager).clickText("action_unsubscribe".localized())
+        tapText(popup(boards.childFragmentManager), "action_unsubscribe".localized())
         waitTicking { !subscribed() }
     }
 
     @Test
     fun topicIsAnswered() {
         val boards = openBoards()
-        boards.requireView().clickText("Hill repeats")
+        tapText(boards.requireView(), "Hill repeats")
         val thread = next(boards.requireActivity(), MessageBoardsDetailsActivity::class.java)
         waitTicking { thread.window.decorView.texts().contains("How many?") }
         thread.findViewById<View>(R.id.btnReply).performClick()
@@ -79,12 +79,12 @@ class MessageBoardsTest : CommsTest() {
 
     /** Opens the thread of this topic and picks an entry of its menu. */
     private fun topicMenu(boards: MessageBoardsFragment, subject: String, entry: String): MessageBoardsDetailsActivity {
-        boards.requireView().clickText(subject)
+        tapText(boards.requireView(), subject)
         val thread = next(boards.requireActivity(), MessageBoardsDetailsActivity::class.java)
         waitTicking { thread.window.decorView.texts().contains(subject) }
         thread.findViewById<View>(R.id.btnMore).performClick()
         waitTicking { thread.supportFragmentManager.fragments.any { it.view?.texts()?.contains(entry.localized()) == true } }
-        thread.supportFragmentManager.fragments.first { it.view?.texts()?.contains(entry.localized()) == true }.requireView().clickText(entry.localized())
+        tapText(thread.supportFragmentManager.fragments.first { it.view?.texts()?.contains(entry.localized()) == true }.requireView(), entry.localized())
         return thread
     }
 

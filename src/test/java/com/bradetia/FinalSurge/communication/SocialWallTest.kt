@@ -63,7 +63,7 @@ class SocialWallTest : CommsTest() {
         val wall = openWall()
         wall.requireView().findViewById<View>(R.id.actionAdd).performClick()
         waitTicking { main.supportFragmentManager.fragments.any { it.view?.texts()?.contains("msg_post".localized()) == true } }
-        main.supportFragmentManager.fragments.first { it.view?.texts()?.contains("msg_post".localized()) == true }.requireView().clickText("msg_post".localized())
+        tapText(main.supportFragmentManager.fragments.first { it.view?.texts()?.contains("msg_post".localized()) == true }.requireView(), "msg_post".localized())
         val add = next(main, SocialWallAddPostActivity::class.java)
         add.findViewById<EditText>(R.id.postDescription).setText("Tempo done")
         add.findViewById<View>(R.id.actionPublish).performClick()
@@ -100,10 +100,10 @@ class SocialWallTest : CommsTest() {
         val key = ServiceGenerator().userApi.saveWorkout("USER", ann, run).blockingFirst().newWorkoutKey
         wall.requireView().findViewById<View>(R.id.actionAdd).performClick()
         waitTicking { main.supportFragmentManager.fragments.any { it.view?.texts()?.contains("msg_recent_workouts".localized()) == true } }
-        main.supportFragmentManager.fragments.first { it.view?.texts()?.contains("msg_recent_workouts".localized()) == true }.requireView().clickText("msg_recent_workouts".localized())
+        tapText(main.supportFragmentManager.fragments.first { it.view?.texts()?.contains("msg_recent_workouts".localized()) == true }.requireView(), "msg_recent_workouts".localized())
         val recent = next(main, SocialWallLastWorkoutsActivity::class.java)
         waitTicking { recent.window.decorView.texts().contains("1:00:00") }
-        recent.window.decorView.clickText("Share")
+        tapText(recent.window.decorView, "Share")
         waitTicking { recent.isFinishing }
         // Back on the main screen, which opens the post with the workout.
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)

@@ -3,8 +3,6 @@ package com.bradetia.FinalSurge.settings
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.ServerTest
 import com.bradetia.FinalSurge.UI.activities.Base.MainActivity
@@ -28,38 +26,10 @@ abstract class SettingsTest : ServerTest() {
     }
 
     /** Lays the screen out, then taps the first view showing the text (or its clickable parent) under the given view. */
-    protected fun tap(activity: Activity, text: String, under: Int = android.R.id.content) {
-        var view: View? = shown(activity, text, under) ?: throw AssertionError("No view shows \"$text\" in " + texts(activity.findViewById(under)))
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-        idle()
-    }
+    protected fun tap(activity: Activity, text: String, under: Int = android.R.id.content) = tapText(activity.findViewById(under), text)
 
     /** Lays the screen out and returns the first view under the given one that shows the text, or null. */
-    protected fun shown(activity: Activity, text: String, under: Int = android.R.id.content): View? {
-        val root = activity.window.decorView
-        // Twice, every view afresh: lists laid out the first time bind their rows on the next pass.
-        repeat(2) {
-            idle()
-            forceLayout(root)
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-            root.layout(0, 0, 1080, root.measuredHeight)
-        }
-        return find(activity.findViewById(under), text)
-    }
-
-    private fun forceLayout(v: View) {
-        v.forceLayout()
-        if (v is ViewGroup) for (i in 0 until v.childCount) forceLayout(v.getChildAt(i))
-    }
-
-    private fun texts(v: View): List<String> = if (v is TextView && v.isShown) listOf(v.text.toString()) else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf()
-
-    private fun find(v: View, text: String): View? {
-        if (v is TextView && v.isShown && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
+    protected fun shown(activity: Activity, text: String, under: Int = android.R.id.content) = shown(activity.findViewById<View>(under), text)
 
     /** Picks the value in the open list picker and taps Done. */
     protected fun pick(value: String) {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bradetia.FinalSurge.R
+import com.bradetia.FinalSurge.ServerTest
 import com.bradetia.FinalSurge.UI.activities.Workouts.AddWorkoutActivity
 import com.bradetia.FinalSurge.UI.activities.Workouts.LibraryWorkoutEditActivity
 import com.bradetia.FinalSurge.UI.activities.Workouts.LibraryWorkoutsListActivity
@@ -26,9 +27,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
-class LibraryWorkoutsTest : ScreenTest() {
+class LibraryWorkoutsTest : ServerTest() {
 
     private val api get() = ServiceGenerator().userApi
     private val userKey get() = AppConfig.preferencesService.currentUserKey!!
@@ -84,7 +84,7 @@ class LibraryWorkoutsTest : ScreenTest() {
         api.workoutLibraryBuilderSave(key, "USER", userKey, WorkoutBuilderSaveRequest(builder)).blockingFirst()
         val (list, row) = openLibraryList()
         row.findViewById<View>(R.id.btnLibraryApply).performClick()
-        waitTicking { ShadowDialog.getLatestDialog()?.let { clickText(it.window!!.decorView, "Heart rate") } ?: false }
+        tapDialogText("Heart rate")
         waitTicking { list.isFinishing }
         val running = api.athleteBuilderSettings(userKey).blockingFirst().data!!.first { it.sport == "running" }
         assertEquals(listOf("hr"), running.targetPreferences!!.targets!!.toList())
@@ -148,7 +148,7 @@ class LibraryWorkoutsTest : ScreenTest() {
         val edit = next(list, LibraryWorkoutEditActivity::class.java)
         waitTicking { edit.findViewById<EditText>(R.id.workoutNameValue).text.toString() == "Hill repeats" }
         edit.findViewById<View>(R.id.actionRemove).performClick()
-        waitTicking { ShadowDialog.getLatestDialog()?.let { clickText(it.window!!.decorView, "Delete") } ?: false }
+        tapDialogText("Delete")
         waitTicking { edit.isFinishing }
         assertEquals(listOf<String>(), api.workoutLibraryWorkoutList(null).blockingFirst().data!!.map { it.name })
     }

@@ -2,6 +2,7 @@ package com.bradetia.FinalSurge.workouts
 
 import android.view.View
 import com.bradetia.FinalSurge.R
+import com.bradetia.FinalSurge.ServerTest
 import com.bradetia.FinalSurge.UI.activities.PainInjuryReport.PainInjuryPointDetailsActivity
 import com.bradetia.FinalSurge.UI.activities.PainInjuryReport.PainInjuryReportActivity
 import com.bradetia.FinalSurge.UI.activities.Workouts.QuickWorkoutCompleteActivity
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-class PainInjuryReportTest : ScreenTest() {
+class PainInjuryReportTest : ServerTest() {
 
 
 
@@ -44,7 +45,7 @@ class PainInjuryReportTest : ScreenTest() {
         val report = next(complete, PainInjuryReportActivity::class.java)
 
         // No gender in the profile yet: the screen asks for it, then for the medical advisory.
-        waitTicking { ShadowDialog.getLatestDialog()?.let { clickText(it.window!!.decorView, "Male") } ?: false }
+        tapDialogText("Male")
         waitTicking { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.mConfirmAccept) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.mConfirmAccept).performClick()
         waitTicking { report.window.decorView.findViewWithTag<View>("point_1") != null }
@@ -85,7 +86,7 @@ class PainInjuryReportTest : ScreenTest() {
             QuickWorkoutCompleteActivity.intentToCompleteWorkout(RuntimeEnvironment.getApplication(), key, userKey, "USER")).setup().get()
         complete.findViewById<View>(R.id.pain_injury_title).performClick()
         val report = next(complete, PainInjuryReportActivity::class.java)
-        waitTicking { ShadowDialog.getLatestDialog()?.let { clickText(it.window!!.decorView, "Female") } ?: false }
+        tapDialogText("Female")
         waitTicking { report.window.decorView.findViewWithTag<View>("point_1") != null }
         report.window.decorView.findViewWithTag<View>("point_1").findViewById<View>(R.id.pointContainer).performClick()
         val details = next(report, PainInjuryPointDetailsActivity::class.java)

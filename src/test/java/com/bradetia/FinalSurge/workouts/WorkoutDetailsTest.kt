@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.bradetia.FinalSurge.R
+import com.bradetia.FinalSurge.ServerTest
 import com.bradetia.FinalSurge.UI.activities.Workouts.WorkoutDetailsActivity
 import com.bradetia.FinalSurge.UI.activities.Workouts.WorkoutMergeActivity
 import com.bradetia.FinalSurge.models.WorkoutBuilder
@@ -25,10 +26,9 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-class WorkoutDetailsTest : ScreenTest() {
+class WorkoutDetailsTest : ServerTest() {
 
     /** Saves a workout of the signed-in user through the app's own service and returns its key. */
     private fun saveWorkout(name: String, plannedMiles: Double?, doneSeconds: Double?): String {
@@ -86,10 +86,10 @@ class WorkoutDetailsTest : ScreenTest() {
         chat.mSendButton.performClick()
         chat.inputText = "Felt strong"
         chat.mSendButton.performClick()
-        waitFor { texts(chat).any { it.startsWith("Felt strong") } }
+        waitFor { chat.texts().any { it.startsWith("Felt strong") } }
         val userKey = AppConfig.preferencesService.currentUserKey
         assertEquals(listOf("Felt strong"), ServiceGenerator().userApi.workoutComment("USER", userKey, key).blockingFirst().data!!.map { it.text })
-        assertTrue(texts(details.findViewById(R.id.topTabLayout)).contains("Comments (1)"))
+        assertTrue(details.findViewById<View>(R.id.topTabLayout).texts().contains("Comments (1)"))
     }
 
     @Test
@@ -119,10 +119,9 @@ class WorkoutDetailsTest : ScreenTest() {
         val details = openDetails(key)
         waitFor { details.workout != null }
         details.findViewById<View>(R.id.toolbar_action_more).performClick()
-        waitTicking { ShadowDialog.getLatestDialog()?.let { clickText(it.window!!.decorView, "Delete") } ?: false }
-        val menu = ShadowDialog.getLatestDialog()
+        tapDialogText("Delete")
         // The delete is confirmed in a second sheet.
-        waitTicking { ShadowDialog.getLatestDialog() != menu && clickText(ShadowDialog.getLatestDialog().window!!.decorView, "Delete") }
+        tapDialogText("Delete")
         waitTicking { details.isFinishing }
         val userKey = AppConfig.preferencesService.currentUserKey!!
         assertEquals(listOf<String>(), ServiceGenerator().userApi.getWorkoutListRx("USER", userKey, "2024-05-06", "2024-05-06", false, false).blockingFirst().data!!.map { it.key })
@@ -138,7 +137,7 @@ class WorkoutDetailsTest : ScreenTest() {
         val details = openDetails(key)
         waitFor { details.workout != null }
         details.findViewById<View>(R.id.toolbar_action_more).performClick()
-        waitTicking { ShadowDialog.getLatestDialog()?.let { clickText(it.window!!.decorView, "Merge") } ?: false }
+        tapDialogText("Merge")
         waitTicking { shadowOf(details).peekNextStartedActivityForResult() != null }
         val started = shadowOf(details).nextStartedActivityForResult
         val merge = Robolectric.buildActivity(WorkoutMergeActivity::class.java, started.intent).setup().get()
@@ -152,11 +151,5 @@ class WorkoutDetailsTest : ScreenTest() {
         waitTicking { details.isFinishing }
         val userKey = AppConfig.preferencesService.currentUserKey!!
         assertEquals(1, ServiceGenerator().userApi.getWorkoutListRx("USER", userKey, "2024-05-06", "2024-05-06", false, false).blockingFirst().data!!.size)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> listOf()
     }
 }
