@@ -1,5 +1,6 @@
 package com.bradetia.FinalSurge.coach
 
+import android.app.Activity
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -11,17 +12,19 @@ import com.bradetia.FinalSurge.UI.activities.AthletesAndTeams.ManageAthletesActi
 import com.bradetia.FinalSurge.UI.activities.AthletesAndTeams.ManageTeamsActivity
 import com.bradetia.FinalSurge.UI.activities.AthletesAndTeams.SaveAthleteActivity
 import com.bradetia.FinalSurge.UI.activities.AthletesAndTeams.SaveTeamActivity
-import com.bradetia.FinalSurge.UI.activities.Base.MainActivity
 import com.bradetia.FinalSurge.views.Chips.ChipsView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class ManageJobsTest : CoachJobsBase() {
 
-    /** Opens the athletes tab's menu and picks one of its two manage actions. */
-    private fun manage(main: MainActivity, action: String) {
+    /** Signs a paid coach with one athlete in, opens the athletes tab's menu and picks one of its two manage actions; returns the screen it opens. */
+    private fun <T : Activity> manage(action: String, screen: Class<T>): T {
+        val main = coach(paid = true)
+        coachWithAthlete(main)
         tap(athletesTeams(main).requireView().findViewById(R.id.toolbar_action_more))
         tapText(openDialog(main).requireView(), action)
+        return next(main, screen)
     }
 
     private fun rows(activity: FragmentActivity) = activity.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0
@@ -33,10 +36,7 @@ class ManageJobsTest : CoachJobsBase() {
     /** Job 23: the coach invites an athlete by e-mail (an address that is no e-mail makes no chip), counted against the quota that the subscription info gives. */
     @Test
     fun coachInvitesAnAthlete() {
-        val main = coach(paid = true)
-        coachWithAthlete(main)
-        manage(main, "Manage athletes")
-        val list = next(main, ManageAthletesActivity::class.java)
+        val list = manage("Manage athletes", ManageAthletesActivity::class.java)
         waitFor { rows(list) == 1 }
         tap(list.findViewById(R.id.add_athlete))
         forResult(list, SaveAthleteActivity::class.java) { add ->
@@ -58,10 +58,7 @@ class ManageJobsTest : CoachJobsBase() {
     /** Job 23: the coach marks an athlete inactive, then removes the athlete. */
     @Test
     fun coachEditsAndRemovesAnAthlete() {
-        val main = coach(paid = true)
-        coachWithAthlete(main)
-        manage(main, "Manage athletes")
-        val list = next(main, ManageAthletesActivity::class.java)
+        val list = manage("Manage athletes", ManageAthletesActivity::class.java)
         waitFor { rows(list) == 1 }
         tapText(list.findViewById(R.id.recyclerView), "Abe Runner")
         tapText(openDialog(list).requireView(), "Edit")
@@ -80,10 +77,7 @@ class ManageJobsTest : CoachJobsBase() {
     /** Job 24: the coach adds a team, renames it and deletes it. */
     @Test
     fun coachManagesTeams() {
-        val main = coach(paid = true)
-        coachWithAthlete(main)
-        manage(main, "Manage teams")
-        val teams = next(main, ManageTeamsActivity::class.java)
+        val teams = manage("Manage teams", ManageTeamsActivity::class.java)
         tap(teams.findViewById(R.id.add_team))
         forResult(teams, SaveTeamActivity::class.java) { add ->
             add.findViewById<EditText>(R.id.mEdit_text).setText("Striders")

@@ -1,6 +1,5 @@
 package com.bradetia.FinalSurge.settings
 
-import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.UI.activities.Settings.SettingsUserPreferencesActivity
 import com.bradetia.FinalSurge.managers.LocaleManager
 import com.bradetia.FinalSurge.models.Language
@@ -13,10 +12,7 @@ class LanguageTest : SettingsTest() {
 
     @Test
     fun choosingTheLanguageReloadsItsFile() {
-        val main = signIn(email)
-        more(main, "msg_account_workout_settings")
-        tap(main, text("msg_user_preferences"), R.id.fragmentsContainer)
-        val prefs = next(main, SettingsUserPreferencesActivity::class.java)
+        val prefs = workoutSettings("msg_user_preferences", SettingsUserPreferencesActivity::class.java)
         waitFor { prefs.mUser != null }
         tap(prefs, text("title_language"))
         BaseDataRepository().clearResults(Translation::class.java)

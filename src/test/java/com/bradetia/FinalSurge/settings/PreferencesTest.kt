@@ -1,6 +1,5 @@
 package com.bradetia.FinalSurge.settings
 
-import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.UI.activities.Settings.SettingsNotificationsActivity
 import com.bradetia.FinalSurge.UI.activities.Settings.SettingsUserPreferencesActivity
 import org.junit.Assert.assertFalse
@@ -11,10 +10,7 @@ class PreferencesTest : SettingsTest() {
 
     @Test
     fun switchesToMetricUnits() {
-        val main = signIn(email)
-        more(main, "msg_account_workout_settings")
-        tap(main, text("msg_user_preferences"), R.id.fragmentsContainer)
-        val prefs = next(main, SettingsUserPreferencesActivity::class.java)
+        val prefs = workoutSettings("msg_user_preferences", SettingsUserPreferencesActivity::class.java)
         waitFor { prefs.mUser != null }
         tap(prefs, text("msg_measurement_units"))
         pick(text("msg_unit_metric"))
@@ -23,10 +19,7 @@ class PreferencesTest : SettingsTest() {
 
     @Test
     fun turnsOnDailyWorkoutEmails() {
-        val main = signIn(email)
-        more(main, "msg_account_workout_settings")
-        tap(main, text("msg_notifications"), R.id.fragmentsContainer)
-        val screen = next(main, SettingsNotificationsActivity::class.java)
+        val screen = workoutSettings("msg_notifications", SettingsNotificationsActivity::class.java)
         waitFor { screen.mUser != null }
         tap(screen, text("title_email_upcoming_workouts"))
         pick(text("msg_daily"))
@@ -36,10 +29,7 @@ class PreferencesTest : SettingsTest() {
 
     @Test
     fun textRemindersWithoutAPhoneNumberAreNotSaved() {
-        val main = signIn(email)
-        more(main, "msg_account_workout_settings")
-        tap(main, text("msg_notifications"), R.id.fragmentsContainer)
-        val screen = next(main, SettingsNotificationsActivity::class.java)
+        val screen = workoutSettings("msg_notifications", SettingsNotificationsActivity::class.java)
         waitFor { screen.mUser != null }
         tap(screen, text("title_text_upcoming_workouts"))
         pick(text("msg_daily"))

@@ -25,6 +25,14 @@ abstract class SettingsTest : ServerTest() {
         tap(main, key.localized())
     }
 
+    /** Signs in, opens the workout settings from More and taps the row titled by the language key; returns the screen it opens. */
+    protected fun <T : Activity> workoutSettings(key: String, screen: Class<T>): T {
+        val main = signIn(email)
+        more(main, "msg_account_workout_settings")
+        tap(main, text(key), R.id.fragmentsContainer)
+        return next(main, screen)
+    }
+
     /** Lays the screen out, then taps the first view showing the text (or its clickable parent) under the given view. */
     protected fun tap(activity: Activity, text: String, under: Int = android.R.id.content) = tapText(activity.findViewById(under), text)
 

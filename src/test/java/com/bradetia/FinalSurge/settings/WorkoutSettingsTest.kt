@@ -14,19 +14,13 @@ class WorkoutSettingsTest : SettingsTest() {
 
     @Test
     fun showsTheHeartRateZones() {
-        val main = signIn(email)
-        more(main, "msg_account_workout_settings")
-        tap(main, text("msg_hr_power_pace_zones"), R.id.fragmentsContainer)
-        val zones = next(main, WorkoutZonesActivity::class.java)
+        val zones = workoutSettings("msg_hr_power_pace_zones", WorkoutZonesActivity::class.java)
         waitFor { shown(zones, "Recovery") != null }
     }
 
     @Test
     fun savesTheThresholdHeartRate() {
-        val main = signIn(email)
-        more(main, "msg_account_workout_settings")
-        tap(main, text("msg_structured_workouts_ftp_thresholds"), R.id.fragmentsContainer)
-        val screen = next(main, StructuredWorkoutsSettingsActivity::class.java)
+        val screen = workoutSettings("msg_structured_workouts_ftp_thresholds", StructuredWorkoutsSettingsActivity::class.java)
         waitFor { shown(screen, text("settings_threshold_hr")) != null }
         tap(screen, text("settings_threshold_hr"))
         val dialog = ShadowDialog.getLatestDialog()
