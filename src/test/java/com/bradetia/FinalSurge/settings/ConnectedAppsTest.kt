@@ -2,6 +2,7 @@ package com.bradetia.FinalSurge.settings
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.UI.activities.Browser.BrowserActivity
 import com.bradetia.FinalSurge.UI.activities.Health.HealthSamsungActivity
@@ -10,10 +11,12 @@ import com.bradetia.FinalSurge.UI.activities.Base.MainActivity
 import com.bradetia.FinalSurge.models.Scope
 import com.bradetia.FinalSurge.network.ServiceGenerator
 import com.bradetia.FinalSurge.util.IntentConstants
+import com.samsung.android.sdk.healthdata.HealthConnectionErrorResult
 import com.samsung.android.sdk.healthdata.HealthDataStore
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -71,5 +74,14 @@ class ConnectedAppsTest : SettingsTest() {
         val key = server.userKey(email)!!
         val day = LocalDate.now().minusDays(1).toString()
         waitFor { ServiceGenerator().userApi.getWorkoutListRx(Scope.ATHLETE_MODE, key, day, day, false, false).blockingFirst().data.orEmpty().isNotEmpty() }
+    }
+
+    @Test
+    fun aDisabledHealthAppBlocksConnectingAndSaysWhy() {
+        HealthDataStore.setConnectionError(HealthConnectionErrorResult(HealthConnectionErrorResult.PLATFORM_DISABLED, true))
+        val screen = openSamsungHealth(signIn(email))
+        tap(screen, text("action_connect"))
+        waitFor { screen.findViewById<TextView>(R.id.connectionError).text == text("action_enable_samsung_health") }
+        assertFalse(screen.findViewById<View>(R.id.actionConnect).isEnabled)
     }
 }
