@@ -72,7 +72,7 @@ final class Accounts {
         s.user("GET", "/Settings", r -> ok(settings(s, r.me)));
         s.user("POST", "/Settings", r -> {
             merge(s.account(r.me), r.json(), "user_key", "email", "is_coach", "subscription_end_date", "subscription_is_unlimited",
-                    "coaches", "social_walls", "is_club_member", "club_name", "club_url", "club_subscription_expires", "token");
+                    "coaches", "is_club_member", "club_name", "club_url", "club_subscription_expires");
             return ok(settings(s, r.me));
         });
         s.user("GET", "/Profile", r -> {
@@ -121,8 +121,7 @@ final class Accounts {
             return ok(c == null || !c.has("states") ? new JsonArray() : c.get("states"));
         });
         s.open("GET", "/LanguageFile", r -> {
-            String code = String.valueOf(r.q("languageCode")).toLowerCase();
-            String file = resource("lang-" + (code.length() > 2 ? code.substring(0, 2) : code) + ".json");
+            String file = resource("lang-" + r.q("languageCode") + ".json");
             return file == null ? Integer.valueOf(404) : file.getBytes(StandardCharsets.UTF_8);
         });
         s.open("GET", "/OpenGraphQuery", r -> {
@@ -146,11 +145,10 @@ final class Accounts {
         JsonArray walls = new JsonArray();
         for (JsonElement w : s.ref.getAsJsonArray("social_walls")) {
             JsonObject wall = w.getAsJsonObject();
-            walls.add(obj("id", wall.get("id"), "name", str(wall, "name"), "highlight_color", str(wall, "highlight_color"), "header_image_small", null));
+            walls.add(obj("id", wall.get("id"), "name", str(wall, "name"), "highlight_color", str(wall, "highlight_color")));
         }
         List<JsonObject> coaches = new ArrayList<>();
         for (JsonObject l : s.links(uk, false)) coaches.add(People.coach(s, l));
-        u.remove("gdpr_accepted");
         return with(with(with(u, "social_walls", walls), "coaches", coaches), "subscription_end_date", s.paidUntil(uk));
     }
 }

@@ -25,7 +25,6 @@ final class People {
             JsonObject b = r.json();
             List<String> emails = csv(str(b, "invite_email_csv"));
             if (emails.isEmpty()) return fail("Enter at least one email");
-            List<JsonObject> sent = new ArrayList<>();
             for (String email : emails) {
                 String athlete = s.userKey(email), k = s.key();
                 String team = str(b, "initial_team_key");
@@ -34,9 +33,8 @@ final class People {
                         "message", str(b, "invite_message"));
                 links.put(k, l);
                 s.notify(athlete, 4, r.me, s.name(r.me) + " invited you to be coached", r.me, null);
-                sent.add(obj("email", email, "coach_athlete_key", k));
             }
-            return ok(sent);
+            return ok();
         });
         s.user("GET", "/CoachAccept", r -> answerInvite(s, r.me, r.q("coach_user_key"), true));
         s.user("GET", "/CoachReject", r -> answerInvite(s, r.me, r.q("coach_user_key"), false));
@@ -231,16 +229,13 @@ final class People {
                 "read", contains(m.getAsJsonArray("read_by"), me), "timestamp", str(m, "timestamp"));
     }
 
-    /** Inbox or sent items, newest first, before AfterTime (the last one shown) and after BeforeTime. */
+    /** Inbox or sent items, newest first, before AfterTime (the last one shown). */
     static List<JsonObject> mailbox(LocalServer s, Req r, String term) {
         boolean sent = r.flag("SentItems");
-        Instant after = time(r.q("AfterTime")), before = time(r.q("BeforeTime"));
-        String readFilter = r.q("ReadFilter");
+        Instant after = time(r.q("AfterTime"));
         return s.t("mail", "*").values().stream()
                 .filter(m -> visible(m, r.me, sent))
                 .filter(m -> after == null || Instant.parse(str(m, "timestamp")).isBefore(after))
-                .filter(m -> before == null || Instant.parse(str(m, "timestamp")).isAfter(before))
-                .filter(m -> readFilter == null || contains(m.getAsJsonArray("read_by"), r.me) == Boolean.parseBoolean(readFilter))
                 .filter(m -> r.q("SearchUserKey") == null || r.q("SearchUserKey").equals(str(m, "from_key")) || contains(m.getAsJsonArray("to_keys"), r.q("SearchUserKey")))
                 .filter(m -> term == null || (str(m, "subject") + " " + str(m, "text") + " " + s.name(str(m, "from_key"))).toLowerCase().contains(term.toLowerCase()))
                 .sorted(Comparator.comparing((JsonObject m) -> str(m, "timestamp")).reversed())

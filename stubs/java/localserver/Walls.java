@@ -9,7 +9,6 @@ import com.google.gson.JsonPrimitive;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
@@ -28,7 +27,6 @@ final class Walls {
             List<JsonObject> out = new ArrayList<>();
             if (bool(s.account(r.me), "is_coach")) for (JsonElement w : s.ref.getAsJsonArray("social_walls")) {
                 JsonObject wall = w.getAsJsonObject();
-                if (r.q("social_wall_id") != null && !r.q("social_wall_id").equals(str(wall, "id"))) continue;
                 List<JsonObject> teams = s.t("teams", r.me).values().stream().map(t -> obj("key", str(t, "team_key"), "name", str(t, "team_name"))).collect(Collectors.toList());
                 out.add(with(wall.deepCopy(), "teams", teams));
             }
@@ -42,7 +40,6 @@ final class Walls {
                     "attachment_title", str(b, "attachment_title"), "attachment_description", str(b, "attachment_description"),
                     "attachment_link_url", str(b, "attachment_link_url"), "shared_workout", b.get("shared_workout"), "is_pinned", false,
                     "pending", true, "likes", new JsonArray(), "attachments", new JsonArray());
-            addImages(s, post, b.getAsJsonArray("attachments"));
             s.t("posts", str(b, "social_wall_id")).put(String.valueOf(id), post);
             return with(ok(), "social_wall_post_id", id);
         });
@@ -72,7 +69,7 @@ final class Walls {
             JsonObject b = r.json(), post = s.t("posts", str(b, "social_wall_id")).get(str(b, "social_wall_post_id"));
             if (post == null) post = findPost(s, str(b, "social_wall_post_id"));
             if (post == null || !r.me.equals(str(post, "user"))) return fail("This post cannot be changed");
-            merge(post, b, "social_wall_id", "social_wall_post_id", "attachments", "attachment_delete", "attachment_configs");
+            merge(post, b, "social_wall_id", "social_wall_post_id", "attachment_delete", "attachment_configs");
             JsonArray kept = new JsonArray();
             for (JsonElement a : post.getAsJsonArray("attachments"))
                 if (!b.has("attachment_delete") || !b.getAsJsonArray("attachment_delete").contains(a.getAsJsonObject().get("index"))) kept.add(a);
@@ -80,16 +77,14 @@ final class Walls {
             if (b.has("attachment_configs")) for (JsonElement c : b.getAsJsonArray("attachment_configs"))
                 for (JsonElement a : kept) if (a.getAsJsonObject().get("index").equals(c.getAsJsonObject().get("index")))
                     a.getAsJsonObject().add("config_json", c.getAsJsonObject().get("config"));
-            addImages(s, post, b.getAsJsonArray("attachments"));
             post.addProperty("post_modify_date", now());
             return ok();
         });
         s.user("GET", "/SocialWallPostList", r -> {
-            Instant after = time(r.q("AfterTime")), before = time(r.q("BeforeTime"));
+            Instant after = time(r.q("AfterTime"));
             return ok(s.t("posts", r.q("SocialWallID")).values().stream()
                     .filter(p -> !bool(p, "pending") && (r.q("PostingUserKey") == null || r.q("PostingUserKey").equals(str(p, "user"))))
                     .filter(p -> after == null || Instant.parse(str(p, "post_date")).isBefore(after))
-                    .filter(p -> before == null || Instant.parse(str(p, "post_date")).isAfter(before))
                     .sorted(Comparator.comparing((JsonObject p) -> bool(p, "is_pinned")).thenComparing(p -> (int) num(p, "id")).reversed())
                     .map(p -> postView(s, p, r.me)).collect(Collectors.toList()));
         });
@@ -233,7 +228,7 @@ final class Walls {
     static List<JsonObject> topics(LocalServer s, Req r, String search) {
         Comparator<JsonObject> byDate = Comparator.comparing((JsonObject t) -> lastDate(s, t));
         Comparator<JsonObject> order = r.num("order_by") == 0 ? Comparator.comparing((JsonObject t) -> bool(t, "is_pinned")).thenComparing(byDate).reversed()
-                : r.num("order_by") == 1 ? Comparator.comparing((JsonObject t) -> str(t, "post_date")) : Comparator.comparing((JsonObject t) -> str(t, "post_date")).reversed();
+                : Comparator.comparing((JsonObject t) -> str(t, "post_date")).reversed();
         return s.t("topics", r.q("board_key")).values().stream()
                 .filter(t -> search == null || (str(t, "subject") + " " + str(t, "text")).toLowerCase().contains(search.toLowerCase()))
                 .sorted(order).map(t -> topicView(s, t, r.me)).collect(Collectors.toList());
@@ -333,17 +328,5 @@ final class Walls {
         return obj("id", c.get("id"), "post_id", c.get("post_id"), "post_date", str(c, "post_date"), "text", str(c, "text"), "text_html", str(c, "text"),
                 "can_user_edit", me.equals(str(c, "user")), "has_user_liked", likes.contains(new JsonPrimitive(me)), "highlighted", false,
                 "posting_user", wallUser(s, str(c, "user")), "like_count", likes.size());
-    }
-
-    /** Images sent inline (SocialWallPostAttachmentInput: extension, base64 data, GPS flag). */
-    static void addImages(LocalServer s, JsonObject post, JsonArray inputs) {
-        if (inputs == null) return;
-        for (JsonElement e : inputs) {
-            JsonObject in = e.getAsJsonObject();
-            if (str(in, "image_base64data") == null) continue;
-            String url = s.saveFile(Base64.getMimeDecoder().decode(str(in, "image_base64data")));
-            post.getAsJsonArray("attachments").add(obj("image_url_mini", url, "image_url_low", url, "image_url_high", url,
-                    "index", post.getAsJsonArray("attachments").size(), "is_gps_map", bool(in, "is_gps_map")));
-        }
     }
 }

@@ -215,7 +215,7 @@ final class Workouts {
         s.user("GET", "/WorkoutLibraryWorkoutList", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject lib : s.t("library", "*").values())
-                if (r.q("wlib_key") == null ? r.me.equals(str(lib, "owner_user_key")) : str(lib, "key").equals(r.q("wlib_key")))
+                if (r.me.equals(str(lib, "owner_user_key")))
                     for (JsonObject w : libraryWorkouts(s, str(lib, "key")))
                         out.add(with(w.deepCopy(), "is_mine", r.me.equals(str(lib, "owner_user_key"))));
             return ok(out);
@@ -289,8 +289,6 @@ final class Workouts {
             return ok(days.values());
         });
         s.user("GET", "/ZoneList", r -> ok(s.t("zones", r.q("user_key")).values().stream()
-                .filter(z -> r.q("zone_type") == null || r.q("zone_type").equals(str(z, "zone_type")))
-                .filter(z -> r.q("zone_key") == null || r.q("zone_key").equals(str(z, "zone_key")))
                 .filter(z -> r.q("activity_type_key") == null || r.q("activity_type_key").equals(str(z, "activity_type_key")))
                 .collect(Collectors.toList())));
         s.user("GET", "/ZoneHistory", r -> {

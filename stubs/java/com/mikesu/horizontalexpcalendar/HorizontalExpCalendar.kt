@@ -23,7 +23,7 @@ import com.mikesu.horizontalexpcalendar.view.cell.BaseCellView
 import com.mikesu.horizontalexpcalendar.view.cell.LabelCellView
 import org.joda.time.DateTime
 
-class HorizontalExpCalendar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(context, attrs) {
+class HorizontalExpCalendar(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 
     interface HorizontalExpCalListener {
         fun onCalendarScroll(dateTime: DateTime)

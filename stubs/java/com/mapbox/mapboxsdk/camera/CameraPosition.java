@@ -1,35 +1,25 @@
-// Stand-in for the Mapbox Maps SDK's CameraPosition: a target and a zoom level.
+// Stand-in for the Mapbox Maps SDK's CameraPosition: nothing is drawn, so the target and zoom given are not kept.
 package com.mapbox.mapboxsdk.camera;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
 public final class CameraPosition {
 
-    public final LatLng target;
-    public final double zoom;
-
-    private CameraPosition(LatLng target, double zoom) {
-        this.target = target;
-        this.zoom = zoom;
+    private CameraPosition() {
     }
 
     public static final class Builder {
 
-        private LatLng target;
-        private double zoom;
-
         public Builder target(LatLng target) {
-            this.target = target;
             return this;
         }
 
         public Builder zoom(double zoom) {
-            this.zoom = zoom;
             return this;
         }
 
         public CameraPosition build() {
-            return new CameraPosition(target, zoom);
+            return new CameraPosition();
         }
     }
 }

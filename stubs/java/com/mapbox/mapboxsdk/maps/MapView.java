@@ -1,4 +1,4 @@
-// Stand-in for the Mapbox Maps SDK's MapView (a native renderer): a plain view that hands its MapboxMap, which holds style, camera and layers, to getMapAsync callers; nothing is drawn.
+// Stand-in for the Mapbox Maps SDK's MapView (a native renderer): a plain view that hands its MapboxMap to getMapAsync callers; nothing is drawn.
 package com.mapbox.mapboxsdk.maps;
 
 import android.content.Context;
@@ -14,23 +14,15 @@ public class MapView extends View {
     private MapboxMap map;
     private boolean destroyed;
 
-    public MapView(Context context) {
-        super(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** The map is handed over on the main thread once the view is ready, never after onDestroy. */
     public void getMapAsync(final OnMapReadyCallback callback) {
         handler.post(() -> {
             if (destroyed) return;
-            if (map == null) map = new MapboxMap(this);
+            if (map == null) map = new MapboxMap();
             callback.onMapReady(map);
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Mapbox Maps SDK's MapboxMap: holds the style and the camera; camera moves are applied at once.
+// Stand-in for the Mapbox Maps SDK's MapboxMap: holds the camera; camera moves are applied at once.
 package com.mapbox.mapboxsdk.maps;
 
 import com.mapbox.mapboxsdk.camera.CameraPosition;
@@ -6,25 +6,15 @@ import com.mapbox.mapboxsdk.camera.CameraUpdate;
 
 public final class MapboxMap {
 
-    private final MapView mapView;
-    private Style style;
     private CameraPosition cameraPosition = new CameraPosition.Builder().build();
-
-    MapboxMap(MapView mapView) {
-        this.mapView = mapView;
-    }
 
     public void setStyle(String uri, Style.OnStyleLoaded callback) {
         setStyle(new Style.Builder().fromUri(uri), callback);
     }
 
     public void setStyle(Style.Builder builder, Style.OnStyleLoaded callback) {
-        style = builder.build();
+        Style style = builder.build();
         if (callback != null) callback.onStyleLoaded(style);
-    }
-
-    public Style getStyle() {
-        return style;
     }
 
     public CameraPosition getCameraPosition() {
@@ -45,14 +35,5 @@ public final class MapboxMap {
 
     public double getMinZoomLevel() {
         return 0;
-    }
-
-    /** Size of the map's view in pixels, used to fit bounds. */
-    public int getWidth() {
-        return mapView.getWidth();
-    }
-
-    public int getHeight() {
-        return mapView.getHeight();
     }
 }

@@ -8,7 +8,6 @@ import java.util.Calendar;
 public class Message {
     private User mUser;
     private ITimeFormatter mDateFormatter;
-    private boolean mDateCell;
     private boolean mRightMessage;
     private boolean mLastRightMessageBottomPadding;
     private String mText = "";
@@ -22,11 +21,6 @@ public class Message {
 
     public ITimeFormatter getDateFormatter() {
         return mDateFormatter;
-    }
-
-    /** A date cell is a separator row that shows only the date. */
-    public boolean isDateCell() {
-        return mDateCell;
     }
 
     public boolean isRightMessage() {
@@ -66,8 +60,8 @@ public class Message {
             return this;
         }
 
+        /** Date separator rows are not shown here. */
         public Builder setDateCell(boolean dateCell) {
-            mMessage.mDateCell = dateCell;
             return this;
         }
 

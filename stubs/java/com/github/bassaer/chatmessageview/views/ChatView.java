@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.bradetia.FinalSurge.R;
 import com.github.bassaer.chatmessageview.models.Message;
-import com.github.bassaer.chatmessageview.utils.TimeUtils;
 
 public class ChatView extends LinearLayout {
     public Button mSendButton;
@@ -29,13 +28,8 @@ public class ChatView extends LinearLayout {
     private int mLeftMessageTextColor = Color.BLACK;
     private int mUsernameTextColor = Color.DKGRAY;
     private int mSendTimeTextColor = Color.GRAY;
-    private int mDateSeparatorColor = Color.GRAY;
     private int mMessageMarginTop = 0;
     private int mMessageMarginBottom = 0;
-
-    public ChatView(Context context) {
-        this(context, null);
-    }
 
     public ChatView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -70,18 +64,9 @@ public class ChatView extends LinearLayout {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.topMargin = mMessageMarginTop * (message.isUserFirstMessage() ? 2 : 1);
         params.bottomMargin = mMessageMarginBottom * (message.hasLastRightMessageBottomPadding() ? 2 : 1);
-        String time = message.getDateFormatter() != null
-                ? message.getDateFormatter().getFormattedTimeText(message.getCreatedAt())
-                : TimeUtils.calendarToString(message.getCreatedAt(), "HH:mm");
-        if (message.isDateCell()) {
-            params.gravity = Gravity.CENTER_HORIZONTAL;
-            row.setText(time);
-            row.setTextColor(mDateSeparatorColor);
-            mMessageList.addView(row, params);
-            return;
-        }
+        String time = message.getDateFormatter().getFormattedTimeText(message.getCreatedAt());
         SpannableStringBuilder text = new SpannableStringBuilder();
-        if (!message.isRightMessage() && message.isUserIconVisible() && message.getUser() != null) {
+        if (!message.isRightMessage() && message.isUserIconVisible()) {
             append(text, message.getUser().getName() + "\n", mUsernameTextColor);
         }
         text.append(message.getText());
@@ -133,8 +118,8 @@ public class ChatView extends LinearLayout {
         mSendTimeTextColor = color;
     }
 
+    /** Date separator rows are not shown here. */
     public void setDateSeparatorColor(int color) {
-        mDateSeparatorColor = color;
     }
 
     public void setSendButtonColor(int color) {

@@ -13,10 +13,6 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 public class BarChart extends BarLineChartBase<BarData> {
     private boolean mFitBars = false;
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -29,7 +29,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     private float mScaleX = 1f;
     private float mLowestVisibleX = Float.NaN;
     private boolean mScaleEnabled = true;
-    private boolean mDragEnabled = true;
     private float mDownX, mDownY, mLastX;
 
     public BarLineChartBase(Context context) {
@@ -82,10 +81,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     public void setScaleEnabled(boolean enabled) {
         mScaleEnabled = enabled;
-    }
-
-    public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
     }
 
     /** Zooms the x axis by scaleX, keeping the value x in the middle; y is not zoomed here. */
@@ -258,7 +253,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 mDownY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (mDragEnabled && mScaleX > 1f) {
+                if (mScaleX > 1f) {
                     float width = mViewPortHandler.getContentRect().width();
                     moveViewToX(getLowestVisibleX() - (event.getX() - mLastX) / width * getVisibleXRange());
                 }

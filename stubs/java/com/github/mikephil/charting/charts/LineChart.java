@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
@@ -16,15 +15,6 @@ public class LineChart extends BarLineChartBase<LineData> implements LineDataPro
 
     public LineChart(Context context) {
         super(context);
-    }
-
-    public LineChart(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    @Override
-    public LineData getLineData() {
-        return mData;
     }
 
     @Override

@@ -21,10 +21,6 @@ public class PieChart extends Chart<PieData> {
     private int mTransparentCircleColor = Color.WHITE;
     private CharSequence mCenterText = "";
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -87,7 +83,7 @@ public class PieChart extends Chart<PieData> {
     }
 
     public void setCenterText(CharSequence text) {
-        mCenterText = text != null ? text : "";
+        mCenterText = text;
         invalidate();
     }
 

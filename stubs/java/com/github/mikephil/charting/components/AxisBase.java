@@ -12,7 +12,6 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mDrawGridLines = true;
     protected DashPathEffect mGridDashPathEffect;
     protected int mLabelCount = 6;
-    protected boolean mForceLabels = false;
     protected Float mAxisMinimum;
     protected float mSpaceMin = 0f;
     protected float mSpaceMax = 0f;
@@ -64,15 +63,10 @@ public abstract class AxisBase extends ComponentBase {
     /** With force, exactly count labels are spread evenly over the range. */
     public void setLabelCount(int count, boolean force) {
         mLabelCount = Math.max(1, count);
-        mForceLabels = force;
     }
 
     public int getLabelCount() {
         return mLabelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return mForceLabels;
     }
 
     public boolean isAxisMinCustom() {

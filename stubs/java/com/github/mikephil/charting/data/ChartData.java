@@ -4,14 +4,13 @@ package com.github.mikephil.charting.data;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ChartData<T extends IDataSet<? extends Entry>> {
     protected final List<T> mDataSets;
 
     public ChartData(List<T> dataSets) {
-        mDataSets = dataSets != null ? dataSets : new ArrayList<T>();
+        mDataSets = dataSets;
     }
 
     public List<T> getDataSets() {
@@ -31,8 +30,8 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         return set == null ? null : set.getEntryForXValue(highlight.getX());
     }
 
+    /** Values are not drawn here. */
     public void setDrawValues(boolean enabled) {
-        for (T set : mDataSets) set.setDrawValues(enabled);
     }
 
     public float getXMin() {

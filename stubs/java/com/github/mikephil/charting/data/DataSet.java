@@ -10,18 +10,11 @@ import java.util.List;
 
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     protected List<T> mEntries;
-    private final String mLabel;
     private List<Integer> mColors = new ArrayList<>();
-    private boolean mDrawValues = true;
 
     public DataSet(List<T> entries, String label) {
-        mEntries = entries != null ? entries : new ArrayList<T>();
-        mLabel = label;
+        mEntries = entries;
         mColors.add(Color.rgb(140, 234, 255));
-    }
-
-    public List<T> getEntries() {
-        return mEntries;
     }
 
     @Override
@@ -86,18 +79,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mColors = colors;
     }
 
-    @Override
-    public String getLabel() {
-        return mLabel;
-    }
-
-    @Override
+    /** Values are not drawn here. */
     public void setDrawValues(boolean enabled) {
-        mDrawValues = enabled;
-    }
-
-    @Override
-    public boolean isDrawValuesEnabled() {
-        return mDrawValues;
     }
 }

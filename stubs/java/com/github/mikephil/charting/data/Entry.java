@@ -20,10 +20,6 @@ public class Entry {
         return mX;
     }
 
-    public void setX(float x) {
-        mX = x;
-    }
-
     public float getY() {
         return mY;
     }

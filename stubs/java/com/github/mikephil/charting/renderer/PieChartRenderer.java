@@ -18,13 +18,11 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 public class PieChartRenderer {
     protected PieChart mChart;
     protected ChartAnimator mAnimator;
-    protected ViewPortHandler mViewPortHandler;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public PieChartRenderer(PieChart chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         mChart = chart;
         mAnimator = animator;
-        mViewPortHandler = viewPortHandler;
     }
 
     /** Slices clockwise from the top, each sized by its share of the total. */

@@ -1,29 +1,21 @@
-// Stand-in for the Mapbox annotation plugin's LineOptions: the points, colour and width of a line.
+// Stand-in for the Mapbox annotation plugin's LineOptions: nothing is drawn, so the points, colour and width given are not kept.
 package com.mapbox.mapboxsdk.plugins.annotation;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class LineOptions {
 
-    private List<LatLng> latLngs = new ArrayList<>();
-    private String lineColor;
-    private Float lineWidth;
-
     public LineOptions withLatLngs(List<LatLng> latLngs) {
-        this.latLngs = new ArrayList<>(latLngs);
         return this;
     }
 
     public LineOptions withLineColor(String lineColor) {
-        this.lineColor = lineColor;
         return this;
     }
 
     public LineOptions withLineWidth(Float lineWidth) {
-        this.lineWidth = lineWidth;
         return this;
     }
 }

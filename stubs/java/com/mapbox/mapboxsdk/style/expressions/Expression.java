@@ -1,15 +1,12 @@
-// Stand-in for the Mapbox Maps SDK's Expression: only the "get" of a feature property.
+// Stand-in for the Mapbox Maps SDK's Expression: only the "get" of a feature property; nothing reads it.
 package com.mapbox.mapboxsdk.style.expressions;
 
 public class Expression {
 
-    private final String key;
-
-    private Expression(String key) {
-        this.key = key;
+    private Expression() {
     }
 
     public static Expression get(String key) {
-        return new Expression(key);
+        return new Expression();
     }
 }

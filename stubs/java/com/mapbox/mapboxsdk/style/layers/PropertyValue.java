@@ -1,13 +1,8 @@
-// Stand-in for the Mapbox Maps SDK's PropertyValue: a named layer property and its value.
+// Stand-in for the Mapbox Maps SDK's PropertyValue: a named layer property; nothing is drawn, so its value is not kept.
 package com.mapbox.mapboxsdk.style.layers;
 
 public class PropertyValue<T> {
 
-    public final String name;
-    public final T value;
-
     public PropertyValue(String name, T value) {
-        this.name = name;
-        this.value = value;
     }
 }

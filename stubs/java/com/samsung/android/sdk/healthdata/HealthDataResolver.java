@@ -29,7 +29,7 @@ public class HealthDataResolver {
     public HealthResultHolder<ReadResult> read(ReadRequest request) {
         List<HealthData> rows = new ArrayList<>();
         for (Map<String, Object> record : matching(request.dataType, request.filter)) rows.add(new HealthData(record));
-        return new HealthResultHolder<>(new ReadResult(request.dataType, rows), handler);
+        return new HealthResultHolder<>(new ReadResult(rows), handler);
     }
 
     /**
@@ -233,27 +233,17 @@ public class HealthDataResolver {
         }
     }
 
-    public static class ReadResult implements Iterable<HealthData>, Closeable {
+    public static class ReadResult implements Iterable<HealthData> {
 
-        private final String dataType;
         private final List<HealthData> rows;
 
-        ReadResult(String dataType, List<HealthData> rows) {
-            this.dataType = dataType;
+        ReadResult(List<HealthData> rows) {
             this.rows = rows;
-        }
-
-        public String getDataType() {
-            return dataType;
         }
 
         @Override
         public Iterator<HealthData> iterator() {
             return rows.iterator();
-        }
-
-        @Override
-        public void close() {
         }
     }
 

@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.item_notification_header.view.*
  * Lists one tab's notifications: the unseen ones first, under a header that marks everything read
  * (on the All tab only), then the seen ones, each group in the order received.
  */
-class NotificationAdapter(var context: Context, private var fragmentType: Int?, val listener: (NotificationBase?, ClickType, Int) -> Unit) : RecyclerView.Adapter<NotificationAdapter.ViewHolder>() {
+class NotificationAdapter(context: Context, private var fragmentType: Int?, val listener: (NotificationBase?, ClickType, Int) -> Unit) : RecyclerView.Adapter<NotificationAdapter.ViewHolder>() {
 
     private var items: List<NotificationBase> = listOf()
 

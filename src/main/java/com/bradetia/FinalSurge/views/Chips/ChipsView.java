@@ -63,10 +63,6 @@ public class ChipsView extends ViewGroup {
     private Typeface mInitialsTypeface;
     private int mInitialsTextColor = 0;
 
-    public ChipsView(Context context) {
-        this(context, null);
-    }
-
     public ChipsView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

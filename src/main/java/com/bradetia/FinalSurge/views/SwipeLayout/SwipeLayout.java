@@ -50,10 +50,6 @@ public class SwipeLayout extends FrameLayout {
     private int mDownOffset;
     private boolean mDragging = false;
 
-    public SwipeLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

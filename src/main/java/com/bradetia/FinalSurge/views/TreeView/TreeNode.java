@@ -30,10 +30,6 @@ public class TreeNode {
         return value;
     }
 
-    public void setValue(Object value) {
-        this.value = value;
-    }
-
     public TreeNode getParent() {
         return parent;
     }

@@ -19,10 +19,4 @@ public interface IDataSet<T extends Entry> {
     float getYMax();
 
     int getColor(int index);
-
-    String getLabel();
-
-    void setDrawValues(boolean enabled);
-
-    boolean isDrawValuesEnabled();
 }

@@ -32,7 +32,6 @@ class LibraryWorkoutDetailsFragment : KotlinBaseFragment() {
     private var workoutDate: Date = Date()
     private var workoutKey: String = ""
     private var scope: String = ""
-    private var scopeKey: String = ""
     private var animationDelay: Long = 0
 
     /**
@@ -42,7 +41,6 @@ class LibraryWorkoutDetailsFragment : KotlinBaseFragment() {
         this.workoutDate = workoutDate
         this.workoutKey = workoutKey
         this.scope = scope
-        this.scopeKey = scopeKey
         this.animationDelay = animationDelay.toLong()
     }
 

@@ -6,10 +6,10 @@ import android.net.Uri
  * The person a chip stands for: a user (by userKey) or a typed email address.
  */
 class Contact(
-    val firstName: String?,
-    val lastName: String?,
+    firstName: String?,
+    lastName: String?,
     val userKey: String?,
-    val displayName: String,
+    displayName: String,
     val emailAddress: String,
-    val avatarUri: Uri?
+    avatarUri: Uri?
 )
