@@ -47,6 +47,7 @@ abstract class ServerTest {
             RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(it)
             RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(it)
         }
+        // WorkManager's singleton would keep the first test's app and preferences: give it this test's.
         (RuntimeEnvironment.getApplication() as App).workManagerConfiguration.let {
             WorkManagerImpl.setDelegate(WorkManagerImpl(RuntimeEnvironment.getApplication(), it, WorkManagerTaskExecutor(it.taskExecutor)))
         }

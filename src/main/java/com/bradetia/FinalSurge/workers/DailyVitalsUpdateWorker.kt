@@ -41,36 +41,36 @@ class DailyVitalsUpdateWorker(val appContext: Context, workerParams: WorkerParam
         thread.looper.let { looper ->
             Handler(looper).post {
                 try {
-                baseRepository = BaseDataRepository()
-                val userKey = UserRepository().user?.userKey ?: return@post
+                    baseRepository = BaseDataRepository()
+                    val userKey = UserRepository().user?.userKey ?: return@post
 
-                val appConnectionData = baseRepository?.getHealthAppConnection(userKey, HealthAppConnection.HealthApp.SamsungHealth) ?: return@post
-                if (appConnectionData.connected == true) {
-                    // The end of the range is midnight today, so any data read ends at the start
-                    // of the current day.
-                    endUpdateDate = DateTime().withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0)
-                    if (appConnectionData.lastUpdated == null) {
-                        // With no previous sync recorded, the range goes back daysLimitMax (31)
-                        // days.
-                        startUpdateDate = endUpdateDate.minusDays(daysLimitMax)
-                    } else {
-                        startUpdateDate = DateTime(appConnectionData.lastUpdated)
-                        val diff = DateUtils.getDateDifferenceInDays(startUpdateDate, endUpdateDate)
-                        // A difference of 0 days means the sync already ran today, so nothing is
-                        // fetched.
-                        if (diff == 0) return@post
-                        // Gaps are capped at daysLimit. For example, a last update 20 days ago
-                        // reads only the last 7 days.
-                        if (diff > daysLimit) startUpdateDate = endUpdateDate.minusDays(daysLimit)
-                    }
+                    val appConnectionData = baseRepository?.getHealthAppConnection(userKey, HealthAppConnection.HealthApp.SamsungHealth) ?: return@post
+                    if (appConnectionData.connected == true) {
+                        // The end of the range is midnight today, so any data read ends at the start
+                        // of the current day.
+                        endUpdateDate = DateTime().withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0)
+                        if (appConnectionData.lastUpdated == null) {
+                            // With no previous sync recorded, the range goes back daysLimitMax (31)
+                            // days.
+                            startUpdateDate = endUpdateDate.minusDays(daysLimitMax)
+                        } else {
+                            startUpdateDate = DateTime(appConnectionData.lastUpdated)
+                            val diff = DateUtils.getDateDifferenceInDays(startUpdateDate, endUpdateDate)
+                            // A difference of 0 days means the sync already ran today, so nothing is
+                            // fetched.
+                            if (diff == 0) return@post
+                            // Gaps are capped at daysLimit. For example, a last update 20 days ago
+                            // reads only the last 7 days.
+                            if (diff > daysLimit) startUpdateDate = endUpdateDate.minusDays(daysLimit)
+                        }
 
-                    if (startUpdateDate.isBefore(endUpdateDate)) {
-                        // Connecting starts the callback chain onConnected, then
-                        // readDataFromStore, then onDataGet, all delivered on this looper.
-                        samsungHealth = SamsungHealth(appContext, this)
-                        samsungHealth?.connectService()
+                        if (startUpdateDate.isBefore(endUpdateDate)) {
+                            // Connecting starts the callback chain onConnected, then
+                            // readDataFromStore, then onDataGet, all delivered on this looper.
+                            samsungHealth = SamsungHealth(appContext, this)
+                            samsungHealth?.connectService()
+                        }
                     }
-                }
                 } finally {
                     // Without a sync under way there is nothing more to wait for.
                     if (samsungHealth == null) thread.quitSafely()

@@ -34,7 +34,7 @@ class MessageBoardsTest : CommsTest() {
         val boards = openBoards()
         boards.requireView().findViewById<View>(R.id.btnSubscribe).performClick()
         tapText(popup(boards.childFragmentManager), "action_subscribe".localized())
-        waitTicking { subscribed() && boards.childFragmentManager.fragments.none { it is PopupBottomDialogFragment } }
+        waitTicking { subscribed() && boards.currentBoard?.isSubscribed == true && boards.childFragmentManager.fragments.none { it is PopupBottomDialogFragment } }
         // The same button now unsubscribes.
         boards.requireView().findViewById<View>(R.id.btnSubscribe).performClick()
         tapText(popup(boards.childFragmentManager), "action_unsubscribe".localized())

@@ -33,7 +33,6 @@ class LibraryWorkoutsTest : ServerTest() {
     private val api get() = ServiceGenerator().userApi
     private val userKey get() = AppConfig.preferencesService.currentUserKey!!
 
-
     /** Adds a workout to the user's own library through the app's service and returns its key. */
     private fun addLibraryWorkout(name: String): String {
         val workout = WorkoutLibraryWorkout()

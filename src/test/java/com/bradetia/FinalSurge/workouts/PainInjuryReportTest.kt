@@ -8,6 +8,7 @@ import com.bradetia.FinalSurge.UI.activities.PainInjuryReport.PainInjuryReportAc
 import com.bradetia.FinalSurge.UI.activities.Workouts.QuickWorkoutCompleteActivity
 import com.bradetia.FinalSurge.models.PainPointRecordSave
 import com.bradetia.FinalSurge.network.ServiceGenerator
+import com.bradetia.FinalSurge.network.UserApiService
 import com.bradetia.FinalSurge.repositories.WorkoutRepository
 import com.bradetia.FinalSurge.requestModels.PainPointsBulkSaveRequest
 import com.bradetia.FinalSurge.requestModels.SaveWorkoutRequest
@@ -24,7 +25,13 @@ import org.robolectric.shadows.ShadowDialog
 
 class PainInjuryReportTest : ServerTest() {
 
-
+    /** Saves a planned half-hour run on the server stand-in; returns its key. */
+    private fun plannedRun(api: UserApiService, userKey: String): String {
+        val request = SaveWorkoutRequest(DateUtils.getDateFromShortDateString("2024-05-06T00:00:00"))
+        request.activity!!.setActivityType("1", "Run")
+        request.activity!!.plannedDuration = 1800.0
+        return api.saveWorkout("USER", userKey, request).blockingFirst().newWorkoutKey!!
+    }
 
     @Test
     fun reportsPainOnABodyPointWhenCompletingAWorkout() {
@@ -32,10 +39,7 @@ class PainInjuryReportTest : ServerTest() {
         Helpers.showPainInjuryAgreement = true
         val api = ServiceGenerator().userApi
         val userKey = AppConfig.preferencesService.currentUserKey!!
-        val request = SaveWorkoutRequest(DateUtils.getDateFromShortDateString("2024-05-06T00:00:00"))
-        request.activity!!.setActivityType("1", "Run")
-        request.activity!!.plannedDuration = 1800.0
-        val key = api.saveWorkout("USER", userKey, request).blockingFirst().newWorkoutKey!!
+        val key = plannedRun(api, userKey)
         // The calendar keeps the workouts it shows; the quick-complete screen reads them from there.
         WorkoutRepository().saveWorkout(api.workout(key, "USER", userKey).blockingFirst().data!!)
 
@@ -74,10 +78,7 @@ class PainInjuryReportTest : ServerTest() {
         signIn("rae@example.com")
         val api = ServiceGenerator().userApi
         val userKey = AppConfig.preferencesService.currentUserKey!!
-        val request = SaveWorkoutRequest(DateUtils.getDateFromShortDateString("2024-05-06T00:00:00"))
-        request.activity!!.setActivityType("1", "Run")
-        request.activity!!.plannedDuration = 1800.0
-        val key = api.saveWorkout("USER", userKey, request).blockingFirst().newWorkoutKey!!
+        val key = plannedRun(api, userKey)
         api.painPointRecordBulkSave(PainPointsBulkSaveRequest(key, listOf(), listOf(PainPointRecordSave(null, null, null, 1, key, 2, 0, 100, 0, null, false)))).blockingFirst()
         WorkoutRepository().saveWorkout(api.workout(key, "USER", userKey).blockingFirst().data!!)
         Helpers.showPainInjuryAgreement = false

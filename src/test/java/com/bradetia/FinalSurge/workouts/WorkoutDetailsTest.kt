@@ -127,8 +127,6 @@ class WorkoutDetailsTest : ServerTest() {
         assertEquals(listOf<String>(), ServiceGenerator().userApi.getWorkoutListRx("USER", userKey, "2024-05-06", "2024-05-06", false, false).blockingFirst().data!!.map { it.key })
     }
 
-
-
     @Test
     fun mergesTheWorkoutFromItsMenu() {
         signIn("mia@example.com")
