@@ -13,6 +13,7 @@ import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.UI.adapters.WorkoutZonesAdapter
 import com.bradetia.FinalSurge.models.ZoneList
 import com.bradetia.FinalSurge.util.Helpers
+import com.bradetia.FinalSurge.util.WebViewHelper
 
 /**
  * One set of training zones: the activity it is for, when it was last edited, and a row per zone
@@ -45,7 +46,12 @@ class WorkoutZonesListView(context: Context, zoneList: ZoneList) : LinearLayout(
         addView(RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
             isNestedScrollingEnabled = false
-            adapter = WorkoutZonesAdapter(context, zoneList.metricLabel, items.toMutableList(), null)
+            // A tap on any row opens the whole set for editing.
+            adapter = WorkoutZonesAdapter(context, zoneList.metricLabel, items.toMutableList(), object : WorkoutZonesAdapter.ClickListener {
+                override fun onItemClicked(item: WorkoutZonesAdapter.WorkoutZoneItem) {
+                    WebViewHelper.openWorkoutZonesEdit(context, zoneList.type, zoneList.key!!)
+                }
+            })
         }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 }

@@ -26,6 +26,7 @@ import com.bradetia.FinalSurge.network.ServiceGenerator
 import com.bradetia.FinalSurge.requestModels.QuickWorkoutCompleteRequest
 import com.bradetia.FinalSurge.requestModels.SaveWorkoutRequest
 import com.bradetia.FinalSurge.util.AppConfig
+import com.bradetia.FinalSurge.util.Measurements
 import com.bradetia.FinalSurge.views.WorkoutDayLayoutView
 import com.google.gson.Gson
 import com.mikesu.horizontalexpcalendar.common.Config
@@ -175,13 +176,18 @@ class CalendarJobsTest : ServerTest() {
         idle()
         val zoneTime = add.findViewById<TextView>(R.id.heartRateZoneValue01).text.toString()
         assertTrue(zoneTime, zoneTime != "-")
+        add.findViewById<View>(R.id.feltGood).performClick()
         add.findViewById<EditText>(R.id.workoutNameValue).setText("Morning run")
         add.findViewById<View>(R.id.toolbar_action_add).performClick()
         waitFor { serverDay(today).map { it.name } == listOf("Morning run") }
         val saved = serverDay(today)[0].activities!![0]!!
         assertEquals(listOf("Run", 6.0), listOf(saved.activityTypeName, saved.plannedAmount))
+        assertEquals(Measurements.Feeling.Good.value, serverDay(today)[0].felt)
+        // The form closes and refreshes the day itself, without a pull on the day page.
+        waitTicking { add.isFinishing }
+        waitFor { idle(50); dayView(main, today)?.let { cards(it) } == listOf("Morning run") }
 
-        val day = showDay(main, today, "Morning run")
+        val day = dayView(main, today)!!
         card(day, "Morning run").findViewById<View>(R.id.btnEdit).performClick()
         val edit = next(main, AddWorkoutActivity::class.java)
         idle()
@@ -190,6 +196,7 @@ class CalendarJobsTest : ServerTest() {
         edit.findViewById<EditText>(R.id.workoutNameValue).setText("Evening run")
         edit.findViewById<View>(R.id.toolbar_action_add).performClick()
         waitFor { serverDay(today).map { it.name } == listOf("Evening run") }
+        waitTicking { edit.isFinishing }
     }
 
     @Test
@@ -219,9 +226,11 @@ class CalendarJobsTest : ServerTest() {
         card(day, "Tempo").findViewById<View>(R.id.workout_quick_complete).performClick()
         val quick = next(main, QuickWorkoutCompleteActivity::class.java)
         quick.findViewById<View>(R.id.complete_as_planned).performClick()
+        quick.findViewById<View>(R.id.felt_poor).performClick()
         quick.findViewById<View>(R.id.toolbar_action_add).performClick()
         waitFor { serverDay(today).single().workoutCompletion == 1 }
         assertEquals(5.0, serverDay(today).single().activities!![0]!!.amount!!.toDouble(), 0.01)
+        assertEquals(Measurements.Feeling.Poor.value, serverDay(today).single().felt)
     }
 
     @Test

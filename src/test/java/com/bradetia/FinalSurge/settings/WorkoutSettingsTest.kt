@@ -2,11 +2,14 @@ package com.bradetia.FinalSurge.settings
 
 import android.view.View
 import com.bradetia.FinalSurge.R
+import com.bradetia.FinalSurge.UI.activities.Browser.BrowserActivity
 import com.bradetia.FinalSurge.UI.activities.Other.StructuredWorkoutsSettingsActivity
 import com.bradetia.FinalSurge.UI.activities.Workouts.WorkoutZonesActivity
 import com.bradetia.FinalSurge.network.ServiceGenerator
+import com.bradetia.FinalSurge.util.IntentConstants
 import com.shawnlin.numberpicker.NumberPicker
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
@@ -16,6 +19,11 @@ class WorkoutSettingsTest : SettingsTest() {
     fun showsTheHeartRateZones() {
         val zones = workoutSettings("msg_hr_power_pace_zones", WorkoutZonesActivity::class.java)
         waitFor { shown(zones, "Recovery") != null }
+        // A tap on a zone row opens the set's edit page, for the run's heart rate set.
+        tap(zones, "Recovery")
+        val key = ServiceGenerator().userApi.zoneList(server.userKey(email), "1", null, null).blockingFirst().data!!.single().key
+        val url = next(zones, BrowserActivity::class.java).intent.getStringExtra(IntentConstants.PARAMETER_URL)!!
+        assertTrue(url, url.endsWith("&r=https://log.service.example/app/zones?key=$key"))
     }
 
     @Test

@@ -2570,7 +2570,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
 
     /**
      * Sends one bulk request that both saves the kept records and deletes the removed ones; the
-     * reorder only follows on success.
+     * reorder only follows on success, and its action sets the result, refreshes the day and closes.
      */
     private fun updatePainPoints(workoutKey: String) {
         val painPointSaves = painPointRecordsForUpdate.map {
@@ -2605,11 +2605,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
                     showProgress(false)
                     saveInProgress = false
                     showSnackbar(e.message ?: "msg_error".localized())
-                }, Action {
-                    // Pain points are saved before the day order is updated, and that update
-                    // passes no action.
-                    updateWorkoutOrderKeys(workoutKey)
-                })
+                }, UpdatePainPointsAction(this, workoutKey))
     }
 
     /**

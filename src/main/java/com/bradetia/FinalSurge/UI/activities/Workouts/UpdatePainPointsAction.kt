@@ -4,8 +4,8 @@ import android.app.Activity
 
 import io.reactivex.functions.Action
 
-//#region Private class UpdatePainPointsAction: Action
-private class UpdatePainPointsAction(
+//#region Internal class UpdatePainPointsAction: Action
+internal class UpdatePainPointsAction(
         private val activity: AddWorkoutActivity,
         private val workoutKey: String
 ) : Action {
