@@ -22,6 +22,8 @@ class StartApp : ServerTest() {
     @Test
     fun start() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // On a fresh start the launcher loads the language file before it moves on.
+        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
         val intent = shadowOf(splash).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()

@@ -15,7 +15,9 @@ import com.bradetia.FinalSurge.network.ServiceGenerator
 import com.bradetia.FinalSurge.repositories.BaseDataRepository
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.exceptions.OnErrorNotImplementedException
 import io.reactivex.functions.Consumer
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 
 import java.util.Locale
@@ -109,9 +111,11 @@ class LocaleManager(val context: Context) {
     /**
      * Load a language json mapping file from the server
      * @param lang Language
+     * @param onError Function1<Throwable, Unit>? called when the file can't be had; without it the
+     * error goes to RxJavaPlugins
      * @param onComplete Function0<Unit>?
      */
-    fun loadLanguageFile(lang: Language, onComplete: (() -> Unit)? = null) {
+    fun loadLanguageFile(lang: Language, onError: ((Throwable) -> Unit)? = null, onComplete: (() -> Unit)? = null) {
         val service = ServiceGenerator()
         val apiService = service.basicApi
         // Throws if the language lacks a key, abbreviation or name.
@@ -154,7 +158,7 @@ class LocaleManager(val context: Context) {
 
                     onComplete?.invoke()
                 }
-            })
+            }, Consumer<Throwable> { e -> if (onError != null) onError(e) else RxJavaPlugins.onError(OnErrorNotImplementedException(e)) })
     }
 
     companion object {

@@ -3,6 +3,7 @@ package com.bradetia.FinalSurge.util
 import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.UI.adapters.MoreMenuAdapter
 import com.bradetia.FinalSurge.UI.adapters.MoreMenuAdapter.MoreItem
+import com.bradetia.FinalSurge.extensions.localized
 import com.bradetia.FinalSurge.repositories.UserRepository
 import java.util.Date
 import kotlin.math.roundToInt
@@ -254,10 +255,10 @@ object MoreMenuItems {
                 userItem.userData?.expiredMessage =
                     if (daysLeft < 7 && daysLeft >= 1) {
                         String.format(
-                            "msg_expires_in",
+                            localized("msg_expires_in"),
                             "${daysLeft.roundToInt()}",
-                            if (daysLeft < 2) "msg_day"
-                            else "msg_days"
+                            localized(if (daysLeft < 2) "msg_day"
+                            else "msg_days")
                         )
                     }
 

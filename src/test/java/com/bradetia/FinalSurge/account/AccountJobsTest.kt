@@ -101,9 +101,14 @@ class AccountJobsTest : ServerTest() {
     fun theIntroOpensSignInAndSignUp() {
         val intro = next(launch(), IntroActivity::class.java)
         assertEquals(5, intro.findViewById<ViewPager>(R.id.mViewPager).adapter!!.count)
+        // A fresh start shows the texts of the language file, not its keys.
+        assertTrue(intro.window.decorView.texts().containsAll(listOf("Swipe for more", "Sign in", "Sign up")))
 
         click(intro, R.id.login_text)
-        assertTrue(shown(next(intro, AuthActivity::class.java)) is LoginFragment)
+        val login = next(intro, AuthActivity::class.java)
+        assertTrue(shown(login) is LoginFragment)
+        assertEquals("Sign in", login.findViewById<TextView>(R.id.toolbar_title).text.toString())
+        assertEquals("Email", login.findViewById<TextInputLayout>(R.id.email).hint)
         click(intro, R.id.signup_text)
         assertTrue(shown(next(intro, AuthActivity::class.java)) is SignupFragment)
     }

@@ -48,9 +48,9 @@ class CalendarJobsTest : ServerTest() {
     private val api get() = ServiceGenerator().userApi
     private val me get() = AppConfig.preferencesService.currentUserKey!!
 
-    /** Saves a workout on the server as the app's form sends it; returns its key. */
-    private fun seed(date: DateTime, activity: String, name: String = "Workout"): String {
-        val json = """{"workout_date":"${date.toString("yyyy-MM-dd")}T00:00:00","name":"$name","Activity":{"activity_type_key":"1",$activity}}"""
+    /** Saves a workout on the server as the app's form sends it (a run unless [type] says otherwise); returns its key. */
+    private fun seed(date: DateTime, activity: String, name: String = "Workout", type: String = "1"): String {
+        val json = """{"workout_date":"${date.toString("yyyy-MM-dd")}T00:00:00","name":"$name","Activity":{"activity_type_key":"$type",$activity}}"""
         return api.saveWorkout(Scope.ATHLETE_MODE, me, Gson().fromJson(json, SaveWorkoutRequest::class.java)).blockingFirst().newWorkoutKey!!
     }
 
@@ -125,7 +125,7 @@ class CalendarJobsTest : ServerTest() {
         val today = DateTime()
         val tomorrow = today.plusDays(1)
         seed(today, planned(5), "Easy five")
-        seed(tomorrow, completed(8), "Long run")
+        seed(tomorrow, completed(8), "Long ride", "2")
         showDay(main, today, "Easy five")
         waitFor { Marks.getMark(today)?.color ?: 0 != 0 && Marks.getMark(tomorrow)?.color ?: 0 != 0 }
 
@@ -138,7 +138,8 @@ class CalendarJobsTest : ServerTest() {
         waitFor { fm.findFragmentByTag(YearlyCalendarFragment.TAG)?.view != null }
         (fm.findFragmentByTag(YearlyCalendarFragment.TAG) as YearlyCalendarFragment).onDayOfMonthSelected(tomorrow.year, tomorrow.monthOfYear, tomorrow.dayOfMonth, false)
         waitFor { idle(50); list.findViewById<ViewPager>(R.id.dailyActivities).currentItem == Utils.daysPositionFromDate(tomorrow) }
-        showDay(main, tomorrow, "Long run")
+        // A ride shows its speed.
+        assertEquals("mph", card(showDay(main, tomorrow, "Long ride"), "Long ride").findViewById<TextView>(R.id.activity_pace_dim).text.toString())
 
         list.findViewById<View>(R.id.ivActionViewWeek).performClick()
         waitFor { idle(100); list.findViewById<View>(R.id.vpActivities).visibility == View.VISIBLE }

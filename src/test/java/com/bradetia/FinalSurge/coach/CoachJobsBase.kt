@@ -84,13 +84,13 @@ abstract class CoachJobsBase : ServerTest() {
         shadowOf(from).receiveResult(started.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
     }
 
-    /** Signs in a coach account, paid for a period or not, as the stand-in's test calls set it. */
-    protected fun coach(paid: Boolean): MainActivity {
+    /** Signs in a coach account, paid for a period (until [until]) or not, as the stand-in's test calls set it. */
+    protected fun coach(paid: Boolean, until: String = "2099-01-01T00:00:00Z"): MainActivity {
         val email = email()
         call("/RegisterUser", """{"email":"$email","password":"Secret12","first_name":"Cora","last_name":"Ames"}""")
         val key = server.userKey(email)
         server.setCoach(key, true)
-        if (paid) server.setCoachPaidUntil(key, "2099-01-01T00:00:00Z")
+        if (paid) server.setCoachPaidUntil(key, until)
         val main = signIn(email)
         waitFor { AppConfig.isSubscriptionExpired() != paid }
         call("/TeamSave", """{"team_name":"Harriers"}""")

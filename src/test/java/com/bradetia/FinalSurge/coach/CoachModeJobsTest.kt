@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.UI.fragments.AthletesAndTeams.AthletesFragment
 import com.bradetia.FinalSurge.UI.fragments.AthletesAndTeams.TeamCalendarFragment
+import com.bradetia.FinalSurge.UI.fragments.Main.MoreFragment
 import com.bradetia.FinalSurge.UI.fragments.Main.VitalsFragment
 import com.bradetia.FinalSurge.models.Scope
 import com.bradetia.FinalSurge.util.AppConfig
@@ -14,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
+import java.time.Duration
+import java.time.Instant
 import java.time.LocalDate
 
 class CoachModeJobsTest : CoachJobsBase() {
@@ -21,7 +24,9 @@ class CoachModeJobsTest : CoachJobsBase() {
     /** Job 20: a paid coach switches to coach view from More; the athletes tab appears, and switching back removes it. */
     @Test
     fun coachSwitchesViewFromMore() {
-        val main = coach(paid = true)
+        val main = coach(paid = true, until = Instant.now().plus(Duration.ofDays(3)).plus(Duration.ofHours(1)).toString())
+        // The More header tells the days left of a subscription ending within a week.
+        assertNotNull(shown(tab<MoreFragment>(main, R.id.action_more).requireView(), "Expires in 3 days"))
         tapMoreRow(main, "View as coach")
         waitFor { AppConfig.isCoachModeActive() && main.findViewById<View>(R.id.action_athletes) != null }
         waitFor { main.supportFragmentManager.findFragmentByTag(R.id.action_athletes.toString())?.isVisible == true }

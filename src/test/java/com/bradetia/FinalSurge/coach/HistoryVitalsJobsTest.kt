@@ -13,6 +13,7 @@ import com.bradetia.FinalSurge.util.Helpers
 import com.shawnlin.numberpicker.NumberPicker
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 
 class HistoryVitalsJobsTest : CoachJobsBase() {
@@ -53,6 +54,10 @@ class HistoryVitalsJobsTest : CoachJobsBase() {
         call("/DailyVitalsUpdate?user_key=$me", """{"date":"${LocalDate.now()}T00:00:00","steps":8123,"hr_resting":52}""")
         val vitals = tab<VitalsFragment>(main, R.id.action_vitals)
         waitFor { shown(vitals.requireView(), "8123") != null }
+        // A stored day opens for editing, under its own title.
+        tapText(vitals.requireView(), "8123")
+        val edit = next(main, AddVitalsActivity::class.java)
+        assertNotNull(shown(edit.findViewById(android.R.id.content), "Edit vitals"))
     }
 
     /** Job 19: a resting heart rate entered on the add-vitals screen is saved for today. */

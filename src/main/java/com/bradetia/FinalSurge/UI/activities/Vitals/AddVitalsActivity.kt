@@ -77,7 +77,7 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
 
     @Override
     override fun updateLocaleStrings(){
-        findViewById<TextView>(R.id.screenTitle).setText(localized("title_add_vitals"))
+        findViewById<TextView>(R.id.toolbar_title).setText(localized("title_add_vitals"))
         findViewById<TextView>(R.id.toolbar_action_add).setText(localized("action_save"))
 
         findViewById<TextView>(R.id.date_label).setText(localized("msg_date"))
