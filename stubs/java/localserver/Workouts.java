@@ -158,9 +158,10 @@ final class Workouts {
         s.user("GET", "/WorkoutStatistics", r -> {
             JsonObject w = s.t("workouts", r.q("scopekey")).get(r.q("key"));
             if (w == null) return fail("The workout was not found");
-            JsonObject a = activity(w);
+            JsonObject a = activity(w), track = s.t("tracks", "*").get(str(w, "key"));
             return ok(obj("zone_heartrate", zoneTimes(s, str(w, "user_key"), "H", a.getAsJsonObject("hr_zone_info")),
-                    "zone_power", zoneTimes(s, str(w, "user_key"), "W", a.getAsJsonObject("power_zone_info")), "zone_pace", new JsonArray()));
+                    "zone_power", zoneTimes(s, str(w, "user_key"), "W", a.getAsJsonObject("power_zone_info")), "zone_pace", new JsonArray(),
+                    "points", track != null && r.flag("includejson") ? track.get("points") : null));
         });
         s.user("GET", "/WorkoutBuilderGet", r -> {
             JsonObject builder = s.t("builder", "*").get(r.q("workout_key"));
@@ -404,7 +405,7 @@ final class Workouts {
         }
     }
 
-    /** A stored workout with what is computed: status, counts, flags and its owner. */
+    /** A stored workout with what is computed: status, paces, counts, flags and its owner. */
     static JsonObject view(LocalServer s, JsonObject w, String me) {
         JsonObject v = w.deepCopy();
         boolean done = completed(w), plan = planned(w);
@@ -413,6 +414,12 @@ final class Workouts {
         List<JsonObject> pain = s.t("pain", owner).values().stream().filter(x -> str(w, "key").equals(str(x, "workout_key"))).collect(Collectors.toList());
         long comments = s.t("comments", str(w, "key")).size();
         boolean missed = !done && day(w).compareTo(today()) < 0;
+        boolean metric = "Metric".equalsIgnoreCase(str(s.account(owner), "units"));
+        JsonObject a = activity(v);
+        int icon = (int) num(a, "activity_type_icon");
+        pace(a, "", icon, metric);
+        pace(a, "planned_", icon, metric);
+        if (a.has("Laps")) for (JsonElement lap : a.getAsJsonArray("Laps")) pace(lap.getAsJsonObject(), "", icon, metric);
         return merge(v, obj("workout_completion", done ? 1 : 0, "has_actual_data", done,
                 "workout_status_color", done ? "4CAF50" : missed ? "F44336" : "2196F3",
                 "workout_status_text", done ? "Completed" : missed ? "Missed" : "Planned", "workout_status_indicator", 1,
@@ -426,6 +433,26 @@ final class Workouts {
                 "coach_assigned", !owner.equals(str(w, "created_by")) && s.coachesOf(owner).contains(str(w, "created_by")),
                 "user_name", s.account(owner) == null ? null : s.name(owner), "gender", p == null ? null : str(p, "gender"),
                 "user_profile_pic_url", p == null ? null : str(p, "profile_pic_url")));
+    }
+
+    /**
+     * The pace of a distance over a time (prefix "" for the completed one, "planned_" for the planned one): a speed for a
+     * bike, per 100 m or 100 yd (by the distance's unit) for a swim, else per mile or km by the owner's units. The value is
+     * in seconds per unit (a speed in units an hour), the text as the app's Measurements.formattedPace writes it.
+     */
+    static void pace(JsonObject o, String p, int icon, boolean metric) {
+        String amountType = str(o, p + "amount_type");
+        double m = meters(num(o, p + "amount"), amountType), t = num(o, p + "duration");
+        if (m <= 0 || t <= 0) return;
+        String type = icon == 2 ? (metric ? "kph" : "mph") : icon == 3 ? ("km".equalsIgnoreCase(amountType) || "m".equalsIgnoreCase(amountType) ? "min/100m" : "min/100y")
+                : metric ? "min/km" : "min/mi";
+        double unit = type.endsWith("100m") ? 100 : type.endsWith("100y") ? 91.44 : type.contains("k") ? 1000 : 1609.344;
+        double pace = icon == 2 ? m / unit / (t / 3600) : t / (m / unit);
+        int sec = (int) pace;
+        String text = icon == 2 ? String.format("%.2f", pace)
+                : sec >= 3600 ? String.format("%d:%02d:%02d", sec / 3600, sec % 3600 / 60, sec % 60) : String.format("%d:%02d", sec / 60, sec % 60);
+        if (p.isEmpty()) merge(o, obj("pace", pace, "pace_type", type));
+        merge(o, obj(p + "pace_display", text, p + "pace_display_type", type));
     }
 
     /** The attachment list set from WorkoutAttachmentInput items (key and order). */

@@ -12,11 +12,14 @@ import com.bradetia.FinalSurge.UI.activities.Workouts.WorkoutMergeActivity
 import com.bradetia.FinalSurge.models.WorkoutBuilder
 import com.bradetia.FinalSurge.models.WorkoutBuilderObject
 import com.bradetia.FinalSurge.network.ServiceGenerator
+import com.bradetia.FinalSurge.requestModels.SaveActivity
 import com.bradetia.FinalSurge.requestModels.SaveWorkoutRequest
+import com.bradetia.FinalSurge.requestModels.SaveZoneInfo
 import com.bradetia.FinalSurge.requestModels.WorkoutBuilderSaveRequest
 import com.bradetia.FinalSurge.util.AppConfig
 import com.bradetia.FinalSurge.util.DateUtils
 import com.github.bassaer.chatmessageview.views.ChatView
+import com.google.android.material.tabs.TabLayout
 import io.realm.RealmList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -31,13 +34,14 @@ import org.robolectric.shadows.ShadowToast
 class WorkoutDetailsTest : ServerTest() {
 
     /** Saves a workout of the signed-in user through the app's own service and returns its key. */
-    private fun saveWorkout(name: String, plannedMiles: Double?, doneSeconds: Double?): String {
+    private fun saveWorkout(name: String, plannedMiles: Double?, doneSeconds: Double?, done: SaveActivity.() -> Unit = {}): String {
         val request = SaveWorkoutRequest(DateUtils.getDateFromShortDateString("2024-05-06T00:00:00"))
         request.name = name
         request.activity!!.setActivityType("1", "Run")
         request.activity!!.plannedAmount = plannedMiles
         request.activity!!.plannedAmountType = "mi"
         request.activity!!.duration = doneSeconds
+        request.activity!!.done()
         return ServiceGenerator().userApi.saveWorkout("USER", AppConfig.preferencesService.currentUserKey, request).blockingFirst().newWorkoutKey!!
     }
 
@@ -56,6 +60,44 @@ class WorkoutDetailsTest : ServerTest() {
         waitFor { details.findViewById<TextView>(R.id.preview_name)?.text == "Tempo run" }
         assertEquals("5.00", details.findViewById<TextView>(R.id.planned_distance).text.toString())
         assertEquals(View.VISIBLE, details.findViewById<View>(R.id.preview_versus_info).visibility)
+    }
+
+    @Test
+    fun showsTheTrackOfACompletedRunOnItsTabs() {
+        signIn("ivy@example.com")
+        val userKey = AppConfig.preferencesService.currentUserKey!!
+        val runZones = ServiceGenerator().userApi.zoneList(userKey, null, null, null).blockingFirst().data!!.first { it.activityTypeName == "Run" }
+        val key = saveWorkout("Long run", null, 2880.0) {
+            amount = 9.4
+            amountType = "km"
+            hrAvg = 152
+            hrZoneInfo = SaveZoneInfo(runZones.key).apply { zoneTime2 = 1800.0; zoneTime3 = 1080.0 }
+        }
+        // What a watch uploads with the run: two laps (5 km in 25:30, 4.4 km in 22:30) and the points of its track.
+        server.setTrack(key, """[{"number":1,"amount":5.0,"amount_type":"km","duration":1530,"hr_avg":148},
+            {"number":2,"amount":4.4,"amount_type":"km","duration":1350,"hr_avg":156}]""",
+            """[{"ln":1,"ss":0,"d":0,"lat":40.0,"lon":-105.0,"hr":140,"s":3.2,"a":1600},
+            {"ln":2,"ss":1530,"d":5000,"lat":40.03,"lon":-105.02,"hr":152,"s":3.3,"a":1620},
+            {"ln":2,"ss":2880,"d":9400,"lat":40.06,"lon":-105.04,"hr":160,"s":3.26,"a":1610}]""")
+        val details = openDetails(key)
+        waitFor { details.findViewById<TextView>(R.id.preview_name)?.text == "Long run" }
+        assertEquals("8:13", details.findViewById<TextView>(R.id.completed_pace).text.toString())
+        // A tab opens on a tap on its title (its TabView takes taps in performClick, with no listener for tapText to find).
+        val tab = { title: String -> views(details.findViewById(R.id.topTabLayout)).first { it is TabLayout.TabView && title in it.texts() }.performClick() }
+        tab("Laps")
+        waitTicking { true }
+        assertEquals(listOf("1", "5.0", "25:30", "8:12", "148", "", "2", "4.40", "22:30", "8:13", "156", "", "Total", "9.40", "48:00", "8:13", "152", ""),
+            details.findViewById<View>(R.id.laps_list).texts())
+        // The charts tab, kept alive beside the others, has loaded the statistics and drawn the zones.
+        waitFor { details.findViewById<ViewGroup>(R.id.data_zones_hr).childCount == 1 }
+        tab("Map")
+        waitFor { details.findViewById<TextView>(R.id.info_distance).text == "9.40" }
+        assertEquals("48:00", details.findViewById<TextView>(R.id.info_duration).text.toString())
+        assertEquals("8:13", details.findViewById<TextView>(R.id.info_speed).text.toString())
+        tab("Charts")
+        waitTicking { true }
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.data_charts).visibility)
+        assertTrue(details.findViewById<View>(R.id.data_charts).texts().containsAll(listOf("Pace", "Heart rate", "Elevation")))
     }
 
     @Test
