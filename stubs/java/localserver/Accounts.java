@@ -81,7 +81,7 @@ final class Accounts {
         });
         s.user("POST", "/Profile", r -> {
             JsonObject b = r.json();
-            merge(s.profile(r.me), b, "email");
+            merge(s.profile(r.me), b, "email", "profile_pic_url");
             merge(s.account(r.me), obj("first_name", str(b, "first_name"), "last_name", str(b, "last_name")));
             return ok();
         });

@@ -142,8 +142,10 @@ final class People {
         s.user("GET", "/MailboxMessageDetails", r -> {
             JsonObject m = mail.get(r.q("MessageKey"));
             if (m == null || !visible(m, r.me, r.flag("SentItems"))) return fail("This message was not found");
-            JsonObject reply = mail.get(str(m, "reply_to"));
-            return ok(obj("message_details", message(s, m, r.me), "in_reply_to", reply == null ? null : message(s, reply, r.me)));
+            JsonObject reply = mail.get(str(m, "reply_to")), details = message(s, m, r.me);
+            // A message in the asker's inbox comes without recipients, as the app tells inbox from sent by them.
+            if (!r.flag("SentItems")) details.add("to", new JsonArray());
+            return ok(obj("message_details", details, "in_reply_to", reply == null ? null : message(s, reply, r.me)));
         });
         s.user("POST", "/MailboxMessageRead", r -> {
             for (String k : csv(str(r.json(), "message_keys"))) if (mail.containsKey(k)) {

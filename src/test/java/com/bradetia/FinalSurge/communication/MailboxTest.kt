@@ -56,6 +56,7 @@ class MailboxTest : CommsTest() {
         row(mailbox, "Hello").findViewById<View>(R.id.itemContent).performClick()
         val details = nextLater(mailbox.requireActivity(), MailboxDetailsActivity::class.java)
         waitTicking { details.window.decorView.texts().contains("Hello body") }
+        assertTrue(details.window.decorView.texts().containsAll(listOf("msg_inbox".localized(), "Bob Ray")))
         details.findViewById<View>(R.id.buttonReply).performClick()
         waitTicking { details.supportFragmentManager.fragments.any { it.view?.findViewById<View>(R.id.actionSend) != null } }
         val reply = details.supportFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.actionSend) != null }.requireView()

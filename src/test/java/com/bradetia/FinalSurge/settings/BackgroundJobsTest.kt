@@ -1,9 +1,11 @@
 package com.bradetia.FinalSurge.settings
 
 import android.content.Intent
+import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.Data
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
@@ -24,6 +26,7 @@ import com.bradetia.FinalSurge.workers.MaintenanceUpdateWorker
 import com.google.firebase.iid.FirebaseInstanceId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import java.time.Duration
 import java.time.Instant
 import java.util.UUID
 import java.util.concurrent.Executor
@@ -59,12 +63,18 @@ class BackgroundJobsTest : SettingsTest() {
     }
 
     @Test
-    fun maintenanceAheadOnlyMarksTheMenu() {
+    fun maintenanceAheadMarksTheMenuAndCountsDown() {
         val main = signIn(email)
-        maintenance(Instant.now().plusSeconds(3600))
+        maintenance(Instant.now().plusSeconds(305))
         pollStatus(main)
         main.findViewById<View>(R.id.action_more).performClick()
         waitFor { main.findViewById<View>(R.id.maintenanceIcon).visibility == View.VISIBLE }
+        // Leaving the app and coming back sets the countdown: its Timer thread warns five minutes ahead.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main)
+        waitFor { main.window.decorView.texts().contains("Time left: 00:05:00") }
+        assertNotNull(shown(main, "Time left: 00:05:00"))
         assertNull(shadowOf(main).nextStartedActivity)
     }
 

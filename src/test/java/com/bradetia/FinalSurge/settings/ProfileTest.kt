@@ -6,7 +6,14 @@ import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.UI.activities.Base.MainActivity
 import com.bradetia.FinalSurge.UI.activities.Other.EmailChangeActivity
 import com.bradetia.FinalSurge.network.ServiceGenerator
+import com.bradetia.FinalSurge.network.XAppToken
+import com.bradetia.FinalSurge.repositories.ProfileRepository
+import com.bradetia.FinalSurge.requestModels.LoginUser
+import com.bradetia.FinalSurge.requestModels.RegisterUser
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
@@ -28,6 +35,22 @@ class ProfileTest : SettingsTest() {
         waitFor { main.findViewById<View?>(R.id.mName) == null }
         val key = server.userKey(email)!!
         assertEquals("Anna", ServiceGenerator().userApi.getUserProfileRx(key).blockingFirst().data!!.firstName)
+    }
+
+    @Test
+    fun aRemovedPictureStaysRemoved() {
+        // Ann has uploaded a picture before she signs in on this device.
+        ServiceGenerator().basicApi.registerUser(RegisterUser(email, "Secret12", "Ann", "Lee", null)).blockingFirst()
+        XAppToken.sharedAppToken.saveToken(email, ServiceGenerator().basicApi.login(LoginUser(email, "Secret12", "", "", "", "")).blockingFirst().data!!.token!!)
+        ServiceGenerator().getGetUploadApiService().profilePicUpload("png".toRequestBody(), MultipartBody.Part.createFormData("profilePic", "me.png", byteArrayOf(1, 2, 3).toRequestBody())).blockingFirst()
+        val main = signIn(email)
+        openProfile(main)
+        main.findViewById<View>(R.id.profileImage).performClick()
+        tapDialogText(text("action_remove_photo"))
+        main.findViewById<View>(R.id.toolbar_action_add).performClick()
+        waitFor { main.findViewById<View?>(R.id.mName) == null }
+        assertNull(ServiceGenerator().userApi.getUserProfileRx(server.userKey(email)!!).blockingFirst().data!!.profilePicUrl)
+        assertNull(ProfileRepository().profile!!.profilePicUrl)
     }
 
     @Test

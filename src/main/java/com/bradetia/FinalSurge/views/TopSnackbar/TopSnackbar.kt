@@ -21,11 +21,14 @@ class TopSnackbar private constructor(private val parent: ViewGroup?, private va
 
     fun show() {
         val parent = parent ?: return
-        // Only one bar at a time: an older one in the same container goes first.
-        (0 until parent.childCount).map { parent.getChildAt(it) }.filter { it.tag == TAG }.forEach { parent.removeView(it) }
-        parent.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
-        view.setOnClickListener { dismiss() }
-        view.postDelayed(hideRunnable, durationMillis().toLong())
+        // The view work runs on the main thread, so a bar can be shown from any thread.
+        parent.post {
+            // Only one bar at a time: an older one in the same container goes first.
+            (0 until parent.childCount).map { parent.getChildAt(it) }.filter { it.tag == TAG }.forEach { parent.removeView(it) }
+            parent.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
+            view.setOnClickListener { dismiss() }
+            view.postDelayed(hideRunnable, durationMillis().toLong())
+        }
     }
 
     fun dismiss() {
