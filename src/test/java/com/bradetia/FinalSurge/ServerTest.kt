@@ -73,6 +73,9 @@ abstract class ServerTest {
     /** Waits as waitFor does while the clock moves on, so that what the app posts for later (taps, closing screens) runs. */
     protected fun waitTicking(condition: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() }
 
+    /** Waits, as a user does, until the screen's loading overlay (its progress_bar) is gone. */
+    protected fun waitLoaded(screen: Activity) = waitFor { screen.findViewById<View>(R.id.progress_bar)?.visibility != View.VISIBLE }
+
     /** Every view under [root], itself first, depth first. */
     protected fun views(root: View): Sequence<View> =
         sequenceOf(root) + if (root is ViewGroup) (0 until root.childCount).asSequence().flatMap { views(root.getChildAt(it)) } else emptySequence()

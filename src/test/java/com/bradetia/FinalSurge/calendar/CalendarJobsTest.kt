@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.ServerTest
@@ -82,11 +83,11 @@ class CalendarJobsTest : ServerTest() {
     /** Lets the main looper's clock run, so delayed posts (ripples, reloads) happen. */
     private fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Pulls the day page to refresh and waits until it shows the given cards. */
+    /** Pulls the day page to refresh and waits until its refresh spinner is gone and it shows the given cards. */
     private fun showDay(main: MainActivity, date: DateTime, vararg names: String): WorkoutDayLayoutView {
         waitFor { dayView(main, date) != null }
         dayView(main, date)!!.updateDayInfo()
-        waitFor { idle(50); cards(dayView(main, date)!!) == names.toList() }
+        waitFor { idle(50); cards(dayView(main, date)!!) == names.toList() && !dayView(main, date)!!.findViewById<SwipeRefreshLayout>(R.id.refreshDay).isRefreshing }
         return dayView(main, date)!!
     }
 
@@ -162,10 +163,13 @@ class CalendarJobsTest : ServerTest() {
         items.performItemClick(items.adapter.getView(0, null, items), 0, 0)
         types.findViewById<View>(R.id.dialog_confirm_action).performClick()
         idle()
+        waitLoaded(add)
         add.findViewById<View>(R.id.plannedResultsSection).performClick()
         add.findViewById<View>(R.id.plannedResultsDistanceContainer).performClick()
         val distance = dialogView(add, EditComplexValueFragment::class.java)
-        distance.findViewById<NumberPicker>(R.id.distance_integer_part).value = 6
+        // A 1,500 m run: past 999 the picker's text has no grouping, so the value is kept.
+        distance.findViewById<NumberPicker>(R.id.distance_integer_part).value = 1500
+        distance.findViewById<NumberPicker>(R.id.distance_type).value = 2
         distance.findViewById<View>(R.id.action_done).performClick()
         idle()
         add.findViewById<View>(R.id.heartRateZoneSection).performClick()
@@ -182,7 +186,7 @@ class CalendarJobsTest : ServerTest() {
         add.findViewById<View>(R.id.toolbar_action_add).performClick()
         waitFor { serverDay(today).map { it.name } == listOf("Morning run") }
         val saved = serverDay(today)[0].activities!![0]!!
-        assertEquals(listOf("Run", 6.0), listOf(saved.activityTypeName, saved.plannedAmount))
+        assertEquals(listOf("Run", 1500.0, "m"), listOf(saved.activityTypeName, saved.plannedAmount, saved.plannedAmountType))
         assertEquals(Measurements.Feeling.Good.value, serverDay(today)[0].felt)
         // The form closes and refreshes the day itself, without a pull on the day page.
         waitTicking { add.isFinishing }
@@ -192,6 +196,7 @@ class CalendarJobsTest : ServerTest() {
         card(day, "Morning run").findViewById<View>(R.id.btnEdit).performClick()
         val edit = next(main, AddWorkoutActivity::class.java)
         idle()
+        waitLoaded(edit)
         assertEquals("Morning run", edit.findViewById<EditText>(R.id.workoutNameValue).text.toString())
         waitFor { idle(50); edit.findViewById<TextView>(R.id.heartRateZoneValue01).text.toString() == zoneTime }
         edit.findViewById<EditText>(R.id.workoutNameValue).setText("Evening run")
@@ -209,6 +214,7 @@ class CalendarJobsTest : ServerTest() {
         card(showDay(main, today, "First", "Second"), "Second").findViewById<View>(R.id.btnEdit).performClick()
         val edit = next(main, AddWorkoutActivity::class.java)
         idle()
+        waitLoaded(edit)
         edit.findViewById<View>(R.id.workout_order_container).performClick()
         val order = dialogView(edit, EditComplexValueFragment::class.java)
         order.findViewById<NumberPicker>(R.id.time_display_picker).value = 0
@@ -244,6 +250,8 @@ class CalendarJobsTest : ServerTest() {
         pickDay(main, today.plusDays(1)).view!!.findViewById<View>(R.id.toolbar_today).performClick()
         waitFor { serverDay(today.plusDays(1)).map { it.name } == listOf("Easy five") }
         assertEquals(1, serverDay(today).size)
+        // The copy goes on to re-order the days under the screen's loading overlay.
+        waitLoaded(main)
 
         cardMenu(day, "Easy five", "Move")
         pickDay(main, today.plusDays(2)).view!!.findViewById<View>(R.id.toolbar_today).performClick()
@@ -276,7 +284,8 @@ class CalendarJobsTest : ServerTest() {
         cardMenu(day, "Done", "Merge")
         val merge = next(main, WorkoutMergeActivity::class.java)
         val list = merge.findViewById<ViewGroup>(R.id.listView)
-        waitFor { idle(50); list.childCount == 1 }
+        // The screen reloads the day, under its refresh spinner, even when it shows the kept one.
+        waitFor { idle(50); list.childCount == 1 && !merge.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing }
         list.getChildAt(0).findViewById<View>(R.id.clickable_view).performClick()
         idle()
         list.getChildAt(0).findViewById<View>(R.id.btnMerge).performClick()

@@ -6,9 +6,11 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.ServerTest
 import com.bradetia.FinalSurge.UI.activities.Base.MainActivity
+import com.bradetia.FinalSurge.UI.fragments.AthletesAndTeams.AthletesFragment
 import com.bradetia.FinalSurge.UI.fragments.Main.AthletesTeamsFragment
 import com.bradetia.FinalSurge.UI.fragments.Main.MoreFragment
 import com.bradetia.FinalSurge.network.XAppToken
@@ -110,6 +112,9 @@ abstract class CoachJobsBase : ServerTest() {
         call("/CoachAccept?coach_user_key=${AppConfig.preferencesService.currentUserKey}", token = athlete)
         tapMoreRow(main, "View as coach")
         waitFor { main.supportFragmentManager.findFragmentByTag(R.id.action_athletes.toString())?.isVisible == true }
+        // The athletes tab loads the teams, then the team's athletes: wait until it lists the athlete.
+        val athletes = athletesTeams(main).adapter!!.getItem(0) as AthletesFragment
+        waitFor { athletes.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
         return team
     }
 

@@ -30,6 +30,8 @@ class CoachModeJobsTest : CoachJobsBase() {
         tapMoreRow(main, "View as coach")
         waitFor { AppConfig.isCoachModeActive() && main.findViewById<View>(R.id.action_athletes) != null }
         waitFor { main.supportFragmentManager.findFragmentByTag(R.id.action_athletes.toString())?.isVisible == true }
+        // The athletes tab loads the team's athletes: wait until it tells there are none yet.
+        waitFor { athletesTeams(main).view?.findViewById<View>(R.id.noAthletes)?.visibility == View.VISIBLE }
         tapMoreRow(main, "View as athlete")
         waitFor { !AppConfig.isCoachModeActive() }
         assertNull(main.findViewById<View>(R.id.action_athletes))

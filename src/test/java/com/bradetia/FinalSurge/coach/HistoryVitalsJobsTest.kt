@@ -60,12 +60,14 @@ class HistoryVitalsJobsTest : CoachJobsBase() {
         assertNotNull(shown(edit.findViewById(android.R.id.content), "Edit vitals"))
     }
 
-    /** Job 19: a resting heart rate entered on the add-vitals screen is saved for today. */
+    /** Job 19: a resting heart rate and steps entered on the add-vitals screen are saved for today. */
     @Test
-    fun addVitalsSavesRestingHeartRate() {
+    fun addVitalsSavesRestingHeartRateAndSteps() {
         val main = signIn(email())
         val me = AppConfig.preferencesService.currentUserKey
         val vitals = tab<VitalsFragment>(main, R.id.action_vitals)
+        // The tab loads the stored days: wait until it shows its (empty) list.
+        waitTicking { vitals.view?.findViewById<View>(R.id.dataContainer)?.visibility == View.VISIBLE }
         tap(vitals.requireView().findViewById(R.id.addVitals))
         val add = next(main, AddVitalsActivity::class.java)
         tap(add.findViewById(R.id.vitals_resting_hr))
@@ -73,9 +75,16 @@ class HistoryVitalsJobsTest : CoachJobsBase() {
         dialog.requireView().findViewById<NumberPicker>(R.id.integer_picker).value = 48
         dialog.requireView().findViewById<View>(R.id.action_done).performClick()
         assertEquals("48 bpm", add.findViewById<TextView>(R.id.vitals_resting_hr_value).text.toString())
+        // The next row can be tapped once the heart rate dialog is gone.
+        waitFor { !dialog.isAdded }
+        // Past 999 the picker's text has no grouping, so the value is kept.
+        tap(add.findViewById(R.id.vitals_steps))
+        val steps = openDialog(add).requireView()
+        steps.findViewById<NumberPicker>(R.id.integer_picker).value = 9000
+        steps.findViewById<View>(R.id.action_done).performClick()
         add.findViewById<View>(R.id.toolbar_action_add).performClick()
         waitTicking { add.isFinishing }
         val saved = call("/DailyVitalsList?user_key=$me&startdate=${LocalDate.now()}&enddate=${LocalDate.now()}").getAsJsonArray("data")
-        assertEquals(48, saved[0].asJsonObject["hr_resting"].asInt)
+        assertEquals(listOf(48, 9000), listOf(saved[0].asJsonObject["hr_resting"].asInt, saved[0].asJsonObject["steps"].asInt))
     }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.UI.activities.AthletesAndTeams.EditAthleteActivity
 import com.bradetia.FinalSurge.UI.activities.AthletesAndTeams.EditTeamActivity
@@ -29,6 +30,9 @@ class ManageJobsTest : CoachJobsBase() {
 
     private fun rows(activity: FragmentActivity) = activity.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0
 
+    /** Whether the screen's list is still loading: its refresh spinner turns. */
+    private fun loading(activity: FragmentActivity) = activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing
+
     /** The coach's athletes on the server as (email, status). */
     private fun athletesOnServer() = call("/AthleteList?mine_only=false").getAsJsonArray("data")
         .map { it.asJsonObject["email"].asString to it.asJsonObject["status"].asString }.toMap()
@@ -37,7 +41,7 @@ class ManageJobsTest : CoachJobsBase() {
     @Test
     fun coachInvitesAnAthlete() {
         val list = manage("Manage athletes", ManageAthletesActivity::class.java)
-        waitFor { rows(list) == 1 }
+        waitFor { rows(list) == 1 && !loading(list) }
         tap(list.findViewById(R.id.add_athlete))
         forResult(list, SaveAthleteActivity::class.java) { add ->
             waitFor { add.findViewById<TextView>(R.id.athletesLeftCounter).text.toString() == "1/100" }
@@ -59,7 +63,7 @@ class ManageJobsTest : CoachJobsBase() {
     @Test
     fun coachEditsAndRemovesAnAthlete() {
         val list = manage("Manage athletes", ManageAthletesActivity::class.java)
-        waitFor { rows(list) == 1 }
+        waitFor { rows(list) == 1 && !loading(list) }
         tapText(list.findViewById(R.id.recyclerView), "Abe Runner")
         tapText(openDialog(list).requireView(), "Edit")
         forResult(list, EditAthleteActivity::class.java) { edit ->
@@ -67,6 +71,8 @@ class ManageJobsTest : CoachJobsBase() {
             tap(edit.findViewById(R.id.toolbar_action_add))
         }
         waitFor { athletesOnServer()[athleteEmail] == "Inactive" }
+        // The list loads again after the edit.
+        waitFor { !loading(list) }
         tapText(list.findViewById(R.id.recyclerView), "Abe Runner")
         tapText(openDialog(list).requireView(), "Delete")
         tapText(openDialog(list).requireView(), "Delete")

@@ -51,6 +51,8 @@ class CoachesTest : CommsTest() {
         val settings = openFromMore(main, R.drawable.settings) as SettingsNewFragment
         settings.onSettingClick(SettingsListAdapter.SettingsItem(SettingsListAdapter.SettingType.OpenScreen, 3, "msg_my_coaches"))
         val myCoaches = next(main, SettingsMyCoachesActivity::class.java)
+        // The screen reloads the settings: Bob's row reads accepted once they are in.
+        waitTicking { shown(myCoaches.window.decorView, "msg_accepted".localized()) != null }
         tapText(myCoaches.window.decorView, "Bob\u00A0Ray")
         val info = next(myCoaches, CoachInfoActivity::class.java)
         waitTicking { info.findViewById<TextView>(R.id.tvRejectButton).text.toString() == "action_remove".localized() }

@@ -70,6 +70,8 @@ class MailboxTest : CommsTest() {
         val mailbox = openMailbox()
         asBob { it.coachInvite(Invite(null, "ann@example.com", null)).blockingFirst() }
         ServiceGenerator().userApi.coachAccept(bob).blockingFirst()
+        // The empty inbox has loaded once its no-mail view shows.
+        waitTicking { mailbox.requireView().findViewById<View>(R.id.noItemsViewInbox).visibility == View.VISIBLE }
         mailbox.requireView().findViewById<View>(R.id.actionAddMail).performClick()
         val compose = next(mailbox.requireActivity(), MailboxSendNewMessageActivity::class.java)
         waitTicking { compose.findViewById<View>(R.id.oneUserChip).visibility == View.VISIBLE }
@@ -90,7 +92,7 @@ class MailboxTest : CommsTest() {
         waitTicking { AppConfig.isSubscriptionExpired() }
         row(mailbox, "Hello").findViewById<View>(R.id.itemContent).performClick()
         val details = nextLater(mailbox.requireActivity(), MailboxDetailsActivity::class.java)
-        waitTicking { details.findViewById<View>(R.id.buttonReply).visibility == View.VISIBLE }
+        waitTicking { details.window.decorView.texts().contains("Hello body") && details.findViewById<View>(R.id.buttonReply).visibility == View.VISIBLE }
         details.findViewById<View>(R.id.buttonReply).performClick()
         waitTicking { details.supportFragmentManager.fragments.any { it is ModalDialogFragment } }
         assertTrue(details.supportFragmentManager.fragments.none { it is ReplyMessageFragment })

@@ -80,6 +80,8 @@ class SocialWallTest : CommsTest() {
         waitTicking { details.window.decorView.texts().contains("Easy 10k today") }
         details.findViewById<View>(R.id.actionViewComments).performClick()
         val comments = next(details, SocialWallPostCommentsActivity::class.java)
+        // The comments have loaded once the empty list invites a first comment.
+        waitTicking { comments.findViewById<View>(R.id.beFirstToComment).isShown }
         comments.findViewById<EditText>(R.id.commentEditText).setText("Nice pace")
         comments.findViewById<View>(R.id.actionPostComment).performClick()
         waitTicking { ServiceGenerator().userApi.socialWallPostCommentList(1, postId).blockingFirst().data?.map { it.text } == listOf("Nice pace") }

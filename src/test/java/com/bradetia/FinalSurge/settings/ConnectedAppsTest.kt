@@ -66,6 +66,8 @@ class ConnectedAppsTest : SettingsTest() {
         val main = signIn(email)
         val screen = openSamsungHealth(main)
         tap(screen, text("action_connect"))
+        // The connection is saved in the background: its buttons show once it is.
+        waitFor { shown(screen, text("action_remove_sync")) != null }
         screen.findViewById<View>(R.id.actionManageWorkouts).performClick()
         idle()
         val sync = next(screen, HealthSamsungSyncWorkoutsActivity::class.java)

@@ -123,6 +123,8 @@ class WorkoutDetailsTest : ServerTest() {
         val key = saveWorkout("Easy run", 5.0, null)
         val details = openDetails(key, 4)
         waitFor { details.findViewById<ChatView>(R.id.chat_view) != null }
+        // The tab loads the comments, and shows that there are none yet, before the user writes.
+        waitFor { details.findViewById<View>(R.id.empty_data_view).visibility == View.VISIBLE }
         val chat = details.findViewById<ChatView>(R.id.chat_view)
         chat.inputText = "   "
         chat.mSendButton.performClick()
