@@ -53,7 +53,6 @@ class CoachModeJobsTest : CoachJobsBase() {
         val main = coach(paid = true)
         coachWithAthlete(main)
         val athletes = athletesTeams(main).adapter!!.getItem(0) as AthletesFragment
-        waitFor { athletes.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
         val athleteKey = server.userKey(athleteEmail)
         call("/DailyVitalsUpdate?user_key=$athleteKey", """{"date":"${LocalDate.now()}T00:00:00","steps":777}""")
         tapText(athletes.requireView(), "Abe Runner")
