@@ -18,6 +18,7 @@ import com.bradetia.FinalSurge.network.XAppToken
 import com.bradetia.FinalSurge.requestModels.RegisterUser
 import com.bradetia.FinalSurge.services.PreferencesService
 import localserver.LocalServer
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -43,6 +44,9 @@ abstract class ServerTest {
         // The app's singletons outlive a test in the sandbox: point them at this test's fresh preferences.
         PreferencesService(RuntimeEnvironment.getApplication())
         XAppToken.sharedAppToken.clear()
+        // Earlier tests' screens stay registered on the event bus and would call their stopped servers' ports
+        // (another server there answers 401 and signs this test out): each test gets a new bus.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         BaseForegroundAppListener.get().let {
             RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(it)
             RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(it)
