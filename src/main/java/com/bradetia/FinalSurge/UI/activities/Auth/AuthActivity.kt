@@ -324,13 +324,16 @@ class AuthActivity : KotlinBaseActivity(), SignupFragment.OnUserRegisteredListen
             )
 
         requests
-            .subscribe({ }, {
+            .subscribe({ }, { e ->
                 // The onError callback can run on a background thread because the requests run on
-                // io, so progress is hidden on the UI thread.
-                runOnUiThread { showProgress(false) }
+                // io, so progress is hidden and the error shown on the UI thread.
+                runOnUiThread {
+                    showProgress(false)
+                    showSnackbar(e.message.toString(), 5)
+                }
             }, Action {
                 // Runs only if every merged request completed. If any request fails, the error
-                // handler above only hides progress and the user stays on this screen.
+                // handler above hides progress, shows the error and the user stays on this screen.
                 if (!zonesToSync.isEmpty()) {
 
                     val zonesRequests = ArrayList<Observable<*>>()
