@@ -98,6 +98,7 @@ class BrowserActivity : KotlinBaseActivity(), ActivityCompat.OnRequestPermission
         if (AppConfig.isIronMan || AppConfig.isRnR) {
             backHistory()
         } else {
+            EventBus.getDefault().post(MessageEvent(MessageEvent.MESSAGE_TYPE_BROWSER_CLOSE))
             super.onBackPressed()
         }
     }
