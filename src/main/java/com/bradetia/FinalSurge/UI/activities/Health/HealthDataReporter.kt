@@ -162,12 +162,12 @@ class HealthDataReporter constructor(private var mStore: HealthDataStore?, priva
             activity.amountType = Measurements.Distance.me.name
             activity.duration = this.duration?.toDouble()
             activity.calories = this.calorie?.toInt()
-            // Elevation gain and loss come from incline and decline distance, not from
-            // altitude_gain or altitude_loss, and are labelled in meters.
-            activity.elevationGain = this.inclineDistance
+            // Elevation gain and loss come from altitude_gain and altitude_loss, and are
+            // labelled in meters.
+            activity.elevationGain = this.altitudeGain
             activity.elevationGainType = Measurements.Distance.me.name
             activity.elevationGainDisplayType = Measurements.Distance.me.name
-            activity.elevationLoss = this.declineDistance
+            activity.elevationLoss = this.altitudeLoss
             activity.elevationLossType = Measurements.Distance.me.name
             activity.elevationLossDisplayType = Measurements.Distance.me.name
             activity.speedMax = this.maxSpeed
@@ -310,6 +310,10 @@ class HealthDataReporter constructor(private var mStore: HealthDataStore?, priva
                     .setResultListener(mAggregateResultListener)
             } catch (e: Exception) {
                 Log.e("SimpleHealth", "Getting step count fails.", e)
+                dataCollected++
+                if (dataCollected == dataKeys.size) {
+                    mDataObserver?.onChanged(healthDataList)
+                }
             }
         }
     }
@@ -345,6 +349,7 @@ class HealthDataReporter constructor(private var mStore: HealthDataStore?, priva
             resolver.read(readRequest).setResultListener(mListener)
         } catch (e: Exception) {
             Log.e("SimpleHealth", e.javaClass.name + " - " + e.message)
+            mDataObserver?.onReadExercises(mutableListOf())
         }
     }
 
