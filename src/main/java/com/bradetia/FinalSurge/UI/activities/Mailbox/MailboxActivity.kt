@@ -22,11 +22,12 @@ class MailboxActivity : KotlinBaseActivity() {
             args.putString("messageKey", messageKey)
             fragment.arguments = args
         }
-        // A new fragment is added on every create, including after rotation, without checking for
-        // one already restored.
-        supportFragmentManager.beginTransaction()
-                .add(R.id.fragmentContent, fragment)
-                .commitAllowingStateLoss()
+        // The fragment is added only on a fresh create; after rotation the restored one is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.fragmentContent, fragment)
+                    .commitAllowingStateLoss()
+        }
     }
 
     companion object {
