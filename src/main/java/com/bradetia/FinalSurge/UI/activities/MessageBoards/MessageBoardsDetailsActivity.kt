@@ -197,9 +197,11 @@ public class MessageBoardsDetailsActivity : KotlinBaseActivity(), MessageBoardsT
 					}
 				}
 				// Adapter row 0 holds the topic header, so post i is shown at row i + 1.
-				postList[itemIndex] = updatedPost
-				adapter?.items!!.set(itemIndex, updatedPost)
-				adapter?.notifyItemChanged(itemIndex + 1)
+				if (itemIndex >= 0) {
+					postList[itemIndex] = updatedPost
+					adapter?.items!!.set(itemIndex, updatedPost)
+					adapter?.notifyItemChanged(itemIndex + 1)
+				}
 
 				// When the edited post is the topic's last post, the updated topic is rebroadcast
 				// so list screens show the new text.
