@@ -13,11 +13,13 @@ class ConnectedAppsActivity : KotlinBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val notificationFragment = ConnectedAppsFragment()
-        val fragmentTransaction = supportFragmentManager.beginTransaction()
-        // A new fragment is added on every create with no saved-state check, and
-        // commitAllowingStateLoss means the add is not lost if state was already saved.
-        fragmentTransaction.add(R.id.notificationContent, notificationFragment).commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            val notificationFragment = ConnectedAppsFragment()
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            // A new fragment is added only when there is no saved state to restore, and
+            // commitAllowingStateLoss means the add is not lost if state was already saved.
+            fragmentTransaction.add(R.id.notificationContent, notificationFragment).commitAllowingStateLoss()
+        }
     }
 
 }
