@@ -38,9 +38,11 @@ class NotificationActivity : KotlinBaseActivity() {
         // Reset before showing the list so a flag left set earlier does not close this screen on
         // its first resume.
         Helpers.mailboxFinishActivity = false
-        val notificationFragment = NotificationFragment()
-        val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.notificationContent, notificationFragment).commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            val notificationFragment = NotificationFragment()
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            fragmentTransaction.add(R.id.notificationContent, notificationFragment).commitAllowingStateLoss()
+        }
 
         toastMessage = ToastMessage(this).setup(findViewById(R.id.toastMessageView), "", Constants.DURATION_MEDIUM)
 
