@@ -7,6 +7,7 @@ import com.bradetia.FinalSurge.UI.activities.Browser.BrowserActivity
 import com.bradetia.FinalSurge.UI.activities.More.HelpActivity
 import com.bradetia.FinalSurge.UI.activities.More.SupportRequestActivity
 import com.bradetia.FinalSurge.util.IntentConstants
+import localserver.LocalServer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -22,6 +23,23 @@ class HelpAndWebTest : SettingsTest() {
         request.findViewById<EditText>(R.id.requestText).setText("The calendar does not scroll")
         request.findViewById<View>(R.id.actionSend).performClick()
         until { request.findViewById<View>(R.id.successView).alpha == 1f }
+    }
+
+    @Test
+    fun aSupportRequestCarriesTheTypedEmail() {
+        val main = signIn(email)
+        more(main, "msg_help")
+        val help = next(main, HelpActivity::class.java)
+        tap(help, text("msg_contact_support"))
+        val request = next(help, SupportRequestActivity::class.java)
+        request.findViewById<EditText>(R.id.requestEmail).setText("reply.here@example.com")
+        request.findViewById<EditText>(R.id.requestText).setText("The calendar does not scroll")
+        request.findViewById<View>(R.id.actionSend).performClick()
+        until { request.findViewById<View>(R.id.successView).alpha == 1f }
+        // The server stand-in keeps the requests it got per user, in a table the app cannot read back.
+        val table = LocalServer::class.java.getDeclaredMethod("t", String::class.java, String::class.java).apply { isAccessible = true }
+        val sent = (table.invoke(server, "support", server.userKey(email)) as Map<*, *>).values.single().toString()
+        assertTrue(sent, sent.contains("Email: reply.here@example.com"))
     }
 
     @Test

@@ -151,8 +151,8 @@ class SupportRequestActivity : KotlinBaseActivity(), PopupBottomDialogFragment.P
 
         val userName = mUser?.userFullName
         val appVersion = Helpers.getAppVersion(this)
-        val email = mUser?.email
-        // Null name or email appear as the text "null" in the body.
+        val email = getEmailText()
+        // A null name appears as the text "null" in the body.
         val body = "A Pace Journal App Support Request has been submitted on ${Date().convertToSupportRequestTime()}: \nName: $userName \n Email: $email \nMobile Device: Android \nVersion: Pace Journal v$appVersion \nSupport Request: \n${getRequestText()}"
 
         // Work is subscribed on the io scheduler and results handled on the main thread, so the
