@@ -312,6 +312,7 @@ class ImageSelectActivity : HelperActivity(), PopupBottomDialogFragment.PopupDia
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         if (actionBar != null) actionBar!!.setHomeAsUpIndicator(null)
         images = arrayListOf()
         adapter?.releaseResources()
@@ -387,7 +388,7 @@ class ImageSelectActivity : HelperActivity(), PopupBottomDialogFragment.PopupDia
         for (i in images.indices)
             images[i].isSelected = false
         countSelected = 0
-        adapter!!.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
     }
 
     private fun sendIntent() {
@@ -524,8 +525,8 @@ class ImageSelectActivity : HelperActivity(), PopupBottomDialogFragment.PopupDia
         } else if (resultCode == RESULT_OK) {
             when (requestCode) {
                 PICK_IMAGE_ID -> {
-                    val path = ImageUtils.getImageFromResultWithAspectRatio(this, resultCode, data)?.writeToFile(this,
-                            System.currentTimeMillis().toString()) as Any
+                    val path: Any = ImageUtils.getImageFromResultWithAspectRatio(this, resultCode, data)?.writeToFile(this,
+                            System.currentTimeMillis().toString()) ?: return
                     // The kept selection is posted before the new photo's path, which is named
                     // after the current time in milliseconds.
                     if (keepImages)
@@ -551,6 +552,8 @@ class ImageSelectActivity : HelperActivity(), PopupBottomDialogFragment.PopupDia
     }
 
     inner class ImageLoaderRunnable : Runnable {
+        // Copy taken on the calling thread, so the loader never reads the list the grid shows.
+        private val previousImages = ArrayList(this@ImageSelectActivity.images)
         override fun run() {
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
             // The progress bar appears only on the first load, and reloads keep the grid visible.
@@ -558,16 +561,15 @@ class ImageSelectActivity : HelperActivity(), PopupBottomDialogFragment.PopupDia
                 sendMessage(MultiImagesSelectorConstants.FETCH_STARTED)
             // Ids of images that stay selected after reloading
             val temp = HashSet<Long>()
-            for (i in this@ImageSelectActivity.images.indices) {
-                val path = this@ImageSelectActivity.images[i].path
+            for (i in previousImages.indices) {
+                val path = previousImages[i].path
                 val newFile = File(path)
                 // Images whose files no longer exist lose their selection on reload.
                 if (newFile.exists()) {
-                    if (this@ImageSelectActivity.images[i].isSelected || this@ImageSelectActivity.selectedImagesList.contains(this@ImageSelectActivity.images[i].path))
-                        temp.add(this@ImageSelectActivity.images[i].id)
+                    if (previousImages[i].isSelected || this@ImageSelectActivity.selectedImagesList.contains(previousImages[i].path))
+                        temp.add(previousImages[i].id)
                 }
             }
-            this@ImageSelectActivity.images.clear()
             // Rows come sorted by DATE_ADDED ascending and are read from the last row back, so the
             // newest come first before the final sort.
             val cursor: Cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -630,10 +632,13 @@ class ImageSelectActivity : HelperActivity(), PopupBottomDialogFragment.PopupDia
             if (temp2.size > 1)
                 // Newest first by file modification time, whatever source the image came from.
                 temp2.sortByDescending { it.lastModified }
-            this@ImageSelectActivity.images.addAll(temp2)
-            // This snapshot lets openCamera tell whether the selection changed since this load.
-            this@ImageSelectActivity.selectedImagesArray = this@ImageSelectActivity.getSelectedImages
-            sendMessage(MultiImagesSelectorConstants.FETCH_COMPLETED, images_added)
+            runOnUiThread {
+                this@ImageSelectActivity.images.clear()
+                this@ImageSelectActivity.images.addAll(temp2)
+                // This snapshot lets openCamera tell whether the selection changed since this load.
+                this@ImageSelectActivity.selectedImagesArray = this@ImageSelectActivity.getSelectedImages
+                sendMessage(MultiImagesSelectorConstants.FETCH_COMPLETED, images_added)
+            }
         }
     }
 
