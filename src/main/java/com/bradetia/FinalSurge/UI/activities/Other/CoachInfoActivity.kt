@@ -94,6 +94,7 @@ class CoachInfoActivity : KotlinBaseActivity(), PopupBottomDialogFragment.PopupD
 
         // A coach found in the cached user's coaches list is used directly, without a network
         // call; only a key with no local match triggers the coachDetails request below.
+        coach = null
         mUser?.coaches?.forEach {
             if (it.userKey.equals(coachUserKey)) coach = it
         }
@@ -297,12 +298,11 @@ class CoachInfoActivity : KotlinBaseActivity(), PopupBottomDialogFragment.PopupD
             return
         }
 
-        // This subscription has no error handler, so a network failure here goes to RxJava's
-        // global error handler instead of a message on screen.
+        // A network failure here is handled by the error consumer below.
         apiService.settings()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe { settingsResponse ->
+            .subscribe({ settingsResponse ->
                 if (settingsResponse.isSuccess) {
                     mUser = settingsResponse.data
                     userRepository.save(mUser!!, this)
@@ -322,7 +322,12 @@ class CoachInfoActivity : KotlinBaseActivity(), PopupBottomDialogFragment.PopupD
                 } else {
                     showSnackbar(settingsResponse.errorDescription)
                 }
-            }
+            }, {
+                if (it is NoConnectivityException) {
+                    Helpers.showNoInternetFoundMessage(findViewById(R.id.phoneContainer))
+                }
+                showProgress(false)
+            })
 
     }
 
@@ -464,8 +469,8 @@ class CoachInfoActivity : KotlinBaseActivity(), PopupBottomDialogFragment.PopupD
     }
 
     /**
-     * setActivity runs again, re-reading the cached user and resetting coach only when a key
-     * matches; if none matches, the earlier coach stays in place.
+     * setActivity runs again, re-reading the cached user and clearing coach before looking up
+     * the new key; if none matches, the details request is made.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
