@@ -1,5 +1,7 @@
 package com.bradetia.FinalSurge.settings
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import com.bradetia.FinalSurge.R
@@ -64,5 +66,24 @@ class ProfileTest : SettingsTest() {
         change.findViewById<View>(R.id.toolbar_action_add).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "The password is not correct" }
         assertEquals(email, serverSettings().email)
+    }
+
+    @Test
+    fun anEmailChangeCanBeRetriedAfterAWrongPassword() {
+        val main = signIn(email)
+        openProfile(main)
+        main.findViewById<View>(R.id.mEmail_layout).performClick()
+        val change = next(main, EmailChangeActivity::class.java)
+        change.findViewById<EditText>(R.id.mEmail).setText("new@example.com")
+        change.findViewById<EditText>(R.id.mPassword).setText("Wrong123")
+        change.findViewById<View>(R.id.toolbar_action_add).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "The password is not correct" }
+        change.findViewById<EditText>(R.id.mPassword).setText("Secret12")
+        // A finger's tap: a view that is not clickable ignores it.
+        val save = change.findViewById<View>(R.id.toolbar_action_add)
+        val t = SystemClock.uptimeMillis()
+        save.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        save.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        waitFor { serverSettings().email == "new@example.com" }
     }
 }

@@ -115,8 +115,8 @@ class EmailChangeActivity : KotlinBaseActivity(), PopupBottomDialogFragment.Popu
 
         showProgress(true)
 
-        // Blocks a second tap while the request runs; updateSaveState on failure sets it enabled
-        // and colored again but does not restore clickable.
+        // Blocks a second tap while the request runs; updateSaveState on failure sets it enabled,
+        // clickable and colored again.
         findViewById<TextView>(R.id.toolbar_action_add).isClickable = false
 
         findViewById<TextView>(R.id.toolbar_action_add).setTextColor(Helpers.getColor(this, R.color.gray))
@@ -131,10 +131,12 @@ class EmailChangeActivity : KotlinBaseActivity(), PopupBottomDialogFragment.Popu
         call.enqueue(object : Callback<EmailChangeSaveResponse> {
             override fun onResponse(call: Call<EmailChangeSaveResponse>, response: Response<EmailChangeSaveResponse>) {
                 val changeEmailResponse = response.body()
-                // A null body, such as on an error status, leaves progress showing and the save
-                // action unclickable.
+                // A null body, such as on an error status, hides progress and restores the save
+                // action.
                 if (changeEmailResponse == null) {
                     ToastUtil.show("error_service_error".localized())
+                    showProgress(false)
+                    updateSaveState()
                 } else {
                     // Both a 2xx status and the body's own success flag are needed; a non-null
                     // body with either false shows errorDescription.
@@ -172,6 +174,7 @@ class EmailChangeActivity : KotlinBaseActivity(), PopupBottomDialogFragment.Popu
     private fun updateSaveState() {
         if (dataIsChanged()) {
             findViewById<TextView>(R.id.toolbar_action_add).isEnabled = true
+            findViewById<TextView>(R.id.toolbar_action_add).isClickable = true
             findViewById<TextView>(R.id.toolbar_action_add).setTextColor(Helpers.getColor(this, R.color.primary))
         } else {
             findViewById<TextView>(R.id.toolbar_action_add).isEnabled = false
