@@ -151,6 +151,8 @@ class PasswordChangeActivity : KotlinBaseActivity() {
             }, {
                 if (it is NoConnectivityException) {
                     Helpers.showNoInternetFoundMessage(password_strength_bar)
+                } else {
+                    Helpers.showTopMessage(swipeContainer, it.localizedMessage ?: it.toString(), false)
                 }
             })
     }
