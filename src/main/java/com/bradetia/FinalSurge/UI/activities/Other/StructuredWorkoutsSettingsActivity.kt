@@ -80,9 +80,9 @@ class StructuredWorkoutsSettingsActivity : KotlinBaseActivity(), PopupBottomDial
     }
 
     override fun onBackPressed() {
-        // Before loading finishes both sides are the JSON of an empty list and the snapshot is
-        // null, so they differ and back asks for confirmation.
-        if (mOriginalSettingsSnapshot != GsonBuilder().create().toJson(athleteSettings)) {
+        // Before loading finishes the snapshot is null, so there is nothing unsaved and back
+        // leaves without asking for confirmation.
+        if (mOriginalSettingsSnapshot != null && mOriginalSettingsSnapshot != GsonBuilder().create().toJson(athleteSettings)) {
             showConfirmAlert()
         } else {
             super.onBackPressed()
