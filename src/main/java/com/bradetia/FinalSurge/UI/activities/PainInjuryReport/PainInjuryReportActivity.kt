@@ -438,6 +438,7 @@ class PainInjuryReportActivity : KotlinBaseActivity(),
                         swipeRefresh,
                         error.message ?: localized("error_service_error")
                     )
+                    swipeRefresh.showRefresh(false)
                 },
                 Action { finishActivityWithAnimation() })
     }
