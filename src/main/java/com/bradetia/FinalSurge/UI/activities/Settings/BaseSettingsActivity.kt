@@ -42,9 +42,8 @@ abstract class BaseSettingsActivity : KotlinBaseActivity(), SettingsListView.Set
         super.onCreate(savedInstanceState)
 
         if (preloadSettings) {
-            // Only the success callback redraws; the two empty callbacks leave the list undrawn if
-            // the fetch fails.
-            userRepository.getSettings(this, { this.redrawSettings() }, {}, {})
+            // Every callback redraws, so a failed fetch still draws the list from the cached user.
+            userRepository.getSettings(this, { this.redrawSettings() }, { this.redrawSettings() }, { this.redrawSettings() })
         } else {
             redrawSettings()
         }
