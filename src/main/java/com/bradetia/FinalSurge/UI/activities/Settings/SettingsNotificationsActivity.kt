@@ -223,11 +223,11 @@ class SettingsNotificationsActivity : BaseSettingsActivity() {
 
         // Each check runs only if the item exists; a missing item passes the empty check but then
         // fails the phone pattern, since phone is null.
-        if (getSettingById(2)?.value?.isEmpty() == true) {
+        if (getSettingById(2)?.value?.let { it.isEmpty() || it == "-" } == true) {
             return localized("error_drop_down_empty_time")
         }
 
-        if (getSettingById(3)?.value?.isEmpty() == true) {
+        if (getSettingById(3)?.value?.let { it.isEmpty() || it == "-" } == true) {
             return localized("error_drop_down_empty_phone_carrier")
         }
 
