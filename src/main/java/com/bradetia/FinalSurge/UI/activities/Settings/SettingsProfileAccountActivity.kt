@@ -15,7 +15,9 @@ class SettingsProfileAccountActivity : KotlinBaseActivity() {
         super.onCreate(savedInstanceState)
 
         // The fragment is added under the tag "profile" so onBackPressed can find it again.
-        supportFragmentManager.beginTransaction().add(R.id.notificationContent, EditProfileNewFragment(), "profile").commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.notificationContent, EditProfileNewFragment(), "profile").commitAllowingStateLoss()
+        }
     }
 
     /**
