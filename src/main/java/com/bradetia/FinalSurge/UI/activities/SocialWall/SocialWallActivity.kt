@@ -28,11 +28,16 @@ class SocialWallActivity : KotlinBaseActivity() {
         val fragment = SocialWallFragment()
         fragment.showBackButton = true
         fragment.arguments = args
-        val ft = supportFragmentManager.beginTransaction()
-        ft.add(R.id.socialWallContent, fragment)
-        // The fragment is added on every create without checking for one restored from saved
-        // state, and the commit tolerates state loss.
-        ft.commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            val ft = supportFragmentManager.beginTransaction()
+            ft.add(R.id.socialWallContent, fragment)
+            // The fragment is added only on a fresh create, since one restored from saved
+            // state is reattached by the manager, and the commit tolerates state loss.
+            ft.commitAllowingStateLoss()
+        } else {
+            // The restored fragment is built anew without the back button flag.
+            (supportFragmentManager.findFragmentById(R.id.socialWallContent) as? SocialWallFragment)?.showBackButton = true
+        }
     }
 
     companion object {
