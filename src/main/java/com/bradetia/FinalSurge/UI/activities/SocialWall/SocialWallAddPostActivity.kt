@@ -78,6 +78,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 
 /**
  * This screen creates a new wall post or edits an existing one. A post can hold text, up to four
@@ -769,9 +770,12 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
                                         }
                                     }
                                 } else {
-                                    // Only the deleted-post error is reported here.
+                                    // The deleted-post error has its own message. Other errors show the service error.
                                     if (socialWallResponse?.errorDescription == Constants.SOCIAL_WALL_POST_INVALID) {
                                         showTopMessage(swipeRefresh,"msg_selected_post_deleted".localized(), false)
+                                        setRefresh(false)
+                                    } else {
+                                        showTopMessage(swipeRefresh, "error_service_error".localized())
                                         setRefresh(false)
                                     }
                                 }
@@ -787,6 +791,11 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
             val postType = getPostType()
             when(postType) {
                 PostType.SharedWorkout -> {
+                    if (shareWorkout?.activities == null) {
+                        setRefresh(false)
+                        showTopMessage(swipeRefresh, "error_service_error".localized())
+                        return@run
+                    }
                     // This assumes the workout has at least one activity. Only the first one is
                     // summarised.
                     val activity = shareWorkout?.activities!![0]
@@ -958,7 +967,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
                             isYoutubeLink -> {
                                 videoUtils.getYouTubeVideoName(url!!, object : VideoUtils.YoutubeVideoNameChecker {
                                     override fun onVideoTitleFetched(title: String?) {
-                                        this@SocialWallAddPostActivity.doAsync {
+                                        this@SocialWallAddPostActivity.runOnUiThread {
                                             parsedSite.type = ParsedSite.ParsedSiteType.VIDEO
                                             parsedSite.title = title ?: ""
                                             parsedSite.description = ""
@@ -974,6 +983,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
                                                 return@removeAll true
                                             }
                                             newPostImages.add(SocialWallAddPostImage(parsedSite.thumbnail, type = SocialWallPostAttachment.AttachmentType.NetworkUrl, focusPoint = SocialWallPostAttachmentFocusPoint(0.5f, 0.5f)))
+                                            imagesAdapter?.notifyDataSetChanged()
                                             setResults()
                                             if (savePostAfterFinish) {
                                                 savePostRequest()
@@ -985,7 +995,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
                             isVimeoVideoLink -> {
                                 videoUtils.getVimeoVideoName(url!!, object : VideoUtils.VimeoVideoNameChecker {
                                     override fun onVideoTitleFetched(title: String?, imageUrl: String?) {
-                                        this@SocialWallAddPostActivity.doAsync {
+                                        this@SocialWallAddPostActivity.runOnUiThread {
                                             parsedSite.type = ParsedSite.ParsedSiteType.VIDEO
                                             parsedSite.title = title ?: ""
                                             parsedSite.description = ""
@@ -1000,6 +1010,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
                                                 return@removeAll true
                                             }
                                             newPostImages.add(SocialWallAddPostImage(parsedSite.thumbnail, type = SocialWallPostAttachment.AttachmentType.NetworkUrl, focusPoint = SocialWallPostAttachmentFocusPoint(0.5f, 0.5f)))
+                                            imagesAdapter?.notifyDataSetChanged()
                                             setResults()
                                             if (savePostAfterFinish) {
                                                 savePostRequest()
@@ -1013,7 +1024,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
                                         compose(this.bindToLifecycle())
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe { response ->
+                                        .subscribe({ response ->
                                             if (response != null) {
                                                 // Providers other than YouTube and Vimeo can still
                                                 // be recognised as video from the URL. Otherwise the
@@ -1025,7 +1036,14 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
                                                 parsedSite.thumbnail = response!!.thumbnail
                                                 checkImageUrls(savePostAfterFinish)
                                             }
-                                        }
+                                        }, { error ->
+                                            setRefresh(false)
+                                            if (error is NoConnectivityException) {
+                                                showNoInternetFoundMessage(swipeRefresh)
+                                            } else {
+                                                showTopMessage(swipeRefresh, "error_service_error".localized())
+                                            }
+                                        })
                             }
                         }
                     }
@@ -1042,18 +1060,22 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
 
     fun checkImageUrls(savePostAfterFinish: Boolean) {
         doAsync {
-            if (parsedSite.thumbnail.length > 0) {
-                // imageUrlExists is called from doAsync, off the main thread. An unreachable
-                // thumbnail is cleared, so the later thumbnail-length checks skip the upload.
-                if (FileUtils.imageUrlExists(parsedSite.thumbnail)) {
-                    newPostImages.add(SocialWallAddPostImage(parsedSite.thumbnail, false, index = 0, type = SocialWallPostAttachment.AttachmentType.NetworkUrl))
-                } else {
-                    parsedSite.thumbnail = ""
+            // imageUrlExists is called from doAsync, off the main thread. An unreachable
+            // thumbnail is cleared, so the later thumbnail-length checks skip the upload.
+            val thumbnailExists = parsedSite.thumbnail.length > 0 && FileUtils.imageUrlExists(parsedSite.thumbnail)
+            uiThread {
+                if (parsedSite.thumbnail.length > 0) {
+                    if (thumbnailExists) {
+                        newPostImages.add(SocialWallAddPostImage(parsedSite.thumbnail, false, index = 0, type = SocialWallPostAttachment.AttachmentType.NetworkUrl))
+                        imagesAdapter?.notifyDataSetChanged()
+                    } else {
+                        parsedSite.thumbnail = ""
+                    }
                 }
-            }
-            setResults()
-            if (savePostAfterFinish) {
-                savePostRequest()
+                setResults()
+                if (savePostAfterFinish) {
+                    savePostRequest()
+                }
             }
         }
     }
