@@ -619,9 +619,10 @@ class SocialWallGalleryPreviewActivity : KotlinBaseActivity() {
     private fun likePost(post: SocialWallPost) {
         val call: Observable<SocialWallCountResponse>
 
-        if (!Helpers.isNetworkConnected(this))
+        if (!Helpers.isNetworkConnected(this)) {
             Helpers.showNoInternetFoundMessage(findViewById<PhotoViewPager>(R.id.imagesViewPager))
-        else {
+            findViewById<LottieAnimationView>(R.id.actionLike).isEnabled = true
+        } else {
             if (post.hasUserLiked())
                 call = apiService.socialWallPostLikeDelete(this.socialWallId, post.id)
             else

@@ -997,6 +997,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
         if (!connected) {
             Helpers.showNoInternetFoundMessage(swipeRefresh)
             setRefresh(false)
+            findViewById<LottieAnimationView>(R.id.actionLike).isEnabled = true
             return
         }
         val observable: Observable<SocialWallCountResponse>
