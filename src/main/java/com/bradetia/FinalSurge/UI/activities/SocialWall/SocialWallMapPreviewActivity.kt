@@ -177,6 +177,7 @@ class SocialWallMapPreviewActivity : KotlinBaseActivity() {
     override fun onDestroy() {
         // Clears the cached points so the list does not outlive the screen.
         mapDataPointList.clear()
+        mapView?.onDestroy()
         super.onDestroy()
     }
 
