@@ -258,6 +258,8 @@ class SocialWallPostCommentsActivity : KotlinBaseActivity() {
                                     response.newComments!!
                                 )
                             )
+                        } else {
+                            adapter?.removeTempComment()
                         }
                         // This error means the post no longer exists. The list is hidden and
                         // listeners are told to drop the post.
