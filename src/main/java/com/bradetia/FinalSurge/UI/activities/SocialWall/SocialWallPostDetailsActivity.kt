@@ -1166,6 +1166,8 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                     }
                 }, { error ->
                     setRefresh(false)
+                    findViewById<ScrollView>(R.id.postContent)?.setVisibilityWithAnimation(View.VISIBLE)
+                    findViewById<ImageView>(R.id.sharedWorkoutPreload)?.visibility = View.GONE
                     if (error is NoConnectivityException) {
                         Helpers.showNoInternetFoundMessage(findViewById<DelayedSwipeRefreshLayout>(R.id.swipeRefresh))
                     }
