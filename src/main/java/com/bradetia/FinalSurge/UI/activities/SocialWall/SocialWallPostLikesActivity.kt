@@ -661,6 +661,7 @@ public class SocialWallPostLikesActivity : KotlinBaseActivity() {
         if (!Helpers.isNetworkConnected(this)) {
             Helpers.showNoInternetFoundMessage(swipeRefresh)
             setRefresh(false)
+            actionLike.isEnabled = true
             return
         }
 
@@ -693,10 +694,12 @@ public class SocialWallPostLikesActivity : KotlinBaseActivity() {
 
                 items = sortCurrentUserToTop(items)
 
-                // postUserPosition is only set in getPostLikes when the current user was in the
-                // loaded list. For a first like in this session it stays -1 unless that list held
-                // the user.
-                adapter?.notifyItemInserted(postUserPosition)
+                // postUserPosition is read from the sorted list, where the current user's entry
+                // now sits.
+                postUserPosition = postUser?.let { items.indexOf(it) } ?: -1
+                if (postUserPosition >= 0) {
+                    adapter?.notifyItemInserted(postUserPosition)
+                }
             } else {
                 // Removes the current user's entry from the list backing the adapter. If postUser
                 // is null, remove does nothing.
