@@ -41,7 +41,7 @@ class SocialWallUserPostsActivity : KotlinBaseActivity() {
         socialWallPostsFragment.arguments = args
         // commitAllowingStateLoss lets the transaction run even after state has been saved, and
         // any loss of that state is accepted.
-        supportFragmentManager.beginTransaction().add(R.id.socialWallContent, socialWallPostsFragment).commitAllowingStateLoss()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.socialWallContent, socialWallPostsFragment).commitAllowingStateLoss()
     }
 
     companion object {
