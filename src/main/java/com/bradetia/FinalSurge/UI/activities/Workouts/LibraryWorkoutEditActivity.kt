@@ -738,7 +738,7 @@ class LibraryWorkoutEditActivity : KotlinBaseActivity(), DialogListFragment.OnAc
                 .subscribe({}, {
                     finishWithResult(false)
                 }, {
-                    finishWithResult(false)
+                    finishWithResult(true)
                 })
     }
 
