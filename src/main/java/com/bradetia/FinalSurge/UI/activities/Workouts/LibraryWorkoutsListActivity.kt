@@ -341,6 +341,8 @@ class LibraryWorkoutsListActivity : KotlinBaseActivity(),
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({
+                    showProgress(false)
+                    onSwipeRefresh()
                 }, { throwable ->
                     //TODO : Handle errors!
                     showProgress(false)
