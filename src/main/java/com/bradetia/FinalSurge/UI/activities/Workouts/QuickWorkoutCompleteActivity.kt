@@ -164,6 +164,7 @@ class QuickWorkoutCompleteActivity : KotlinBaseActivity(), SingleSliderBar.OnBar
         mCurrentScopeKey = intent.getStringExtra(EXTRA_PARAM_SCOPE_KEY)
         workout = mWorkoutRepository.getWorkoutByKey(mCurrentWorkoutKey ?: "")
         if (workout == null) {
+            super.onCreate(savedInstanceState)
             finish()
             return
         }
@@ -177,7 +178,7 @@ class QuickWorkoutCompleteActivity : KotlinBaseActivity(), SingleSliderBar.OnBar
 
 
         // The workout is loaded and the request plus its JSON snapshot are built before
-        // super.onCreate, so a missing workout finishes the activity before any layout work, and
+        // super.onCreate, so a missing workout finishes the activity before any screen setup, and
         // the snapshot reflects the untouched state that closeAction compares against.
         super.onCreate(savedInstanceState)
 
@@ -430,6 +431,7 @@ class QuickWorkoutCompleteActivity : KotlinBaseActivity(), SingleSliderBar.OnBar
                 .subscribe(
                         { toCompleteWorkoutResponse ->
                             if (!toCompleteWorkoutResponse.isSuccess) {
+                                showProgress(false)
                                 showSnackbar(toCompleteWorkoutResponse.errorDescription)
                             } else {
                                 Helpers.workoutsListUpdateFlag = true
@@ -464,11 +466,13 @@ class QuickWorkoutCompleteActivity : KotlinBaseActivity(), SingleSliderBar.OnBar
                                             .painPointRecordBulkSave(PainPointsBulkSaveRequest(key,removableList,resource))
                                             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                                             .subscribe({ _ ->  },
-                                                    { throwable -> Helpers.showTopMessage(findViewById<NestedScrollView>(R.id.quick_complete_main_container), throwable.message?: localized("msg_error"))},
+                                                    { throwable -> Helpers.showTopMessage(findViewById<NestedScrollView>(R.id.quick_complete_main_container), throwable.message?: localized("msg_error"))
+                                                        showProgress(false)
+                                                        onBackPressed()},
                                                     {
-                                                        // Progress is hidden and the screen closed only when
-                                                        // the bulk save completes; on its error the progress
-                                                        // stays visible and the screen stays open.
+                                                        // Progress is hidden and the screen closed when the
+                                                        // bulk save completes or fails, since the workout is
+                                                        // already completed at this point.
                                                         showProgress(false)
                                                         onBackPressed()
                                                     })
@@ -479,8 +483,8 @@ class QuickWorkoutCompleteActivity : KotlinBaseActivity(), SingleSliderBar.OnBar
                         { error ->
                             val errorMessage = String.format("QuickComplete Error: \n%s", Log.getStackTraceString(error))
                             Log.e("QUICK_COMPLETE", errorMessage)
-                            // On a failed response with isSuccess false, progress is not hidden
-                            // here; only this transport error path hides it.
+                            // On a failed response with isSuccess false, progress is hidden in the
+                            // success handler; this transport error path hides it here.
                             showProgress(false)
                             if (error is NoConnectivityException) Helpers.showNoInternetFoundMessage(findViewById<NestedScrollView>(R.id.quick_complete_main_container)) else showSnackbar(error.localizedMessage ?: "")
                         }
