@@ -13,6 +13,7 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.util.Log
@@ -245,7 +246,10 @@ DelayedSwipeRefreshLayout.DelayedSwipeRefreshInterface {
         // waiting for that answer.
         webView?.setDownloadListener { url, userAgent, contentDisposition, mimeType, _ ->
             setupDownloadFileRequest(url, userAgent, contentDisposition, mimeType)
-            if (ContextCompat.checkSelfPermission(this@AdvancedBrowserActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            // From Android 13 the legacy storage write permission is never granted, and the
+            // download manager can save to the public Downloads folder without it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                || ContextCompat.checkSelfPermission(this@AdvancedBrowserActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED)
             {
                 startDownloadingFile()

@@ -203,7 +203,9 @@ class BrowserActivity : KotlinBaseActivity(), ActivityCompat.OnRequestPermission
             // onRequestPermissionsResult can enqueue the stored request.
             val perm = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-            if (perm == PackageManager.PERMISSION_GRANTED) {
+            // From Android 13 the legacy storage write permission is never granted, and the
+            // download manager can save to the public Downloads folder without it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || perm == PackageManager.PERMISSION_GRANTED) {
                 startDownloadingFile()
             } else {
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), AppConfig.REQUEST_PERMISSION_WRITE_EXTERNAL_STORAGE)

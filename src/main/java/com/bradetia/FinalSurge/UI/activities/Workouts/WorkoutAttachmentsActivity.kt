@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.view.ViewGroup
@@ -356,7 +357,10 @@ class WorkoutAttachmentsActivity : KotlinBaseActivity() {
                     setupDownloadFileRequest(downloadUrl, userAgentString, "", "")
                     // The request is prepared before the permission check so it is ready if the
                     // grant arrives in onRequestPermissionsResult.
-                    if (ContextCompat.checkSelfPermission(this@WorkoutAttachmentsActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    // From Android 13 the legacy storage write permission is never granted, and the
+                    // download manager can save to the public Downloads folder without it.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        || ContextCompat.checkSelfPermission(this@WorkoutAttachmentsActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         startDownloadingFile()
                     } else {
                         ActivityCompat.requestPermissions(this@WorkoutAttachmentsActivity,
