@@ -136,7 +136,7 @@ class WorkoutLibraryActivity() : KotlinBaseActivity() {
                 if (mLibraryWorkoutList[k].activitySubTypeKey != null) {
                     // Entries with a null subtype key never match here, so they are shown only
                     // under "all" or after a type change.
-                    if (mLibraryWorkoutList[k].activitySubTypeKey == mActivitySubTypeKeys[0]) {
+                    if (mLibraryWorkoutList[k].activitySubTypeKey == mActivitySubTypeKeys[0] && mLibraryWorkoutList[k].activityTypeKey == mActivityTypeKeys[0]) {
                         val subTypeKey = mLibraryWorkoutList[k].activitySubTypeKey
                         if (subTypeKey != null) {
                             listItemKeys.add(subTypeKey)
@@ -265,11 +265,18 @@ class WorkoutLibraryActivity() : KotlinBaseActivity() {
         return iconResId
     }
 
+    override fun onDestroy() {
+        if (isFinishing) {
+            DataHolder.setData(null)
+        }
+        super.onDestroy()
+    }
+
     override fun getLayoutResource(): Int {
         return R.layout.activity_workout_library_list
     }
 
-    // Hands the list from intentToStart over to onCreate; reading it clears it
+    // Hands the list from intentToStart over to onCreate; it is cleared when the activity finishes
     private object DataHolder {
         private var mObjectList: List<WorkoutLibraryWorkout>? = null
 
@@ -279,9 +286,8 @@ class WorkoutLibraryActivity() : KotlinBaseActivity() {
 
         fun getData(): List<WorkoutLibraryWorkout> {
             val temp = mObjectList
-            mObjectList = null
-            // This throws if it is called without data, so callers check hasData() first. A second
-            // read after a successful one also fails until setData runs again.
+            // This throws if it is called without data, so callers check hasData() first. The data
+            // stays in place, so the activity can read it again after it is recreated.
             return temp!!
         }
 
