@@ -1,5 +1,6 @@
 package com.bradetia.FinalSurge.UI.adapters
 
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -48,6 +49,10 @@ class AthleteListAdapter(var items: MutableList<out Athletes>,
     }
     class ItemViewHolder(itemView: View) : ViewHolder(itemView) {
 
+        private val defaultNameColors = itemView.user_full_name.textColors
+        private val defaultNameTypeface = itemView.user_full_name.typeface
+        private val defaultNameTextSize = itemView.user_full_name.textSize
+
         override fun bind(item: Athletes, adapter: AthleteListAdapter, listener: ClickListener?, itemCount: Int) {
             // Bind data to the ItemView here
             itemView.user_full_name.text = item.fullName
@@ -74,6 +79,7 @@ class AthleteListAdapter(var items: MutableList<out Athletes>,
                     .into(itemView.user_avatar as CircleImageView)
 
             }else {
+                Glide.with(itemView.context).clear(itemView.user_avatar)
                 itemView.user_avatar.setImageResource(R.drawable.round_gray_icon_sized)
                 // "Ann  Lee " splits to ["Ann", "", "Lee"] after the trailing empty piece is
                 // dropped. setAbbreviation then filters out the empty pieces and yields "AL".
@@ -89,6 +95,9 @@ class AthleteListAdapter(var items: MutableList<out Athletes>,
             // again below so a recycled row picks up the size for its athlete.
             if(selectedCoachAthlete.userKey != item.getUserKey()) {
                 itemView.userSelector.visibility=View.GONE
+                itemView.user_full_name.setTextColor(defaultNameColors)
+                itemView.user_full_name.typeface = defaultNameTypeface
+                itemView.user_full_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultNameTextSize)
                 params.width = Helpers.convertDpToPx(itemView.context,41.0f)
                 params.height= Helpers.convertDpToPx(itemView.context,41.0f)
             } else {
