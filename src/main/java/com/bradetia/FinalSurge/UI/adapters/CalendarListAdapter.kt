@@ -2,6 +2,7 @@ package com.bradetia.FinalSurge.UI.adapters
 
 import android.annotation.SuppressLint
 import android.graphics.PorterDuff
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -34,6 +35,12 @@ class CalendarListAdapter(var items: List<CalendarList>, val listener: ClickList
     @SuppressLint("ClickableViewAccessibility")
     class ItemViewHolder(itemView: View) : ViewHolder(itemView) {
 
+        private val defaultNameColors = itemView.calendar_name.textColors
+        private val defaultNameTypeface = itemView.calendar_name.typeface
+        private val defaultNameSize = itemView.calendar_name.textSize
+        private val defaultImageFilter = itemView.calendar_image.colorFilter
+        private val defaultImageBackground = itemView.calendar_image.background
+
         override fun bind(item: CalendarList, adapter: CalendarListAdapter, listener: ClickListener?, itemCount: Int) = with(itemView) {
 
             team_name.text = item.teamName
@@ -48,10 +55,14 @@ class CalendarListAdapter(var items: List<CalendarList>, val listener: ClickList
                 lp.width = Helpers.convertDpToPx(context, 42f)
                 lp.height = Helpers.convertDpToPx(context, 42f)
                 calendar_image.layoutParams = lp
+                calendar_name.setTextColor(defaultNameColors)
+                calendar_name.typeface = defaultNameTypeface
+                calendar_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultNameSize)
+                calendar_image.setColorFilter(defaultImageFilter)
+                calendar_image.background = defaultImageBackground
             } else {
 
-                // These style changes are only applied, never reset, so a recycled row that was
-                // once selected can keep the highlight after rebinding to another calendar.
+                // These style changes are reset to the layout's defaults in the unselected branch.
                 calendar_name.setTextColor(Helpers.getColor(context, R.color.primary))
                 TextViewCompat.setTextAppearance(calendar_name, R.style.fontForSelectedAthlete)
 
@@ -59,11 +70,12 @@ class CalendarListAdapter(var items: List<CalendarList>, val listener: ClickList
                 calendar_image.background = ContextCompat.getDrawable(context, R.drawable.selected_athletes_team_icon_border)
 
             }
-            // Only a true flag shows the icon; false or null leave visibility as the recycled view
-            // had it.
+            // Only a true flag shows the icon; false or null hide it.
             if (item.isShared == true) {
 
                 mShared_icon.visibility = View.VISIBLE
+            } else {
+                mShared_icon.visibility = View.GONE
             }
 
             setOnClickListener {
