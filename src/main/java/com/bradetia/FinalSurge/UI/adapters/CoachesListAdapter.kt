@@ -58,8 +58,9 @@ class CoachesListAdapter(val context: Context, private val list: List<Coach>) :
                 iconTitle.visibility = View.VISIBLE
             } else {
                 iconTitle.visibility = View.GONE
-                // Glide loads into the icon, but the gray filter set for rows without a picture is
-                // not cleared here.
+                // Glide loads into the icon after the gray filter set for rows without a picture
+                // is cleared.
+                icon.clearColorFilter()
                 Glide.with(context)
                         .load(coach.profilePicUrl)
                         .into(icon)

@@ -278,6 +278,7 @@ class SettingsListAdapter(
                 // tinted icon shows the abbreviation instead.
                 if (coach.profilePicUrl != null) {
                     itemView.iconTitle?.visibility = View.GONE
+                    itemView.icon?.clearColorFilter()
 
                     Glide.with(itemView.context)
                         .load(coach.profilePicUrl)
