@@ -49,10 +49,12 @@ class LibraryTargetsListAdapter (
                 this.iconContainer?.visibility = View.GONE
             }
 
-            // subTitle is only set when subText is non-null, so a recycled row can keep the
+            // subTitle is cleared when subText is null, so a recycled row does not keep the
             // previous item's subtitle.
             item.subText?.let {
                 this.subTitle?.text = it
+            } ?: run {
+                this.subTitle?.text = null
             }
 
             this.title?.textColor = Helpers.getColor(itemView.context, if (item.disabled == true) R.color.gray else R.color.primary)
@@ -64,14 +66,16 @@ class LibraryTargetsListAdapter (
             }
 
 
-            // Disabled rows get no listener, but a recycled row keeps the listener set for an
-            // earlier enabled item.
+            // Disabled rows get no listener; any listener set for an earlier enabled item is
+            // removed.
             if (item.disabled != true) {
                 setOnClickListener {
                     if (listener != null) {
                         listener.onItemClicked(item)
                     }
                 }
+            } else {
+                setOnClickListener(null)
             }
 
             tag = layoutPosition
