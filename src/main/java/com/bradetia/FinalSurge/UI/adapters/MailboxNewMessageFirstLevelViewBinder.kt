@@ -71,6 +71,8 @@ class MailboxNewMessageFirstLevelViewBinder(itemView: View): CheckableNodeViewBi
     private fun deselectRecipient(treeNode: TreeNode?) {
         if (treeNode?.value is MailboxRecipientUser){
             (treeNode.value as MailboxRecipientUser).isSelectedRecipient = false
+        } else if (treeNode?.value is MailboxRecipientClub){
+            (treeNode.value as MailboxRecipientClub).isSelectedRecipient = false
         }
         treeNode!!.children.forEach {
             if (it.value is MailboxRecipientUser) {
