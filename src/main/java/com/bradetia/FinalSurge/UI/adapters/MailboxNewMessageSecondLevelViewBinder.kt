@@ -113,7 +113,7 @@ class MailboxNewMessageSecondLevelViewBinder(itemView: View) : CheckableNodeView
 
         itemView.findViewById<RelativeLayout>(R.id.itemContainer).layoutParams = lp
 
-        // Tapping the header clears the users in every child row (not clubs), then removes this
+        // Tapping the header clears the users and clubs in every child row, then removes this
         // node and, if it is now empty, its parent.
         itemView.findViewById<LinearLayout>(R.id.nodeContainer).setOnClickListener {
             deselectSubGroupRecipients(treeNode)
@@ -163,6 +163,8 @@ class MailboxNewMessageSecondLevelViewBinder(itemView: View) : CheckableNodeView
                     ?: throw NullPointerException())) {
                 val recipient = r as? MailboxRecipientUser
                 recipient?.isSelectedRecipient = false
+                val recipientClub = r as? MailboxRecipientClub
+                recipientClub?.isSelectedRecipient = false
             }
         }
     }
