@@ -55,10 +55,9 @@ class MailboxSelectRecipientsSecondLevelViewBinder(itemView: View) : CheckableNo
 
                 // Initials of the first two words of the name
                 var abColor = ""
-                // This assumes a non-null name whose first word is non-empty; a null name or a
-                // name that trims to empty throws here.
-                abColor += nameArray!![0].first().uppercase(Locale.getDefault())
-                nameArray.getOrNull(1)?.let{
+                // A null name or a name that trims to empty leaves the abbreviation empty.
+                abColor += nameArray?.get(0)?.firstOrNull()?.uppercase(Locale.getDefault()) ?: ""
+                nameArray?.getOrNull(1)?.let{
                     abColor += it.first().uppercase(Locale.getDefault())
                 }
                 abbreviation.text = abColor
@@ -78,9 +77,9 @@ class MailboxSelectRecipientsSecondLevelViewBinder(itemView: View) : CheckableNo
             abbreviation.visibility = View.VISIBLE
             var abColor = ""
             // This takes the first two characters of the name, not word initials; a one-character
-            // name throws, and a null name yields the text "NULL".
+            // name gives one letter, and a null name yields the text "NULL".
             abColor += any.name?.get(0).toString().uppercase(Locale.getDefault())
-            abColor += any.name?.get(1).toString().uppercase(Locale.getDefault())
+            abColor += any.name?.getOrNull(1)?.uppercase(Locale.getDefault()) ?: ""
             abbreviation.text = abColor
             itemView.findViewById<CircleImageView>(R.id.userIcon)?.setImageResource(R.drawable.round_user_icon_sized)
         } else if(any is MailboxTeamGroup) {

@@ -51,10 +51,10 @@ class MailboxSelectRecipientsThirdLevelViewBinder(itemView: View) : CheckableNod
                     itemView.findViewById<CircleImageView>(R.id.userIcon).setImageResource(R.drawable.round_gray_icon_sized)
                     itemView.findViewById<TextView>(R.id.userAbbreviation).apply { visibility = View.VISIBLE }
                     // Splitting on whitespace after trimming gives, e.g., "ann  lee smith" ->
-                    // ["ann","lee","smith"] -> "AL"; a missing name would fail at the !! below.
+                    // ["ann","lee","smith"] -> "AL"; a missing name leaves the abbreviation empty.
                     val splitName = nodeValue?.name?.trim()?.split("\\s+".toRegex())
                     // Initials of the first two name parts
-                    itemView.findViewById<TextView>(R.id.userAbbreviation).text = splitName!!.take(2).joinToString("") { it.take(1).toUpperCase() }
+                    itemView.findViewById<TextView>(R.id.userAbbreviation).text = splitName.orEmpty().take(2).joinToString("") { it.take(1).toUpperCase() }
                 } else {
                     itemView.findViewById<TextView>(R.id.userAbbreviation).apply { visibility = View.GONE }
                     itemView.findViewById<CircleImageView>(R.id.userIcon)?.loadUrl(nodeValue?.profileImageUrl, R.drawable.round_gray_icon_sized)
