@@ -61,6 +61,7 @@ class ManageAthleteAdapter(var context: Context, var items: List<Athletes>, val 
                 // For invites with a valid email, the email replaces the name. Without a profile
                 // image, the default avatar also replaces the initials. An invalid email shows the
                 // option button instead.
+                option.visibility = View.GONE
                 if (it.status == Constants.Status.Invite.name) {
                     if (ValidationService.isEmailValid(it.email ?: "").status == ValidationEnum.OK) {
                         if (it.normalProfileImage == null) {
