@@ -136,6 +136,7 @@ class MessageBoardsTopicDetailsAdapter(
                 val profilePic = post.postUser.profilePic100
                 if (profilePic != null) {
                     commentAvatar.loadImageCenterCrop(profilePic)
+                    commentAbbreviature.text = ""
                 }else {
                     commentAvatar.setImageResource(R.drawable.round_gray_icon_sized)
                     commentAbbreviature.text = post.postUser.userAbbreviationShort
