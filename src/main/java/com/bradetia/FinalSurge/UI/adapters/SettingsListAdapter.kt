@@ -134,6 +134,7 @@ class SettingsListAdapter(
     }
 
     class ItemViewHolder(itemView: View): ViewHolder(itemView) {
+        private var phoneWatcher: TextWatcher? = null
 
          override fun bind(
              item: SettingsItem,
@@ -181,6 +182,8 @@ class SettingsListAdapter(
              }
 
             //Edit Phone
+             phoneWatcher?.let { itemView.itemEditText?.removeTextChangedListener(it) }
+             phoneWatcher = null
              if (item.type == SettingType.EditPhone) {
                  itemView.itemEditText?.visibility = View.VISIBLE
                  // Held in a one-element array so both watcher callbacks share and update the same
@@ -188,7 +191,7 @@ class SettingsListAdapter(
                  var lastChar = arrayOf(" ")
 
                  //Insert a dash after the 3rd and 7th character unless one was just removed
-                 itemView.itemEditText?.addTextChangedListener(object : TextWatcher {
+                 val watcher = object : TextWatcher {
                      override fun afterTextChanged(editable: Editable) {}
 
                      override fun beforeTextChanged(
@@ -225,11 +228,12 @@ class SettingsListAdapter(
                          }
                          item.value= itemView.itemEditText.text.toString()
                      }
-                 })
+                 }
+                 phoneWatcher = watcher
+                 itemView.itemEditText?.addTextChangedListener(watcher)
                  // Setting the text runs the watcher above, so item.value is rewritten from the
-                 // field's own text and dashes can be appended at lengths 3 and 7. A new watcher
-                 // is added on every bind and none is removed, so a recycled row keeps the
-                 // watchers of earlier binds.
+                 // field's own text and dashes can be appended at lengths 3 and 7. The watcher of
+                 // an earlier bind is removed first, so a recycled row keeps only the current one.
                  itemView.itemEditText?.setText(item.value)
              }else{
                  itemView.itemEditText?.visibility = View.GONE
