@@ -48,12 +48,14 @@ class SimpleListAdapter(var list: List<ButtonKeyText>, val listener: ClickListen
                 )
 
                 // A click listener is set only when disabled is not true, so null counts as
-                // enabled. A recycled holder keeps the listener it was given when it last showed
-                // an enabled item.
+                // enabled. A disabled item clears any listener the recycled holder was given
+                // when it last showed an enabled item.
                 if(item.disabled != true){
                     setOnClickListener {
                         listener?.onItemClicked(item)
                     }
+                } else {
+                    setOnClickListener(null)
                 }
 
                 // The tag is written at bind time and is not refreshed if the item later moves
