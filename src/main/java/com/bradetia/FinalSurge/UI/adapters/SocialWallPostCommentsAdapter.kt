@@ -310,12 +310,13 @@ class SocialWallPostCommentsAdapter(var context: Context, private val recycleVie
             notifyItemRemoved(position)
     }
     fun removeTempComment(refresh: Boolean = true){
+        val lastIndex = items.size - 1
         if(items.size > 0)
-            // The notify index is computed after removal, so it is one less than the removed
-            // index; for example, with 5 items, index 4 is removed but index 3 is notified.
-            items.removeAt(items.size - 1)
+            // The notify index is computed before removal, so it matches the removed index;
+            // for example, with 5 items, index 4 is removed and index 4 is notified.
+            items.removeAt(lastIndex)
         if(refresh)
-            notifyItemRemoved(items.size - 1)
+            notifyItemRemoved(lastIndex)
     }
     fun updateLike(position: Int){
         if(items.size > 0)
