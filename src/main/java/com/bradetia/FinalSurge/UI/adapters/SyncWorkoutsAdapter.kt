@@ -132,10 +132,10 @@ class SyncWorkoutsAdapter(context: Context, workoutList: MutableList<Workout>, l
             if (item.workoutTimeString != null && item.workoutTimeString!!.length > 0) {
                 var tmp = " - " + DateUtils.formatDateToString(item.workoutTime, adapter.mUserTimeFormatString)
                 this.itemView.findViewById<TextView>(com.bradetia.FinalSurge.R.id.workout_name).setVisibility(View.VISIBLE)
-                // The text is appended to whatever the date branch wrote. tmp already begins with
-                // " - ", so the separator appears twice. If there is no date the old text of a
-                // recycled view is kept and extended.
-                this.itemView.findViewById<TextView>(com.bradetia.FinalSurge.R.id.workout_name).text = this.itemView.findViewById<TextView>(com.bradetia.FinalSurge.R.id.workout_name).text.toString() + " - " + tmp
+                // The time is appended to the date text built above, if any. tmp already begins
+                // with " - ", so no further separator is added.
+                workoutName = workoutName + tmp
+                this.itemView.findViewById<TextView>(com.bradetia.FinalSurge.R.id.workout_name).text = workoutName
             }
 
             if (item.description == null) {
