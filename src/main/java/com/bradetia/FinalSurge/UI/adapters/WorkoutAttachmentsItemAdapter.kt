@@ -37,6 +37,7 @@ import kotlinx.android.synthetic.main.layout_attachment_item_view_photo.view.ima
 import kotlinx.android.synthetic.main.layout_attachment_item_view_youtube.view.videoWebView
 
 import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 
 class WorkoutAttachmentsItemAdapter (var context: WorkoutAttachmentsActivity,
                                              var items: List<WorkoutAttachment>,
@@ -222,13 +223,15 @@ class WorkoutAttachmentsItemAdapter (var context: WorkoutAttachmentsActivity,
                         doAsync {
                             try {
                                 val inputS = URL(downloadUrl).openStream()
-                                pdfViewer?.fromStream(inputS)?.spacing(5)?.pageSnap(false)?.enableSwipe(true)
-                                        ?.onPageScroll { page, positionOffset ->
-                                            Log.i("pdf scroll", positionOffset.toString())
-                                        }?.onLoad { videoLoader?.gone() }?.load()
+                                uiThread {
+                                    pdfViewer?.fromStream(inputS)?.spacing(5)?.pageSnap(false)?.enableSwipe(true)
+                                            ?.onPageScroll { page, positionOffset ->
+                                                Log.i("pdf scroll", positionOffset.toString())
+                                            }?.onLoad { videoLoader?.gone() }?.load()
+                                }
                             } catch (e: IOException) {
                                 e.printStackTrace()
-                                videoLoader?.gone()
+                                uiThread { videoLoader?.gone() }
                             }
                         }
                     }
