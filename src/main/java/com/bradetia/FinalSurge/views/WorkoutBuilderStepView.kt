@@ -120,9 +120,9 @@ class WorkoutBuilderStepView : LinearLayout {
                 if (stepTarget != null) {
                     // Colons are stripped so that time values can be compared as numbers. For
                     // example, "5:30" becomes 530. A value that is not numeric after stripping
-                    // throws.
-                    low = stepTarget.targetLow?.replace(":","")?.toFloat() ?: 0f
-                    high = stepTarget.targetHigh?.replace(":","")?.toFloat() ?: 1f
+                    // falls back to the default.
+                    low = stepTarget.targetLow?.replace(":","")?.toFloatOrNull() ?: 0f
+                    high = stepTarget.targetHigh?.replace(":","")?.toFloatOrNull() ?: 1f
                     if (low > high) direction = !direction
                 }
 

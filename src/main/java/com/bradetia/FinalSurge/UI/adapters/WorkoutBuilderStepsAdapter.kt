@@ -108,9 +108,9 @@ class WorkoutBuilderStepsAdapter(
                     stepTarget?.let {
                         // Colons are stripped so that times like "7:30" parse as numbers; the
                         // result is only used to compare start with end. A value that still is not
-                        // numeric after this throws from toFloat.
-                        val start = it.targetLow?.replace(":", "")?.toFloat() ?: 0.0F
-                        val end = it.targetHigh?.replace(":", "")?.toFloat() ?: 1F
+                        // numeric after this falls back to the default.
+                        val start = it.targetLow?.replace(":", "")?.toFloatOrNull() ?: 0.0F
+                        val end = it.targetHigh?.replace(":", "")?.toFloatOrNull() ?: 1F
 
                         // For pace off the bike, a larger value means slower, so the default
                         // direction is reversed before the start and end are compared.
@@ -151,10 +151,11 @@ class WorkoutBuilderStepsAdapter(
             // WorkoutBuilderStepView inside repeat_container. The simple target, cadence and
             // comment layout is skipped for these steps.
             step.repeats?.let { repeats ->
+                itemView.repeat_container.removeAllViews()
                 step.data?.let { data ->
                     for (i in 0..(data.size-1)) {
-                        // Views are added on every bind without clearing repeat_container first,
-                        // so what a recycled holder shows depends on what it held before.
+                        // Views are added after repeat_container has been cleared, so a recycled
+                        // holder shows only the steps of this group.
                         val builderView = WorkoutBuilderStepView(itemView.context)
                         builderView.build(data, settings, i, sport, isTeamWorkout)
                         itemView.repeat_container.addView(builderView)
@@ -165,6 +166,8 @@ class WorkoutBuilderStepsAdapter(
                 itemView.advancedLayout.visibility = View.VISIBLE
                 itemView.repeatLabel.text = "${repeats}x"
             } ?: run {
+                itemView.simpleLayout.visibility = View.VISIBLE
+                itemView.advancedLayout.visibility = View.GONE
                 itemView.targetLabel.visibility = View.VISIBLE
                 if (stepWithoutTarget()) {
                     itemView.detailLabel.text = getStepType()
@@ -191,6 +194,7 @@ class WorkoutBuilderStepsAdapter(
                     itemView.targetLabel.visibility = View.GONE
                 }
 
+                itemView.cadenceLabel.text = ""
                 cadence?.let {
                     val metric = when (sport) {
                         "running" -> "spm"
@@ -219,6 +223,8 @@ class WorkoutBuilderStepsAdapter(
                 // blank.
                 if (itemView.detailLabel.text.trim().isEmpty() && itemView.cadenceLabel.text.trim().isEmpty()) {
                     itemView.valuesContainer.visibility = View.GONE
+                } else {
+                    itemView.valuesContainer.visibility = View.VISIBLE
                 }
 
                 val mutableString = SpannableStringBuilder()
@@ -230,8 +236,10 @@ class WorkoutBuilderStepsAdapter(
 
                 if (mutableString.trim().isEmpty())
                     itemView.commentLabel.visibility = View.GONE
-                else
+                else {
+                    itemView.commentLabel.visibility = View.VISIBLE
                     itemView.commentLabel.text = mutableString.trim()
+                }
             }
         }
 
