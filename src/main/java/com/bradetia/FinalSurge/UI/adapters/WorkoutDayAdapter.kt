@@ -106,9 +106,6 @@ class WorkoutDayAdapter(context: Context, workoutList: MutableList<Workout>,
 
     fun setupWorkouts(workouts: MutableList<Workout>, scope: String, scopeKey: String,
                   userTimeFormatString: String, metrics: Measurements.UnitType) {
-        list.clear()
-        list.addAll(workouts)
-
         mScope = scope
         mScopeKey = scopeKey
         mUserTimeFormatString = userTimeFormatString
@@ -119,13 +116,17 @@ class WorkoutDayAdapter(context: Context, workoutList: MutableList<Workout>,
         expandedPosition = -1
 
         // While the pager is scrolling the refresh is delayed 200 ms to avoid rebinding
-        // mid-scroll; the list is already replaced, so the rows are briefly out of step with it.
+        // mid-scroll; the list is replaced together with the refresh so the rows stay in step.
         if(mListener is WorkoutListFragment && (mListener as WorkoutListFragment).pageIsScrolling()) {
             Handler().postDelayed({
+                list.clear()
+                list.addAll(workouts)
                 notifyDatasetChanged()
             }, 200)
         }
         else {
+            list.clear()
+            list.addAll(workouts)
             notifyDatasetChanged()
         }
     }
@@ -302,6 +303,7 @@ class WorkoutDayAdapter(context: Context, workoutList: MutableList<Workout>,
                     // between -1 and its position without reading the adapter again.
                     if (expPosition == adapterPosition) {
                         expPosition = -1
+                        adapter.expandedPosition = -1
                     } else {
                         // Rebinds the card that was expanded when this card was bound, so it
                         // collapses; at -1 this asks for a change at an invalid position.
