@@ -113,8 +113,8 @@ public class WorkoutMergeItemsAdapter (
             if (item == null || !item.isValid()) return
 
             val key = item.key
-            // Only the first activity is shown. get(0) throws if the list is present but empty.
-            val act = item.activities?.get(0)
+            // Only the first activity is shown. An empty list yields no activity.
+            val act = item.activities?.firstOrNull()
 
             // The tag holds the position at bind time; it can go stale after items move without a
             // rebind.
