@@ -175,9 +175,17 @@ class AthletesFragment : KotlinBaseFragment() {
                                 // Keep the current team if it is still in the list, otherwise take the first one
                                 teamKey = if (teamKey!!.isNotEmpty() && teamsList!!.any { team -> team.teamKey == teamKey }) teamKey else teamsList!![0].teamKey
                                 loadAthletes()
+                            } else {
+                                setRefresh(false)
+                                showInternalProgress(false)
                             }
+                        } else {
+                            setRefresh(false)
+                            showInternalProgress(false)
                         }
                     }, { t ->
+                        setRefresh(false)
+                        showInternalProgress(false)
                         if (t is NoConnectivityException) {
                             showGlobalNoInternetView(true)
                         }
@@ -214,8 +222,12 @@ class AthletesFragment : KotlinBaseFragment() {
                                 prepareData(response.data)
                                 initSpinner()
                                 loadAthletes()
+                            } else {
+                                setRefresh(false)
+                                showInternalProgress(false)
                             }
                         }, { t ->
+                            setRefresh(false)
                             showInternalProgress(false)
                             if (t is NoConnectivityException) {
                                 showGlobalNoInternetView(true)
