@@ -25,6 +25,7 @@ import com.bradetia.FinalSurge.validation.ValidationService
 import com.bradetia.FinalSurge.validation.ValidationServiceType
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class PasswordRecoveryFragment : KotlinBaseFragment() {
@@ -34,6 +35,8 @@ class PasswordRecoveryFragment : KotlinBaseFragment() {
      * different service before the view is created to replace it.
      */
     var apiService: BasicApiService = ServiceGenerator().basicApi
+
+    private var resetDisposable: Disposable? = null
 
     // JVM names avoid clashing with Fragment.getActivity()
     @get:JvmName("getActivity_2")
@@ -99,7 +102,7 @@ class PasswordRecoveryFragment : KotlinBaseFragment() {
         val email =  requireView().findViewById<EditText>(R.id.edit_email)?.text.toString()
         // The request runs on the IO scheduler and both callbacks run on the main thread, so the
         // view code inside them never touches the view from a background thread.
-        apiService.passwordReset(email)
+        resetDisposable = apiService.passwordReset(email)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ response ->
@@ -135,6 +138,12 @@ class PasswordRecoveryFragment : KotlinBaseFragment() {
 
     private fun showLoginForm() {
         authActivity?.onBackPressed()
+    }
+
+    override fun onDestroyView() {
+        resetDisposable?.dispose()
+        resetDisposable = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
