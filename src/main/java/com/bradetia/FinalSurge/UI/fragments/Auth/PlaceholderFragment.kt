@@ -86,6 +86,7 @@ class PlaceholderFragment : KotlinBaseFragment() {
         // shorter than the view would give a negative time, so it is clamped to zero.
         val duration: Int = ((contentHeight - containerHeight) / getScrollKoef(fragmentNumber)).toInt().coerceAtLeast(0)
 
+        animationScrollDown?.cancel()
         animationScrollDown = ObjectAnimator.ofInt(scrollView, "scrollY", 0, contentHeight - containerHeight).setDuration(duration.toLong())
         animationScrollDown?.startDelay = 300
         // Scrolls down and back up forever, until onDestroy cancels it.
