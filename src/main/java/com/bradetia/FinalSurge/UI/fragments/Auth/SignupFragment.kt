@@ -31,6 +31,7 @@ import com.bradetia.FinalSurge.validation.ValidationService
 import com.bradetia.FinalSurge.validation.ValidationServiceType
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.fragment_signup.*
@@ -48,6 +49,7 @@ class SignupFragment : KotlinBaseFragment(),
     private var selectedTimeZone: String? = null
     private var showPassword: Boolean = false
     private var showRePassword: Boolean = false
+    private val disposables = CompositeDisposable()
 
     interface OnUserRegisteredListener {
         fun userLogin(email: String, password: String)
@@ -62,6 +64,12 @@ class SignupFragment : KotlinBaseFragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         return inflater.inflate(R.layout.fragment_signup,container,false)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        showProgress(false)
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -296,7 +304,7 @@ class SignupFragment : KotlinBaseFragment(),
     }
 
     private fun loadTimeZones() {
-        ServiceGenerator().basicApi.timeZones()
+        disposables.add(ServiceGenerator().basicApi.timeZones()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -309,6 +317,7 @@ class SignupFragment : KotlinBaseFragment(),
                             showProgress(false)
                         },
                         { error ->
+                            showProgress(false)
                             ToastUtil.show(error.message)
                         },
                         {
@@ -318,7 +327,7 @@ class SignupFragment : KotlinBaseFragment(),
                             spinner.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_action_valid,0)
                             selectedTimeZone = baseDataRepository.timeZones[Helpers.getDeviceTimeZone(baseDataRepository.timeZones)].key
                         }
-                )
+                ))
     }
 
     private fun showTimeZoneDialog() {
@@ -370,7 +379,7 @@ class SignupFragment : KotlinBaseFragment(),
             return
         }
         showProgress(true)
-        apiService.registerUser(RegisterUser(
+        disposables.add(apiService.registerUser(RegisterUser(
                 edit_email.text.toString(),
                 edit_password.text.toString(),
                 edit_first_name.text.trim().toString(),
@@ -395,7 +404,7 @@ class SignupFragment : KotlinBaseFragment(),
                             showProgress(false)
                             authActivity?.showSnackbar(throwable.localizedMessage ?: "", 5)
                         }
-                )
+                ))
     }
 
     override fun addToTimeZoneListener(fragment: SelectTimeZoneFragment?) {
