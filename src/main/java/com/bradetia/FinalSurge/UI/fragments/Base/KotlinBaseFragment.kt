@@ -153,6 +153,7 @@ abstract class KotlinBaseFragment : RxDialogFragment(), LocaleChangeListener.Loc
     }
 
     override fun onDestroy() {
+        handler?.removeMessages(0)
         localeChangeListener?.destroy()
         for (disposable in requestsList) {
             disposable.dispose()
@@ -463,7 +464,7 @@ abstract class KotlinBaseFragment : RxDialogFragment(), LocaleChangeListener.Loc
      * handleMessage, which does nothing here.
      */
     private val hc: Handler.Callback = Handler.Callback {
-        closeSnackbar()
+        if (view != null) closeSnackbar()
         false
     }
 
