@@ -238,11 +238,11 @@ class MonthlyCalendarFragment : KotlinBaseDialogFragment(), MonthlyDatePickerCon
                             }
 
                             // The view is looked up again after the response arrives; if the
-                            // fragment's view is gone by then, requireView throws.
-                            requireView().findViewById<MonthlyCalendar>(R.id.monthly_calendar)
+                            // fragment's view is gone by then, the refresh is skipped.
+                            view?.findViewById<MonthlyCalendar>(R.id.monthly_calendar)
                                 ?.refreshCalendar()
                         }
-                    })
+                    }, Consumer<Throwable> { })
             }
         }
     }
