@@ -35,7 +35,7 @@ class YearlyCalendarFragment : KotlinBaseDialogFragment(), MonthlyDatePickerCont
     private var showDots = false
     /**
      * Only set by config and cleared in onDetach. A fragment built without config, or recreated by
-     * the framework, has none, so a day selection would throw.
+     * the framework, has none, so a day selection only closes the dialog.
      */
     private var mController: MonthlyDatePickerController? = null
 
@@ -111,7 +111,7 @@ class YearlyCalendarFragment : KotlinBaseDialogFragment(), MonthlyDatePickerCont
     override fun onDayOfMonthSelected(year: Int, month: Int, day: Int, scrollOnly: Boolean) {
         // The controller is told before dismiss(), and dismiss() runs on every call, including
         // scroll-only ones.
-        mController!!.onDayOfMonthSelected(year, month, day, scrollOnly)
+        mController?.onDayOfMonthSelected(year, month, day, scrollOnly)
         dismiss()
     }
 
