@@ -52,6 +52,7 @@ class SummaryFragment : KotlinBaseFragment(), FilterSelectionFragment.OnFilterSe
     private var filterActivities = mutableListOf<WorkoutHistoryActivityType>()
     private var allFilterActivities = mutableListOf<WorkoutHistoryActivityType>()
     private var barColors: List<Int> = mutableListOf()
+    private val barChartFullHeightDp = 193
     private var barChartFullHeight = 193
     private var barChartReducedHeight = 100
     private var barChartData: List<WorkoutHistory> = mutableListOf()
@@ -147,9 +148,9 @@ class SummaryFragment : KotlinBaseFragment(), FilterSelectionFragment.OnFilterSe
 
         val scale = Helpers.getDensity(requireContext())
         // Both heights start in dp and are converted once here. The reduced height is half the
-        // full one, for example 193dp at density 2.0 gives 386 px full and 193 px reduced. Running
-        // this again would scale the already converted value a second time.
-        barChartFullHeight = (barChartFullHeight * scale).roundToInt()
+        // full one, for example 193dp at density 2.0 gives 386 px full and 193 px reduced. The
+        // conversion always starts from the dp value, so running this again gives the same result.
+        barChartFullHeight = (barChartFullHeightDp * scale).roundToInt()
         barChartReducedHeight = barChartFullHeight / 2
 
         requireView().findViewById<GridView>(R.id.bar_chart_stacks)?.setOnItemClickListener { parent, view, position, id ->
@@ -239,8 +240,8 @@ class SummaryFragment : KotlinBaseFragment(), FilterSelectionFragment.OnFilterSe
         filterActivities = mutableListOf()
 
         for (item in barChartData) {
-            // updateOverallInfo skips a null typeData, but here a null typeData throws.
-            for (workoutType in item.typeData!!) {
+            // A day with a null typeData adds no activities, as in updateOverallInfo.
+            for (workoutType in item.typeData.orEmpty()) {
                 // Activities are deduplicated by key. The first occurrence seen across days is the
                 // one kept for the filter list.
                 if (!filterExists(allFilterActivities, workoutType)) {
@@ -303,7 +304,7 @@ class SummaryFragment : KotlinBaseFragment(), FilterSelectionFragment.OnFilterSe
             if (filterActivities.size > i) {
                 val name = filterActivities[i].key
 
-                for (workoutType in chart.typeData!!) {
+                for (workoutType in chart.typeData.orEmpty()) {
                     if (workoutType.key == name) {
                         // Index 0 is compared directly instead of using the named view type. Any
                         // other value reads the distance, converted to km or mi to match
