@@ -60,10 +60,10 @@ class ZonesHeartRateFragment : KotlinBaseFragment() {
      * stopping the spinner.
      */
     fun updateData(data: List<ZoneHistory>) {
-        requireView().swipeRefresh?.isRefreshing = false
+        view?.swipeRefresh?.isRefreshing = false
         Log.i("ZoneHistory", "Hear Rate received!")
-        // This check comes after requireView(), so it does not protect against a missing view.
-        if(!isAdded) return
+        // Without an attached fragment or a view, the data is ignored.
+        if(!isAdded || view == null) return
 
         zones = data
         requireView().dataZones?.visibility = if(data.isEmpty()) View.GONE else View.VISIBLE
@@ -91,9 +91,9 @@ class ZonesHeartRateFragment : KotlinBaseFragment() {
             showEmptyView(false)
             val chartData = mutableListOf<Zone>()
             zones?.forEach {
-                // A zone with a null name throws here. Unlike pace, high and low are parsed
+                // A zone with a null name gets an empty name. Unlike pace, high and low are parsed
                 // without removing commas, so "1,000" throws.
-                val zone = Zone(it.name!!, it.time, it.high?.toFloat(), it.low?.toFloat())
+                val zone = Zone(it.name ?: "", it.time, it.high?.toFloat(), it.low?.toFloat())
                 chartData.add(zone)
             }
             // Sorted in reverse of Zone's natural order, which puts the highest zone first if Zone
