@@ -8,12 +8,15 @@ import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.UI.activities.Mailbox.MailboxDetailsActivity
 import com.bradetia.FinalSurge.UI.activities.Mailbox.MailboxSendNewMessageActivity
 import com.bradetia.FinalSurge.UI.fragments.Mailbox.ReplyMessageFragment
+import com.bradetia.FinalSurge.UI.fragments.Mailbox.SelectRecipientsFragment
 import com.bradetia.FinalSurge.UI.fragments.Modals.ModalDialogFragment
 import com.bradetia.FinalSurge.UI.fragments.More.MailboxFragment
 import com.bradetia.FinalSurge.extensions.localized
 import com.bradetia.FinalSurge.models.Invite
 import com.bradetia.FinalSurge.network.ServiceGenerator
 import com.bradetia.FinalSurge.network.UserApiService
+import com.bradetia.FinalSurge.network.XAppToken
+import com.bradetia.FinalSurge.requestModels.LoginUser
 import com.bradetia.FinalSurge.requestModels.MailboxMessageSendRequest
 import com.bradetia.FinalSurge.requestModels.RegisterUser
 import com.bradetia.FinalSurge.util.AppConfig
@@ -96,5 +99,29 @@ class MailboxTest : CommsTest() {
         details.findViewById<View>(R.id.buttonReply).performClick()
         waitTicking { details.supportFragmentManager.fragments.any { it is ModalDialogFragment } }
         assertTrue(details.supportFragmentManager.fragments.none { it is ReplyMessageFragment })
+    }
+
+    @Test
+    fun aCoachIsFoundBySearchWhateverTheCase() {
+        val mailbox = openMailbox()
+        asBob { it.coachInvite(Invite(null, "ann@example.com", null)).blockingFirst() }
+        ServiceGenerator().userApi.coachAccept(bob).blockingFirst()
+        // A second coach, Cal: with two coaches the recipients are picked from a list.
+        ServiceGenerator().basicApi.registerUser(RegisterUser("cal@example.com", "Secret12", "Cal", "Moss", null)).blockingFirst()
+        val own = XAppToken.sharedAppToken.token
+        XAppToken.sharedAppToken.saveToken("cal@example.com", ServiceGenerator().basicApi.login(LoginUser("cal@example.com", "Secret12", "", "", "", "")).blockingFirst().data!!.token!!)
+        ServiceGenerator().userApi.coachInvite(Invite(null, "ann@example.com", null)).blockingFirst()
+        XAppToken.sharedAppToken.saveToken("ann@example.com", own)
+        ServiceGenerator().userApi.coachAccept(server.userKey("cal@example.com")!!).blockingFirst()
+        waitTicking { mailbox.requireView().findViewById<View>(R.id.noItemsViewInbox).visibility == View.VISIBLE }
+        mailbox.requireView().findViewById<View>(R.id.actionAddMail).performClick()
+        val compose = next(mailbox.requireActivity(), MailboxSendNewMessageActivity::class.java)
+        waitTicking { compose.findViewById<View>(R.id.tapPlaceholder).visibility == View.VISIBLE }
+        compose.findViewById<View>(R.id.clickableToLayout).performClick()
+        waitTicking { compose.supportFragmentManager.fragments.any { it is SelectRecipientsFragment && it.view != null } }
+        val picker = compose.supportFragmentManager.fragments.first { it is SelectRecipientsFragment }.requireView()
+        picker.findViewById<EditText>(R.id.searchView).setText("Cal")
+        waitTicking { shown(picker, "Cal Moss") != null }
+        assertTrue(shown(picker, "Bob Ray") == null)
     }
 }

@@ -417,7 +417,7 @@ class SelectRecipientsFragment : KotlinBaseDialogFragment(), SelectedRecipientsC
                     // Coaches are listed only under the team whose key is null.
                     if(team.coaches != null && team.key == null){
                         team.coaches?.let { coaches ->
-                            val filteredCoaches = if(forceIncludeTeamItems) coaches else  { coaches.filter { it?.name?.toLowerCase()?.contains(searchString) ?: true }}
+                            val filteredCoaches = if(forceIncludeTeamItems) coaches else  { coaches.filter { it?.name?.toLowerCase()?.contains(searchString, true) ?: true }}
 
                             filteredCoaches?.forEach { user ->
                                 val userNode = TreeNode(user)
@@ -441,7 +441,7 @@ class SelectRecipientsFragment : KotlinBaseDialogFragment(), SelectedRecipientsC
                     }else{
                         if(team.clubs != null){
                             team.clubs?.let { clubs ->
-                                val filteredClubs = if(forceIncludeTeamItems) clubs else  { clubs.filter { it?.name?.toLowerCase()?.contains(searchString) ?: true }}
+                                val filteredClubs = if(forceIncludeTeamItems) clubs else  { clubs.filter { it?.name?.toLowerCase()?.contains(searchString, true) ?: true }}
                                 filteredClubs?.forEach { club ->
                                     val clubNode = TreeNode(club)
                                     clubNode.setLevel(1)
@@ -456,7 +456,7 @@ class SelectRecipientsFragment : KotlinBaseDialogFragment(), SelectedRecipientsC
 
                         if(team.athletes != null){
                             team.athletes?.let { athletes ->
-                                val filteredAthletes = if(forceIncludeTeamItems) athletes else  { athletes.filter { it?.name?.toLowerCase()?.contains(searchString) ?: true }}
+                                val filteredAthletes = if(forceIncludeTeamItems) athletes else  { athletes.filter { it?.name?.toLowerCase()?.contains(searchString, true) ?: true }}
                                 filteredAthletes?.forEach { user ->
                                     val userNode = TreeNode(user)
                                     userNode.setLevel(1)
@@ -477,7 +477,7 @@ class SelectRecipientsFragment : KotlinBaseDialogFragment(), SelectedRecipientsC
                                 groupNode.setSearchMode(searchString.isNotEmpty())
                                 val forceIncludeGroupItems = group.name?.contains(searchString,true) ?: false
                                 group.athletes?.let { athletes ->
-                                    val filteredAthletes = if(forceIncludeGroupItems) athletes else  { athletes.filter { it?.name?.toLowerCase()?.contains(searchString) ?: true }}
+                                    val filteredAthletes = if(forceIncludeGroupItems) athletes else  { athletes.filter { it?.name?.toLowerCase()?.contains(searchString, true) ?: true }}
                                     filteredAthletes?.forEach { user ->
                                         val userNode = TreeNode(user)
                                         userNode.setLevel(2)
