@@ -64,6 +64,7 @@ class HistoryChartsFragment : KotlinBaseFragment(),
     private var mUser: User? = null
 
     private var totalRequestsInProgress = 0
+    private var zoneLoadGeneration = 0
     private var apiService: UserApiService = ServiceGenerator().userApi
     private var userRepository: UserRepository = UserRepository()
     private val historyRepository = HistoryChartsDataRepository()
@@ -390,6 +391,7 @@ class HistoryChartsFragment : KotlinBaseFragment(),
             zoneList = mutableListOf()
             historyData = mutableListOf()
             zoneHistoryList = arrayListOf()
+            zoneLoadGeneration++
 
             if (Helpers.isNetworkConnected(context)) {
                 updateVisibleViews(true)
@@ -513,12 +515,13 @@ class HistoryChartsFragment : KotlinBaseFragment(),
     }
 
     private fun loadZoneHistory(zone: ZoneList) {
+        val generation = zoneLoadGeneration
         apiService.zoneHistory(userKey, zone.key, DateUtils.formatDateToString(filterStartDate), DateUtils.formatDateToString(filterEndDate))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { response ->
-                    if (response.isSuccess) {
+                    if (response.isSuccess && generation == zoneLoadGeneration) {
                         response.data?.let {
                             // Zone histories without a type are dropped, since they would match
                             // none of the HR, power or pace buckets. The activity type is copied
@@ -533,12 +536,12 @@ class HistoryChartsFragment : KotlinBaseFragment(),
                     }
                 },
                 { error ->
-                    checkRequestsInProgress()
+                    if (generation == zoneLoadGeneration) checkRequestsInProgress()
                     if (error is NoConnectivityException) {
                         updateVisibleViews(false)
                     }
                 },
-                { checkRequestsInProgress() })
+                { if (generation == zoneLoadGeneration) checkRequestsInProgress() })
     }
 
     private var zoneHistoryList = arrayListOf<ZoneHistory>()
