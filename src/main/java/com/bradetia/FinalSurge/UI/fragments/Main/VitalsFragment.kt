@@ -343,7 +343,7 @@ class VitalsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDialogFrag
             isFilterEnabled = true
             showNoAthletesView(false)
             // A fresh list replaces the old one, so a response still arriving for an earlier
-            // request fills a list that is no longer shown.
+            // request is ignored.
             vitalsData = ArrayList()
 
             if (Helpers.isNetworkConnected(context)) {
@@ -366,6 +366,7 @@ class VitalsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDialogFrag
                     // The request starts at comparisonStartDate, not filterStartDate, so one
                     // response carries both the current range and the earlier period that
                     // updateDataRelatedToMetrics splits off for comparison.
+                    val requestData = vitalsData
                     apiService.dailyVitalsList(userKey, DateUtils.formatDateToString(comparisonStartDate), DateUtils.formatDateToString(filterEndDate))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
@@ -373,7 +374,7 @@ class VitalsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDialogFrag
                                 // A response that is not a success leaves the data and screen as
                                 // they were; the completion callback still resets the refresh
                                 // flags.
-                                if (it.isSuccess) {
+                                if (it.isSuccess && requestData === vitalsData) {
                                     vitalsData.clear()
                                     it.data?.let { data -> vitalsData.addAll(data) }
                                     historyRepository.saveDailyVitals(vitalsData)
