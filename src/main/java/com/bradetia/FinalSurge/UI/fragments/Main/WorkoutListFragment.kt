@@ -1142,7 +1142,10 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
 
     override fun deleteWorkout(workoutKey: String) {
         val workoutByKey = workoutRepository.getWorkoutByKey(workoutKey)
-        workoutByKey?.let { showDeleteWorkoutDialog(it) }
+        workoutByKey?.let {
+            workoutMenu = it
+            showDeleteWorkoutDialog(it)
+        }
     }
 
     private fun showDeleteWorkoutDialog(workout: Workout) {
