@@ -52,6 +52,7 @@ import com.bradetia.FinalSurge.views.DelayedSwipeRefreshLayout
 import com.bradetia.FinalSurge.views.Pagination.PaginationView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.fragment_message_board.*
@@ -81,6 +82,7 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
     var searchTimerTask = TimerTaskHelper()
     var searchTopicList = mutableListOf<MessageBoardTopic>()
     var searchPage = 1
+    private val disposables = CompositeDisposable()
 
     init {
         apiService = ServiceGenerator().userApi
@@ -241,6 +243,11 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
         }
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         apiService = null
@@ -316,7 +323,7 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
         // The current state chooses the call: a subscribed board is unsubscribed, otherwise
         // subscribed.
         val request = if(isSubscribed) apiService!!.boardUnsubscribe(key) else apiService!!.boardSubscribe(key)
-        request.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        disposables.add(request.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribe({ response: Response ->
                 if(response.isSuccess) {
                     // The flag is flipped locally only after the server reports success; the
@@ -330,7 +337,7 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
                 showInternalProgress(false)
             }, {
                 showInternalProgress(false)
-            })
+            }))
     }
 
     override fun onTopicClick(pos: Int) {
@@ -419,7 +426,7 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
 
     private fun loadBoardList() {
         showInternalProgress(true)
-        apiService!!.messageBoardList().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        disposables.add(apiService!!.messageBoardList().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribe({ data ->
                 if(data.isSuccess) {
                     data.data?.apply {
@@ -446,7 +453,7 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
                 }
             }, {
                 showInternalProgress(false)
-            })
+            }))
     }
 
     private fun loadMore() {
@@ -466,7 +473,7 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
         val boardKey = currentBoard?.key ?: ""
         // Search topics are requested with a fixed 0 as the third argument and the search page
         // size from AppConfig.
-        apiService!!.topicSearch(boardKey, query, 0, page, AppConfig.messageBoardSearchPostsPerPage).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        disposables.add(apiService!!.topicSearch(boardKey, query, 0, page, AppConfig.messageBoardSearchPostsPerPage).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribe({ res ->
                 if(res.isSuccess) {
                     res.data?.apply {
@@ -485,14 +492,13 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
                                 // More pages are allowed only while the requested page is below
                                 // totalPages, e.g. page 3 of 3 stops further loading.
                                 allowLoadMore = page < totalPages
+                                val oldCount = searchAdapter?.itemCount ?: 0
                                 searchAdapter?.items?.clear()
                                 searchAdapter?.removeLoadingView()
                                 searchAdapter?.items?.addAll(searchTopicList)
                                 searchAdapter?.showHistory = false
                                 // leadingIndex stays 1 when a null footer row is appended for the
-                                // loading indicator and becomes 2 when no footer is added, keeping
-                                // the insert position aligned with the adapter's extra leading
-                                // row.
+                                // loading indicator and becomes 2 when no footer is added.
                                 var leadingIndex = 1
                                 if (allowLoadMore) {
                                     // A null entry marks the loading footer; it is only added
@@ -502,12 +508,16 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
                                     leadingIndex = 2
                                 }
                                 if(loadMore) {
-                                    // In append mode the adapter already holds the earlier items
-                                    // plus the new page, so the first new row sits at items.size
-                                    // minus the page size, shifted by leadingIndex for the
-                                    // adapter's own offset; when no footer row was appended the
-                                    // shift is 2 instead of 1.
-                                    searchAdapter?.notifyItemInserted(searchAdapter!!.items.size - topics.size + leadingIndex)
+                                    // In append mode the rows shown before are reported as changed
+                                    // and the difference in row count as inserted or removed at
+                                    // the end.
+                                    val newCount = searchAdapter?.itemCount ?: 0
+                                    searchAdapter?.notifyItemRangeChanged(0, minOf(oldCount, newCount))
+                                    if (newCount > oldCount) {
+                                        searchAdapter?.notifyItemRangeInserted(oldCount, newCount - oldCount)
+                                    } else if (newCount < oldCount) {
+                                        searchAdapter?.notifyItemRangeRemoved(newCount, oldCount - newCount)
+                                    }
                                 } else {
                                     searchAdapter?.notifyDataSetChanged()
                                 }
@@ -527,7 +537,7 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
             }, {
                 requireView().findViewById<DelayedSwipeRefreshLayout>(R.id.searchSwipeRefresh)?.showRefresh(false)
                 isLoading = false
-            })
+            }))
     }
 
     fun showSearchEmptyView(show: Boolean) {
