@@ -165,12 +165,12 @@ class PinnedTopicListFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.
 
                 }, { error ->
                     ToastUtil.show(error.localizedMessage)
-                    requireView().swipeRefresh?.showRefresh(false)
+                    view?.swipeRefresh?.showRefresh(false)
                     parentFrag?.showBoardIsEmptyView(dataList.isEmpty())
                 }) {
                     // The completion callback also stops the refresh indicator, so it is hidden on
                     // success as well as on error.
-                    requireView().swipeRefresh?.showRefresh(false)
+                    view?.swipeRefresh?.showRefresh(false)
                 }
     }
 
@@ -189,22 +189,24 @@ class PinnedTopicListFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.
                         if (data != null) {
 
                             doAsync {
+                                val recentRows = mutableListOf<PinnedListContainer>()
                                 if (data.data.isNotEmpty()) {
                                     // The list is built in two passes: pinned and active rows from
                                     // the first request, then a "Recent" header and rows appended
                                     // here, so clearing only happens at the start of
                                     // loadPinnedTopicList.
-                                    dataList.add(PinnedListContainer(null, true, "Recent"))
+                                    recentRows.add(PinnedListContainer(null, true, "Recent"))
 
                                     data.data.forEach {
-                                        dataList.add(PinnedListContainer(it, false, null))
+                                        recentRows.add(PinnedListContainer(it, false, null))
                                     }
                                 }
 
                                 uiThread {
 
+                                    dataList.addAll(recentRows)
                                     adapter?.updateDataSet(dataList)
-                                    val layout = requireView().messageBoardList?.layoutManager as? LinearLayoutManager
+                                    val layout = view?.messageBoardList?.layoutManager as? LinearLayoutManager
                                     // Position 1 skips the adapter header at position 0 and lands
                                     // on the first list row.
                                     layout?.scrollToPositionWithOffset(1, 0)
@@ -220,10 +222,10 @@ class PinnedTopicListFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.
 
                 }, { error ->
                     ToastUtil.show(error.localizedMessage)
-                    requireView().swipeRefresh?.showRefresh(false)
+                    view?.swipeRefresh?.showRefresh(false)
                     parentFrag?.showBoardIsEmptyView(dataList.isEmpty())
                 }) {
-                    requireView().swipeRefresh?.showRefresh(false)
+                    view?.swipeRefresh?.showRefresh(false)
                 }
 
     }
