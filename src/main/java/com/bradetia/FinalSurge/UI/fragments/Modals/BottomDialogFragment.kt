@@ -51,7 +51,7 @@ class BottomDialogFragment : BottomSheetDialogFragment() {
 
         /**
          * The config lives in a plain field, not in arguments, so it is lost if the system
-         * recreates the fragment and the dialog then opens with a zero layout id.
+         * recreates the fragment and the dialog is then dismissed without showing content.
          */
         fun configModal(config: BottomDialogConfig): BottomDialogFragment {
             val fragment = BottomDialogFragment()
@@ -134,6 +134,11 @@ class BottomDialogFragment : BottomSheetDialogFragment() {
             BottomDialogType.SelectListItem -> R.layout.fragment_bottom_dialog_list_items
             BottomDialogType.SelectCountryCodeList -> R.layout.fragment_bottom_dialog_list_items
             else -> 0
+        }
+
+        if (layoutId == 0) {
+            dismissAllowingStateLoss()
+            return null
         }
 
         return inflater.inflate(layoutId, container, false)
