@@ -144,7 +144,7 @@ class DialogListFragment : EventListenerDialogFragment(), AdapterView.OnItemClic
                 items.add(DetailedItem(equipment))
             // The selected index is taken from the list as built so far, so it points at the row
             // just added for this equipment.
-            if (equipment.equipmentKey.equals(selectedEquipmentKey, ignoreCase = true)) mSelectedDetailedItemIndex = items.size - 1
+            if (!equipment.isRetired && equipment.equipmentKey.equals(selectedEquipmentKey, ignoreCase = true)) mSelectedDetailedItemIndex = items.size - 1
         }
         this.mDetailedItems = items
     }
@@ -427,9 +427,9 @@ class DialogListFragment : EventListenerDialogFragment(), AdapterView.OnItemClic
 
             val txtSubDetailView = view.findViewById<TextView>(R.id.item_sub_detail_view)
             txtSubDetailView.text = item.subDetails
-            // Rows whose key is null show the empty placeholder text in place of title and
+            // Rows whose key is empty show the empty placeholder text in place of title and
             // details.
-            val isNone = item.key == null
+            val isNone = item.key.isEmpty()
             txtEmptyView.visibility = if (isNone) View.VISIBLE else View.INVISIBLE
             txtTitleView.visibility = if (isNone) View.INVISIBLE else View.VISIBLE
             txtDetailView.visibility = if (isNone) View.INVISIBLE else View.VISIBLE
