@@ -229,7 +229,7 @@ class EditComplexValueFragment : EventListenerDialogFragment(), TextView.OnEdito
         mMiddlePicker.setFormatter("%02d")
         mMiddlePicker.wrapSelectorWheel = true
         if (value != null) {
-            mLeftPicker.value = value!!.toInt()
+            mLeftPicker.value = (100 * value!!).roundToInt() / 100
             // The fraction is rounded to hundredths before taking the remainder, so float error
             // such as 3.4999 gives 50 rather than 49. For 12.345 this gives 1235 % 100 = 35.
             mMiddlePicker.value = (100 * value!!).roundToInt() % 100
@@ -440,7 +440,7 @@ class EditComplexValueFragment : EventListenerDialogFragment(), TextView.OnEdito
         mMiddlePicker.maxValue = 9
         mMiddlePicker.wrapSelectorWheel = false
         if (value != null) {
-            mLeftPicker.value = value!!.toInt()
+            mLeftPicker.value = (10 * value!!).roundToInt() / 10
             // single decimal digit, matching the 0..9 range of the picker
             mMiddlePicker.value = (10 * value!!).roundToInt() % 10
         }
@@ -473,7 +473,7 @@ class EditComplexValueFragment : EventListenerDialogFragment(), TextView.OnEdito
         mMiddlePicker.setFormatter("%02d")
         mMiddlePicker.wrapSelectorWheel = false
         if (value != null) {
-            mLeftPicker.value = value!!.toInt()
+            mLeftPicker.value = (100 * value!!).roundToInt() / 100
             mMiddlePicker.value = (100 * value!!).roundToInt() % 100
         }
         applyImeOptions(mMiddlePicker, EditorInfo.IME_ACTION_DONE)
@@ -605,7 +605,7 @@ class EditComplexValueFragment : EventListenerDialogFragment(), TextView.OnEdito
         mMiddlePicker.maxValue = 99
         mMiddlePicker.wrapSelectorWheel = false
         if (value != null) {
-            mLeftPicker.value = value!!.toInt()
+            mLeftPicker.value = (100 * value!!).roundToInt() / 100
             mMiddlePicker.value = (100 * value!!).roundToInt() % 100
         }
         applyImeOptions(mMiddlePicker, EditorInfo.IME_ACTION_DONE)
@@ -914,11 +914,15 @@ class EditComplexValueFragment : EventListenerDialogFragment(), TextView.OnEdito
     }
 
     /**
-     * The shared listener is cleared here, so a dialog that is detached stops forwarding results.
+     * The shared listener is cleared here when this dialog set it last, so a dialog that is
+     * detached stops forwarding results.
      */
     override fun onDetach() {
         super.onDetach()
-        mListener = null
+        if (mListenerOwner === this) {
+            mListener = null
+            mListenerOwner = null
+        }
     }
 
     fun setMaxValue(maxValue: Int?): EditComplexValueFragment {
@@ -933,6 +937,7 @@ class EditComplexValueFragment : EventListenerDialogFragment(), TextView.OnEdito
 
     fun setListener(listener: OnEditComplexValueInteractionListener): EditComplexValueFragment {
         mListener = listener
+        mListenerOwner = this
         return this
     }
 
@@ -1011,9 +1016,11 @@ class EditComplexValueFragment : EventListenerDialogFragment(), TextView.OnEdito
 
         /**
          * The listener lives in the companion object, so it is shared by every instance. Setting
-         * it on one dialog replaces it for all, and onDetach clears it for all.
+         * it on one dialog replaces it for all, and onDetach of the dialog that set it last clears it
+         * for all.
          */
         var mListener: OnEditComplexValueInteractionListener? = null
+        private var mListenerOwner: EditComplexValueFragment? = null
 
         fun newInstance(
             param1: String,
