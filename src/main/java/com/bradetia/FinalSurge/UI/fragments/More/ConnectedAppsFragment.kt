@@ -31,6 +31,7 @@ import com.bradetia.FinalSurge.util.WebViewHelper
 import com.bradetia.FinalSurge.views.DelayedSwipeRefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import io.realm.RealmChangeListener
@@ -197,7 +198,7 @@ class ConnectedAppsFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.De
             return
         }
 
-        apiService.settings()
+        settingsDisposable = apiService.settings()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(Consumer<SettingsResponse> {
@@ -214,7 +215,16 @@ class ConnectedAppsFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.De
                 // Runs on failure as well as success, so the spinner always stops once a response
                 // arrives.
                 requireView().findViewById<DelayedSwipeRefreshLayout>(R.id.data_refresh)?.showRefresh(false)
+            }, Consumer<Throwable> {
+                view?.findViewById<DelayedSwipeRefreshLayout>(R.id.data_refresh)?.showRefresh(false)
             })
+    }
+
+    private var settingsDisposable: Disposable? = null
+
+    override fun onDestroyView() {
+        settingsDisposable?.dispose()
+        super.onDestroyView()
     }
 
     private var appConectionResults: RealmResults<HealthAppConnection>? = null
