@@ -56,6 +56,7 @@ import com.bradetia.FinalSurge.util.ToastUtil
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
@@ -91,6 +92,7 @@ class EditProfileNewFragment : KotlinBaseFragment(),
     private var requestProfile: ProfileSave? = null
     lateinit var apiService: UserApiService
     private lateinit var uploadApiService: UploadApiService
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,6 +108,11 @@ class EditProfileNewFragment : KotlinBaseFragment(),
         savedInstanceState: Bundle?,
     ): View {
         return inflater.inflate(R.layout.activity_edit_profile, container, false)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
 
@@ -506,7 +513,7 @@ class EditProfileNewFragment : KotlinBaseFragment(),
                 updateLicenseView()
             })
 
-            apiService.getUserProfileRx(userRepository.user!!.userKey!!).observeOn(
+            disposables.add(apiService.getUserProfileRx(userRepository.user!!.userKey!!).observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribeOn(Schedulers.io()).subscribe({ response ->
                 if (response.isSuccess) {
@@ -527,7 +534,11 @@ class EditProfileNewFragment : KotlinBaseFragment(),
                     // initProfile runs even after finishAction, rebuilding requestProfile from the
                     // freshly saved profile so the form matches the stored data.
                     initProfile()
-                } else ToastUtil.show(response.errorDescription)
+                } else {
+                    setRefresh(false)
+                    showSaveProgress(false)
+                    ToastUtil.show(response.errorDescription)
+                }
             }, { error ->
                 setRefresh(false)
                 if (error is NoConnectivityException) {
@@ -537,7 +548,7 @@ class EditProfileNewFragment : KotlinBaseFragment(),
                 // Runs on completion after the success handler, so the Save state is recomputed
                 // against the reloaded profile.
                 updateSaveState()
-            }
+            })
 
         } else {
             setRefresh(false)
@@ -562,7 +573,7 @@ class EditProfileNewFragment : KotlinBaseFragment(),
                 removePhotoRequest()
             } else {
 
-                if (filePath != null) {
+                if (filePath != null && bitmap != null) {
                     uploadPictureRequest()
                 } else {
                     savePictureRequest()
@@ -585,32 +596,36 @@ class EditProfileNewFragment : KotlinBaseFragment(),
             // "jpg" when the content type gives none.
             val fileExtension = extension!!.toRequestBody("multipart/form-data".toMediaTypeOrNull())
 
-            uploadApiService.profilePicUpload(fileExtension, body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({
+            disposables.add(uploadApiService.profilePicUpload(fileExtension, body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({
                 savePictureRequest()
             }, { error ->
                 showSaveProgress(false)
                 if (error is NoConnectivityException) {
                     Helpers.showNoInternetFoundMessage(requireView().findViewById(R.id.refreshLayout))
                 }
-            })
+            }))
         }
     }
 
     private fun savePictureRequest() {
         // On success the cached profile is cleared and reloaded from the server, and onClickSave
         // makes that reload finish the screen.
-        apiService.saveProfile(requestProfile!!).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ response ->
+        disposables.add(apiService.saveProfile(requestProfile!!).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ response ->
             if (response.isSuccess) {
                 profileRepository.clear()
                 onClickSave = true
                 loadUserProfile()
+            } else {
+                showSaveProgress(false)
+                updateSaveState()
+                ToastUtil.show(response.errorDescription)
             }
         }, { error ->
             showSaveProgress(false)
             if (error is NoConnectivityException) {
                 Helpers.showNoInternetFoundMessage(requireView().findViewById(R.id.refreshLayout))
             }
-        })
+        }))
     }
 
     private fun changeEmail() {
@@ -654,16 +669,22 @@ class EditProfileNewFragment : KotlinBaseFragment(),
     }
 
     private fun removePhotoRequest() {
-        uploadApiService.profilePicDelete().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ response ->
+        disposables.add(uploadApiService.profilePicDelete().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ response ->
             if (response.isSuccess) {
                 savePictureRequest()
+            } else {
+                showSaveProgress(false)
+                updateSaveState()
+                ToastUtil.show(response.errorDescription)
             }
         }, { error ->
+            showSaveProgress(false)
+            updateSaveState()
             if (error is NoConnectivityException) {
                 Helpers.showNoInternetFoundMessage(requireView().findViewById(R.id.refreshLayout))
             }
 
-        })
+        }))
     }
 
     /**
