@@ -57,7 +57,7 @@ class GoForWorkoutFragment : KotlinBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         
         // Builds a new repository each time the view is created, and the services list is read
-        // only here. Later calls to checkAppSyncStatus reuse this snapshot.
+        // here. onResume reloads it before each later call to checkAppSyncStatus.
         userRepository = UserRepository()
         val user = userRepository?.user
         connectedServices = user?.connectedServices
@@ -94,6 +94,8 @@ class GoForWorkoutFragment : KotlinBaseFragment() {
     
     override fun onResume() {
         super.onResume()
+        userRepository = UserRepository()
+        connectedServices = userRepository?.user?.connectedServices
         checkAppSyncStatus()
     }
     
