@@ -358,7 +358,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
                                     itemsInbox.addAll(data)
 
                                     adapterInboxMails?.setLoaded()
-                                    adapterInboxMails?.addDataList(itemsInbox.filter { it.isInbox })
+                                    adapterInboxMails?.addDataList(data.filter { it.isInbox })
                                 }
 
                                 // A page shorter than messageCounter (25) means the end has been
@@ -383,7 +383,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
                                     itemsSent.addAll(data)
 
                                     adapterSentMails?.setLoaded()
-                                    adapterSentMails?.addDataList(itemsSent.filter { !it.isInbox })
+                                    adapterSentMails?.addDataList(data.filter { !it.isInbox })
                                 }
 
                                 allowLoadMoreSent = data.size == messageCounter
@@ -1268,7 +1268,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
         // the first match.
         if (requestCode == AppConfig.REQUEST_CODE_MAILBOX_MESSAGE_DELETE_WITHOUT_ON_ADAPTER_CLICK && resultCode == Activity.RESULT_OK) {
             val messageKey = data?.getStringExtra("messageKey")
-            val list = if (selectedMailType == MailType.Inbox) itemsInbox else itemsSent
+            val list = (if (selectedMailType == MailType.Inbox) adapterInboxMails else adapterSentMails)?.items.orEmpty()
 
             list.forEachIndexed { index, mailboxMessage ->
                 if (mailboxMessage.key == messageKey) {
@@ -1283,11 +1283,11 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
             }
         }
 
-        // Deletes by the position remembered in openEmail, reading the backing list for the
+        // Deletes by the position remembered in openEmail, reading the adapter rows for the
         // current tab after a 300 ms delay; the index must still point at the opened message.
         if (requestCode == AppConfig.REQUEST_CODE_MAILBOX_MESSAGE_DELETE && resultCode == Activity.RESULT_OK && lastSelectedItemPosition > -1) {
             Handler().postDelayed({
-                deleteEmail((if (selectedMailType == MailType.Inbox) itemsInbox else itemsSent)[lastSelectedItemPosition], lastSelectedItemPosition)
+                (if (selectedMailType == MailType.Inbox) adapterInboxMails else adapterSentMails)?.items?.getOrNull(lastSelectedItemPosition)?.let { deleteEmail(it, lastSelectedItemPosition) }
             }, 300)
         }
     }
