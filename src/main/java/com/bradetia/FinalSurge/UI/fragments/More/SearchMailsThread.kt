@@ -30,6 +30,7 @@ internal class SearchMailsThread(
 
         // Update ui thread
         consumer.fragment.activity?.runOnUiThread {
+            if (consumer.fragment.view == null) return@runOnUiThread
 
             // Check if user search selected or not
             if (consumer.fragment.requireView().findViewById<HorizontalChipsView>(R.id.searchUsersChips).chips.none { x -> x.isSelected } || consumer.fragment.searchUserKey == null) {
@@ -46,7 +47,7 @@ internal class SearchMailsThread(
                     responseItems.forEach {
                         // Sent messages are keyed by their first recipient, received ones by the
                         // sender, so each chip names the other party.
-                        val recipient = if (it.to?.isNotEmpty() == true) {
+                        val recipient = if (!consumer.isInbox && it.to?.isNotEmpty() == true) {
                             it.to?.firstOrNull()
                         } else
                             it.from
