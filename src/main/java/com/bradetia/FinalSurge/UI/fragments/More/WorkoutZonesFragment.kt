@@ -54,8 +54,10 @@ class WorkoutZonesFragment : KotlinBaseFragment(), WorkoutZoneTypeFragment.Worko
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered here but unregistered in onDestroy; a second onViewCreated on the same
-        // instance would register it again.
-        EventBus.getDefault().register(this)
+        // instance keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         userRepository = UserRepository()
 
