@@ -27,6 +27,7 @@ import com.bradetia.FinalSurge.responseModels.NotificationListResponse
 import com.bradetia.FinalSurge.util.Helpers
 import com.bradetia.FinalSurge.views.TabLayoutWithNotificationTabView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_notification.*
 
@@ -38,6 +39,7 @@ class NotificationFragment : KotlinBaseFragment() {
 
     var adapter : ViewPagerAdapter? = null
     private val mApiService = ServiceGenerator().userApi
+    private var mListDisposable: Disposable? = null
     private var mOnPageListener: ViewPager.OnPageChangeListener? = object : ViewPager.OnPageChangeListener {
         override fun onPageScrollStateChanged(state: Int) {
         }
@@ -51,6 +53,12 @@ class NotificationFragment : KotlinBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_notification, container, false)
+    }
+
+    override fun onDestroyView() {
+        mListDisposable?.dispose()
+        mListDisposable = null
+        super.onDestroyView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +89,7 @@ class NotificationFragment : KotlinBaseFragment() {
 
     private fun getNotificationList(){
         showLoader(true)
-        mApiService
+        mListDisposable = mApiService
             .notificationList()
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
