@@ -76,7 +76,10 @@ class PainInjuryBodyPartFragment : KotlinBaseFragment(),
         setupBodyPartView()
         // Points are drawn after a short delay because their positions depend on measured view
         // sizes, which are zero before layout completes.
-        requireView().findViewById<ImageView?>(R.id.bodyImage)?.postDelayed(Runnable { drawPoints() }, 100)
+        val bodyImage = requireView().findViewById<ImageView?>(R.id.bodyImage)
+        bodyImage?.postDelayed(Runnable {
+            if (view?.findViewById<ImageView?>(R.id.bodyImage) === bodyImage) drawPoints()
+        }, 100)
     }
 
     override fun onResume() {
@@ -118,6 +121,8 @@ class PainInjuryBodyPartFragment : KotlinBaseFragment(),
                             } else {
                                 if (pointRecord != null) {
                                     showPointDataModal(pointRecord)
+                                } else {
+                                    isPainClicked = false
                                 }
                             }
                         }
@@ -275,6 +280,8 @@ class PainInjuryBodyPartFragment : KotlinBaseFragment(),
                                     } else {
                                         if (pointRecord != null) {
                                             showPointDataModal(pointRecord)
+                                        } else {
+                                            isPainClicked = false
                                         }
                                     }
                                 }
