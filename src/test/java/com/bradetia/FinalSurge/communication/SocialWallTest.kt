@@ -17,6 +17,7 @@ import com.bradetia.FinalSurge.network.ServiceGenerator
 import com.bradetia.FinalSurge.network.UserApiService
 import com.bradetia.FinalSurge.requestModels.SaveWorkoutRequest
 import com.bradetia.FinalSurge.requestModels.SocialWallPostCreateDataRequest
+import com.bradetia.FinalSurge.services.PreferencesService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,8 +34,9 @@ class SocialWallTest : CommsTest() {
         return id!!
     }
 
-    /** Bob has posted on the community wall (id 1), Ann perhaps too; Ann opens the wall tab. */
-    private fun openWall(annPost: String? = null): SocialWallFragment {
+    /** Bob has posted on the community wall (id 1), Ann perhaps too; Ann opens the wall tab (last on the wall [storedWallId], if given). */
+    private fun openWall(annPost: String? = null, storedWallId: Int? = null): SocialWallFragment {
+        storedWallId?.let { PreferencesService.getSharedPreferences().setKey("socialWallId", it) }
         main = signIn()
         annPost?.let { ServiceGenerator().userApi.post(it) }
         postId = asBob { it.post("Easy 10k today") }
@@ -56,6 +58,11 @@ class SocialWallTest : CommsTest() {
         val wall = openWall()
         post(wall, "Easy 10k today").findViewById<View>(R.id.actionLike).performClick()
         waitTicking { details().hasUserLiked() }
+    }
+
+    @Test
+    fun wallLastShownButNoLongerTheUsersOpensTheFirstWall() {
+        openWall(storedWallId = 99)
     }
 
     @Test

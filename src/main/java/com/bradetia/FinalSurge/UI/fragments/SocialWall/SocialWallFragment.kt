@@ -186,14 +186,14 @@ class SocialWallFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.Delay
                     }
                     // updateWall runs whether or not the settings call succeeded, and rereads the
                     // user from the repository rather than from this response.
-                    socialWallRepository.getSocialWallManagementList { updateWall() }
+                    socialWallRepository.getSocialWallManagementList { if (view != null) updateWall() }
                 }) { throwable ->
-                    if (throwable is NoConnectivityException) {
+                    if (view != null && throwable is NoConnectivityException) {
                         Helpers.showNoInternetFoundMessage(requireView().findViewById<RelativeLayout>(R.id.mainToolbar))
                     }
                     // Only the error path stops the spinner here; on success it is stopped through
                     // updateWall via showNoSocialWall.
-                    val swipeRefresh = requireView().findViewById<DelayedSwipeRefreshLayout>(R.id.swipeRefresh)
+                    val swipeRefresh = view?.findViewById<DelayedSwipeRefreshLayout>(R.id.swipeRefresh)
                     swipeRefresh?.isRefreshing = false
                 }
     }
@@ -356,7 +356,7 @@ class SocialWallFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.Delay
         }
 
         // The first wall load is delayed by 500 ms rather than run directly from this callback.
-        Handler().postDelayed({ updateWall() }, 500)
+        Handler().postDelayed({ if (view != null) updateWall() }, 500)
 
         setupNoInternetView(View.OnClickListener { updateWall() })
 
@@ -391,7 +391,7 @@ class SocialWallFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.Delay
             // An already loaded wall is kept even if the stored id differs; only a null wall is
             // looked up again.
             if (socialWall == null) {
-                socialWall = user?.socialWalls?.firstOrNull { wall -> wall.id == socialWallId }
+                socialWall = user?.socialWalls?.firstOrNull { wall -> wall.id == socialWallId } ?: user?.socialWalls?.firstOrNull()
             }
         } else {
             socialWall = user?.socialWalls?.firstOrNull()
