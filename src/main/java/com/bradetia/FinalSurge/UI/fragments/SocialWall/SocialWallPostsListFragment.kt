@@ -47,6 +47,7 @@ import com.bradetia.FinalSurge.views.ToastMessage.ToastMessage
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.realm.RealmList
 
@@ -78,6 +79,7 @@ class SocialWallPostsListFragment : KotlinBaseFragment(),
 
     private var socialWallName = ""
     private var lastOpenedItemIndex: Int = -1
+    private val postsRequests = CompositeDisposable()
     private val apiService: UserApiService = com.bradetia.FinalSurge.network.ServiceGenerator().userApi
     internal val socialWallRepository = SocialWallRepository()
     private val userRepository = UserRepository()
@@ -254,6 +256,11 @@ class SocialWallPostsListFragment : KotlinBaseFragment(),
         // Registered in onCreate and unregistered in onDestroy so events reach this list for the
         // fragment's whole life, even while its view is rebuilt.
         EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroyView() {
+        postsRequests.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -540,7 +547,7 @@ class SocialWallPostsListFragment : KotlinBaseFragment(),
         parentFrag?.updateVisibleViews(true)
         setRefresh(true)
 
-        apiService.socialWallPostList(
+        postsRequests.add(apiService.socialWallPostList(
                 socialWallId,
                 getPostingUserKey(),
                 if (cleanData) null else afterTimeForLoadMore.convertToTimestamp(), null)
@@ -632,7 +639,7 @@ class SocialWallPostsListFragment : KotlinBaseFragment(),
                     }
                 }, {
                     setRefresh(false)
-                })
+                }))
 
         // Restores the loader flag that load-more clears, so later refreshes show the spinner
         // again.
