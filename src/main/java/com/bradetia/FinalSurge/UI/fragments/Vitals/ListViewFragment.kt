@@ -76,7 +76,7 @@ class ListViewFragment : KotlinBaseFragment() {
         // the real unit flag and data.
         vitalsListAdapter = VitalsListAdapter(dailyVitals, isMetricSystem = false, type = selectedFilter, dateFormat = dateFormat, mUserKey = mUserKey)
         requireView().vitalsItems?.adapter = vitalsListAdapter
-        // The listener is registered on the view tree and removed in onDestroy. Without the
+        // The listener is registered on the view tree and removed in onDestroyView. Without the
         // removal it would keep calling requireView() after the view has gone.
         requireView().vitalsItems?.viewTreeObserver?.addOnScrollChangedListener(mOnScrollChangedListener)
 
@@ -241,7 +241,8 @@ class ListViewFragment : KotlinBaseFragment() {
 
         // The unit preference is read again here, in case it changed since the fragment was
         // created.
-        updateVitals(userRepository.user?.useMetricUnits() ?: false)
+        isMetricSystem = userRepository.user?.useMetricUnits() ?: false
+        updateVitals(isMetricSystem)
     }
 
     private fun setActiveButton(button: Button?, isActive: Boolean) {
@@ -363,6 +364,11 @@ class ListViewFragment : KotlinBaseFragment() {
 
             scrollPosition = (requireView().vitalsItems?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
         }
+    }
+
+    override fun onDestroyView() {
+        view?.vitalsItems?.viewTreeObserver?.removeOnScrollChangedListener(mOnScrollChangedListener)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
