@@ -143,7 +143,7 @@ class VitalsChartsFragment : KotlinBaseFragment() {
                     if (dayAdded) {
                         // This label map is the only link from a compacted x position back to its
                         // date, and the x-axis formatter reads the same map.
-                        values[index] = DateUtils.formatDateToString(data.date, mUser!!.dateFormatShortString)
+                        values[index] = DateUtils.formatDateToString(data.date, mUser?.dateFormatShortString ?: dateFormat)
                         dataExists = true
                         index++
                     }
