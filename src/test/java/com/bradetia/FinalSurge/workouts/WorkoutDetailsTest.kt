@@ -101,6 +101,26 @@ class WorkoutDetailsTest : ServerTest() {
     }
 
     @Test
+    fun chartsARunWhoseFirstLapHasNoDistance() {
+        signIn("lee@example.com")
+        val key = saveWorkout("Warm-up and run", null, 2400.0) { amount = 8.0; amountType = "km" }
+        // A first lap timed only (no distance, so no pace unit), then a measured one.
+        server.setTrack(key, """[{"number":1,"duration":600},{"number":2,"amount":8.0,"amount_type":"km","duration":1800}]""",
+            """[{"ln":1,"ss":0,"d":0,"lat":40.0,"lon":-105.0,"hr":120,"s":2.0},
+            {"ln":2,"ss":600,"d":1200,"lat":40.01,"lon":-105.0,"hr":150,"s":4.4},
+            {"ln":2,"ss":2400,"d":9200,"lat":40.05,"lon":-105.01,"hr":158,"s":4.5}]""")
+        val details = openDetails(key)
+        waitFor { details.findViewById<TextView>(R.id.preview_name)?.text == "Warm-up and run" }
+        val tab = { title: String -> views(details.findViewById(R.id.topTabLayout)).first { it is TabLayout.TabView && title in it.texts() }.performClick() }
+        // The map draws the track and hands its points to the charts.
+        tab("Map")
+        waitFor { details.findViewById<TextView>(R.id.info_distance).text == "8.00" }
+        tab("Charts")
+        waitTicking { details.findViewById<View>(R.id.data_charts).visibility == View.VISIBLE }
+        assertTrue(details.findViewById<View>(R.id.data_charts).texts().contains("Heart rate"))
+    }
+
+    @Test
     fun showsTheStructuredWorkoutOfAPlannedWorkout() {
         signIn("bo@example.com")
         val key = saveWorkout("Hills", 5.0, null)

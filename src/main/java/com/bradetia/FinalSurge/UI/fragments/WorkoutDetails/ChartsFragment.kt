@@ -245,8 +245,7 @@ class ChartsFragment : KotlinBaseFragment(), OrientationManager.OrientationListe
                 val metricsSpeed = Measurements.Speed.mps.name
                 var metricsPace: String? = Measurements.Pace.km.value
                 // Pace units come from the first lap only. The value may be null, and it is passed
-                // on as an empty string here, but the pace chart below unwraps it with !!, so a
-                // first lap with no pace type throws once speed data exists.
+                // on as an empty string here and in the pace charts below.
                 if (nActivity!!.laps!!.isNotEmpty()) {
                     metricsPace = nActivity!!.laps?.get(0)?.paceDisplayType
                 }
@@ -321,7 +320,7 @@ class ChartsFragment : KotlinBaseFragment(), OrientationManager.OrientationListe
 
                 appendData(
                         if (nActivity!!.isBikeActivity) localized("msg_speed") else localized("msg_pace"),
-                        metricsPace!!,
+                        metricsPace ?: "",
                         R.color.chartColorPace,
                         speedData,
                         chartFullViewData.dataDuration)
@@ -367,7 +366,7 @@ class ChartsFragment : KotlinBaseFragment(), OrientationManager.OrientationListe
 
                 appendData(
                         if (nActivity!!.isBikeActivity) localized("msg_speed") else localized("msg_pace"),
-                        metricsPace,
+                        metricsPace ?: "",
                         R.color.chartColorPace,
                         speedDistanceData,
                         chartFullViewData.dataDistance)
@@ -556,12 +555,18 @@ class ChartsFragment : KotlinBaseFragment(), OrientationManager.OrientationListe
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // Registration happens in onViewCreated but unregistration waits for onDestroy. If the
-        // view is recreated without the fragment being destroyed, register is called a second time
-        // for the same subscriber.
-        EventBus.getDefault().unregister(this)
+        // Registration happens in onViewCreated and is undone in onDestroyView, so a recreated
+        // view registers the subscriber again only after it was removed.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
     /**
