@@ -114,6 +114,7 @@ class CommentFragment : KotlinBaseFragment() {
         val root = this.requireView().findViewById<RelativeLayout>(R.id.comment_root_view)
         // Runs on every layout pass, so visibility follows the keyboard as it opens and closes.
         root?.viewTreeObserver?.addOnGlobalLayoutListener {
+            if (view == null) return@addOnGlobalLayoutListener
             val r = Rect()
             this.requireView().findViewById<RelativeLayout>(R.id.comment_root_view)?.getWindowVisibleDisplayFrame(r)
             val screenHeight = this.requireView().findViewById<RelativeLayout>(R.id.comment_root_view)?.rootView?.height
@@ -351,7 +352,7 @@ class CommentFragment : KotlinBaseFragment() {
                 .compose(bindToLifecycle<Response>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({ response -> if (response.isSuccess) loadData() else showInternalProgress(false) }) { e ->
+                .subscribe({ response -> showInternalProgress(false); if (response.isSuccess) loadData() }) { e ->
                     showInternalProgress(false)
                     if (e is NoConnectivityException) {
                         parentActivity?.showNoInternetMessage()
