@@ -1,5 +1,6 @@
 package com.bradetia.FinalSurge.UI.fragments.WorkoutDetails
 
+import android.location.Address
 import android.location.Geocoder
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -68,6 +69,7 @@ import com.bradetia.FinalSurge.network.NoConnectivityException
 import com.bradetia.FinalSurge.responseModels.AthleteSportSettingsResponse
 import com.bradetia.FinalSurge.responseModels.WorkoutAttachmentListResponse
 import com.bradetia.FinalSurge.responseModels.WorkoutBuilderResponse
+import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -508,13 +510,17 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
                                 ToastUtil.show(localized("msg_location_address_copied"))
                             }
 
-                        // Geocoding runs synchronously in this call. Any exception, including a
+                        // Geocoding runs off the main thread. Any error, including a
                         // null geocoder or a null result list, is only logged, and the map stays
                         // hidden.
-                        try {
-                            val addressList = geocoder!!.getFromLocationName(address, 1)
+                        Observable.fromCallable<List<Address>> { geocoder!!.getFromLocationName(address, 1)!! }
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({ addressList: List<Address> ->
+                            // The view may be gone by the time the result arrives.
+                            if (view == null) return@subscribe
                             // At most one result is requested, and only the first is used.
-                            if (addressList!!.size > 0) {
+                            if (addressList.size > 0) {
                                 val loc = addressList[0]
                                 if (loc.hasLatitude() && loc.hasLongitude()) {
                                     requireView().findViewById<MapView?>(R.id.location_map)
@@ -552,9 +558,9 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
                                         }
                                 }
                             }
-                        } catch (e: Exception) {
+                        }, { e: Throwable ->
                             Log.e("location", "Search error: $e")
-                        }
+                        })
                     } else {
                         requireView().findViewById<TextView?>(R.id.location_address)?.visibility =
                             View.GONE
@@ -1574,8 +1580,9 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: WorkoutAttachmentListResponse ->
                     if (response.isSuccess) {
-                        // Results are appended, not replaced, so calling this again would list the
-                        // same attachments twice.
+                        // Results replace the previous list, so calling this again does not list
+                        // the same attachments twice.
+                        workoutAttachments.clear()
                         workoutAttachments.addAll(response.data ?: arrayListOf())
                         workoutAttachmentsAdapter?.list = workoutAttachments
                         workoutAttachmentsAdapter?.notifyDataSetChanged()
@@ -1666,10 +1673,10 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
             requireView().findViewById<WrapContentViewPager>(R.id.viewPager)?.adapter = workoutBuilderAdapter
 
             // The pager starts on the option whose target equals the first target preference of
-            // the sport matching the first option, and stays at 0 if no match is found. first()
-            // throws when no setting has that sport; the ?. only guards a null sportSettings.
+            // the sport matching the first option, and stays at 0 if no match is found, including
+            // when no setting has that sport or no settings are loaded.
             var targetIndex = 0
-            val tmpTarget = sportSettings?.first { a -> a.sport == data.targetOptions[0].sport }?.targetPreferences?.targets?.firstOrNull()
+            val tmpTarget = sportSettings?.firstOrNull { a -> a.sport == data.targetOptions[0].sport }?.targetPreferences?.targets?.firstOrNull()
             if (tmpTarget != null) {
                 for ((index, t) in data.targetOptions.withIndex()) {
                     if (t.target == tmpTarget) {
