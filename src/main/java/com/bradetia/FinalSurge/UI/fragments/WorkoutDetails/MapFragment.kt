@@ -89,6 +89,8 @@ class MapFragment : KotlinBaseFragment() {
         )
         // The spinner stays up until setMapData is called.
         showInternalProgress(true)
+        isMapInit = false
+        if (mapDataPoints.isNotEmpty()) setMapData(null)
     }
 
     override fun onCreateView(
@@ -177,7 +179,7 @@ class MapFragment : KotlinBaseFragment() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        val mapView = requireView().findViewById<MapView>(R.id.mapView)
+        val mapView = view?.findViewById<MapView>(R.id.mapView)
         mapView?.onLowMemory()
     }
 
@@ -185,7 +187,7 @@ class MapFragment : KotlinBaseFragment() {
         super.onSaveInstanceState(outState)
         // The map state is stored in the same bundle that onViewCreated passes back to
         // mapView.onCreate.
-        val mapView = requireView().findViewById<MapView>(R.id.mapView)
+        val mapView = view?.findViewById<MapView>(R.id.mapView)
         mapView?.onSaveInstanceState(outState)
     }
 
