@@ -703,8 +703,8 @@ fun TextView.setupHTMLText(htmlText: String?, useImageGetter: Boolean = false, o
         // The FROM_HTML_MODE_COMPACT overload needs API 24 or newer. Older devices use the legacy
         // two-argument form.
         val resultHtml = if(Build.VERSION.SDK_INT >= 24)
-                         Html.fromHtml(htmlText, Html.FROM_HTML_MODE_COMPACT, imageGetter, null)
-                else Html.fromHtml(htmlText, imageGetter, null)
+                         Html.fromHtml(htmlText ?: "", Html.FROM_HTML_MODE_COMPACT, imageGetter, null)
+                else Html.fromHtml(htmlText ?: "", imageGetter, null)
 
         val spannable = SpannableStringBuilder(resultHtml)
         val urlSpans = spannable.getSpans(0, spannable.length, URLSpan::class.java)
@@ -745,10 +745,10 @@ fun TextView.setupHTMLText(htmlText: String?, useImageGetter: Boolean = false, o
 fun TextView.setLocaleString(localeString: String) {
 
         val activeLanguage = BaseDataRepository().getActiveLanguage()
-        // The listener calls this function again, so the text is updated whenever the active
-        // language changes. Each call adds one more listener to the results.
+        // The listener updates the text whenever the active language changes. Each call adds one
+        // more listener to the results.
         val changeListener = RealmChangeListener<RealmResults<ActiveLanguage>> {
-                setLocaleString(localeString)
+                text = localized(localeString)
          }
 
           activeLanguage?.addChangeListener(changeListener)
@@ -991,12 +991,13 @@ fun View.expand(closure: () -> Unit) {
 
         // The height is measured with wrap-content before collapsing, so it can serve as the final
         // height the view opens to.
-        measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val widthSpec = View.MeasureSpec.makeMeasureSpec((parent as? View)?.width ?: width, View.MeasureSpec.EXACTLY)
+        measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val targetHeight = measuredHeight
 
         // Collapse to zero height before animating open.
         layoutParams?.height = 0
-        measure(ViewGroup.LayoutParams.MATCH_PARENT, View.MeasureSpec.AT_MOST)
+        measure(widthSpec, View.MeasureSpec.AT_MOST)
 
         animateHeightChange(targetHeight, 500, true, closure)
 }

@@ -591,7 +591,8 @@ class WorkoutDayAdapter(context: Context, workoutList: MutableList<Workout>,
         private fun expand(v: View, expPosition: Int, mListener: ViewListener?, adapter:WorkoutDayAdapter) {
             // The view is measured before its height is forced to 1 so the animation knows the
             // final target height.
-            v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            v.measure(View.MeasureSpec.makeMeasureSpec((v.parent as? View)?.width ?: v.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
 
             val measuredHeight = v.measuredHeight
             // Other rows are rebound first so only one card stays expanded at a time.

@@ -1544,14 +1544,15 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
     }
 
     private fun expand(v: View?, closure: () -> Unit) {
-        // The first measure finds the content's natural height: 0x40000000 - 0x40000000 - 1 gives
-        // -1, and -2 is WRAP_CONTENT used as a spec. The result becomes the animation target, and
-        // the height is then reset to 0 so the animation grows from nothing.
-        v?.measure(View.MeasureSpec.EXACTLY - View.MeasureSpec.EXACTLY - 1, -2)
+        // The first measure finds the content's natural height at the view's own width, with no
+        // height limit. The result becomes the animation target, and the height is then reset to 0
+        // so the animation grows from nothing.
+        val widthSpec = View.MeasureSpec.makeMeasureSpec(v?.width ?: 0, View.MeasureSpec.EXACTLY)
+        v?.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         // A null view falls back to a target of 0.
         val targetHeight = v?.measuredHeight ?: 0
         v?.layoutParams?.height = 0
-        v?.measure(-1, View.MeasureSpec.AT_MOST)
+        v?.measure(widthSpec, View.MeasureSpec.AT_MOST)
         // The view animates to targetHeight over 500 ms, and the closure runs when the change
         // finishes.
         v?.animateHeightChange(targetHeight, 500, true, closure)
