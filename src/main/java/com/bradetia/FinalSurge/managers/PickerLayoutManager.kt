@@ -90,6 +90,6 @@ class PickerLayoutManager(context: Context) : LinearLayoutManager(context) {
     }
 
     private fun getRecyclerViewCenterX(): Int {
-        return (recyclerView.right - recyclerView.left) / 2 + recyclerView.left
+        return (recyclerView.right - recyclerView.left) / 2
     }
 }
