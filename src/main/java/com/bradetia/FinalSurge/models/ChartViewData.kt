@@ -159,7 +159,8 @@ dataSets?.forEachIndexed { index, dataSet ->
 
 
                 // Scale factor for the average-mode entries.
-                dataSet.scale = max/ (dataSet.averageYValue+(dataSet.averageYValue-min)*2-min)
+                val scaleDivisor = dataSet.averageYValue+(dataSet.averageYValue-min)*2-min
+                dataSet.scale = if (scaleDivisor == 0F) { 1F } else { max/ scaleDivisor }
                 // Average mode starts on when the times span more than 30 minutes, measured in
                 // seconds; the last time series decides the value.
                 showAverageModeOnStart = range>30*60
