@@ -63,7 +63,8 @@ class ChartViewDataSet (entries: ArrayList<Entry>,
     }
 
     fun getAverageMin(): Float {
-       // Throws on an empty list; the median uses the two middle values when the count is even.
+       // Empty gives 0; an empty median gives NaN, and the median uses the two middle values when
+       // the count is even.
        return averageEntries.map { entry -> entry.data as Float }.minOrNull() ?: 0F
     }
 
@@ -73,6 +74,7 @@ class ChartViewDataSet (entries: ArrayList<Entry>,
 
     fun getMedian(): Float{
         val values = entries.map{ entry -> entry.y }.toMutableList()
+        if (values.isEmpty()) return Float.NaN
         values.sort()
         val medianAverage = if(values.size % 2 == 0) {
             ((values[values.size / 2] + values[values.size / 2 - 1])/2)
