@@ -55,28 +55,27 @@ open class MailboxRecipientList : RealmObject() {
     }
 
     /**
-     * The early return inside each lambda leaves the whole function, so the first non-null list
+     * The early return inside each lambda leaves the whole function, so the first usable list
      * found decides the result, with top-level coaches tried first.
      */
     val firstUser: MailboxRecipientUser? get() {
         val selectUsers = arrayListOf<MailboxRecipientUser>()
-        if (coaches != null) {
+        if (!coaches.isNullOrEmpty()) {
             selectUsers.addAll(coaches!!)
-            // A non-null but empty coaches list makes first() throw rather than fall through to
-            // the teams.
+            // An empty coaches list falls through to the teams.
             return selectUsers.first()
         } else {
             teams?.map { team ->
-                if (team.coaches != null && team.key == null) {
+                if (!team.coaches.isNullOrEmpty() && team.key == null) {
                     selectUsers.addAll(team.coaches!!)
                     return selectUsers.first()
                 }
-                team.athletes?.let {
+                team.athletes?.takeIf { it.isNotEmpty() }?.let {
                     selectUsers.addAll(it)
                     return selectUsers.first()
                 }
                 team.groups?.map { group ->
-                    group.athletes?.let {
+                    group.athletes?.takeIf { it.isNotEmpty() }?.let {
                         selectUsers.addAll(it)
                         return selectUsers.first()
                     }
