@@ -32,10 +32,10 @@ open class Coach : RealmObject() {
 
     /**
      * Joined with a non-breaking space so the name never wraps between parts; a null part prints
-     * as the text "null".
+     * as nothing.
      */
     val fullName: String
-    get() = "$firstName\u00A0$lastName"
+    get() = "${firstName ?: ""}\u00A0${lastName ?: ""}"
     /**
      * Initials of first and last name, each only when present and non-empty, uppercased; both
      * missing gives an empty string.

@@ -32,13 +32,13 @@ open class SocialWallPostUser() : RealmObject() {
 
     val userAbbreviation: String
         get() {
-            // Takes the first character of each name, upper-cased. A null or empty name gives
-            // null, which the template prints as "null", so a missing first name yields for
-            // example "nullS".
+            // Takes the first character of each name, upper-cased. A null or empty name
+            // contributes nothing, so a missing first name yields for
+            // example "S".
             val firstAbbreviation = firstName?.firstOrNull()
-                ?.let { Character.toUpperCase(it) }
+                ?.let { Character.toUpperCase(it) } ?: ""
             val lastAbbreviation = lastName?.firstOrNull()
-                ?.let { Character.toUpperCase(it) }
+                ?.let { Character.toUpperCase(it) } ?: ""
             return "$firstAbbreviation$lastAbbreviation"
         }
 
@@ -61,11 +61,11 @@ open class SocialWallPostUser() : RealmObject() {
         get() = profileUrl?.replace("{size}", "200")
 
     /**
-     * Adds a space only when firstName is present. A null lastName prints as "null", so "Ann" with
-     * no last name gives "Ann null".
+     * Adds a space only when firstName is present. A null name prints as empty, so "Ann" with
+     * no last name gives "Ann ".
      */
     val userFullName: String
-        get() = "${firstName}${if (firstName != null) " " else ""}${lastName}"
+        get() = "${firstName ?: ""}${if (firstName != null) " " else ""}${lastName ?: ""}"
 
     /**
      * The constructor with arguments runs this first, so hasProfileImage stays false there as

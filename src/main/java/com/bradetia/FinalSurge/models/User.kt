@@ -60,10 +60,10 @@ open class User : RealmObject() {
 
     /**
      * Joined with a non-breaking space so the name never wraps between first and last; a null part
-     * prints as the text "null".
+     * prints as nothing.
      */
     val fullName: String
-        get() = firstName + "\u00A0" + lastName
+        get() = (firstName ?: "") + "\u00A0" + (lastName ?: "")
 
     @SerializedName("email_upcoming_workouts_email")
     var emailUpcoming: String? = null
