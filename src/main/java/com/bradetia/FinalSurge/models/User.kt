@@ -102,9 +102,8 @@ open class User : RealmObject() {
     val dateFormatString: String
         get() {
             if (dateDisplay == null) {
-                // With no preference set, this returns the raw Month value rather than its
-                // NormalMonth pattern used below.
-                return Measurements.DateDisplayFormat.Month.value
+                // With no preference set, this falls back to the month-first NormalMonth pattern.
+                return Measurements.DateDisplayFormat.NormalMonth.value
             }
 
             when (dateDisplay) {
