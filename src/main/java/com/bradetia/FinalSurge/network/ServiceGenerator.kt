@@ -35,8 +35,7 @@ class ServiceGenerator {
     private val API_YOUTUBE_API_V3_URL = "https://www.googleapis.com/youtube/v3/"
     val userAgentString = String.format("%s/%s (%s; build:%s; Android %s)", App.applicationName, "3.5.7", "com.finalsurge.runtracker", 142, Build.VERSION.RELEASE)
     /**
-     * Shared by every createService call; switching to the log URL here changes the base URL for
-     * any service created later, so creation order decides which host a service uses.
+     * Shared by every createService call; each call sets the base URL for the service it creates.
      */
     private val builder : Retrofit.Builder
                             = Retrofit.Builder().baseUrl(API_BASE_URL)
@@ -47,8 +46,8 @@ class ServiceGenerator {
     private val client : OkHttpClient
                             = OkHttpClient()
     /**
-     * One builder collects interceptors across calls, so each createService adds another set on
-     * top of those from earlier services.
+     * One builder shared across calls; each createService replaces the interceptors set by
+     * earlier services.
      */
     private val httpClient : OkHttpClient.Builder
                              = client.newBuilder()
@@ -118,8 +117,11 @@ class ServiceGenerator {
         // Only the upload service needs the log host; the others keep the base URL.
         if (serviceClass.isAssignableFrom(UploadApiService::class.java)) {
             builder.baseUrl(API_lOG_URL)
+        } else {
+            builder.baseUrl(API_BASE_URL)
         }
         interceptor.level = HttpLoggingInterceptor.Level.NONE
+        httpClient.interceptors().clear()
         httpClient.addInterceptor(networkConnectionAndHttpUnauthorizedInterceptor(serviceClass))
           .addInterceptor(authTokenInterceptor(serviceClass))
           .addInterceptor(interceptor)
