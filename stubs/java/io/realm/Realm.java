@@ -2,6 +2,8 @@
 package io.realm;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.io.File;
@@ -34,6 +36,14 @@ public class Realm {
 
     public interface Transaction {
         void execute(Realm realm);
+
+        interface OnSuccess {
+            void onSuccess();
+        }
+
+        interface OnError {
+            void onError(Throwable error);
+        }
     }
 
     private Realm(RealmConfiguration configuration) {
@@ -105,6 +115,23 @@ public class Realm {
                 realm.executeTransaction(transaction);
             } catch (RuntimeException e) {
                 Log.e("Realm", "Async transaction failed", e);
+            } finally {
+                realm.close();
+            }
+        });
+    }
+
+    /** As above, then onSuccess or onError runs on the calling thread's looper. */
+    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
+        RealmConfiguration config = configuration;
+        Handler caller = new Handler(Looper.myLooper());
+        asyncWriter.execute(() -> {
+            Realm realm = getInstance(config);
+            try {
+                realm.executeTransaction(transaction);
+                caller.post(onSuccess::onSuccess);
+            } catch (RuntimeException e) {
+                caller.post(() -> onError.onError(e));
             } finally {
                 realm.close();
             }

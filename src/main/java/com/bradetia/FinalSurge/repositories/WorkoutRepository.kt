@@ -22,7 +22,7 @@ class WorkoutRepository {
         val realm = Realm.getDefaultInstance();
         // Deletion and insertion run in one background transaction, so readers never see the range
         // emptied but not yet refilled.
-        realm.executeTransactionAsync {
+        realm.executeTransactionAsync({
             var dateIterator = start;
             // Walks each calendar day from start through end inclusive; the bound is end plus one
             // day, so start = Mar 1, end = Mar 3 clears Mar 1, 2 and 3. If start is after end,
@@ -60,12 +60,13 @@ class WorkoutRepository {
             // key outside the deleted range.
             it.insertOrUpdate(validWorkoutList)
 
-            // Runs on the background transaction thread, before the transaction commits.
+        }, {
+            // Runs on the calling thread after the transaction has committed.
+            realm.close()
             finish?.invoke()
-        }
-        // Closing right after scheduling the async transaction is allowed; the transaction keeps
-        // its own instance on the worker thread.
-        realm.close()
+        }, {
+            realm.close()
+        })
     }
 
     fun saveWorkout(workoutList: List<Workout>, userKey: String, finish: (() -> Unit)? = null) {
