@@ -35,7 +35,7 @@ class DailyVitalsUpdateRequest(
     @SerializedName("nutrition_total_calories") private val nutritionTotalCalories: Int?
     @SerializedName("nutrition_total_carbs") private var nutritionTotalCarbs: Float? = null
     /**
-     * These three are never assigned in init, so they always serialize as their default null.
+     * These three are assigned in init from the vital, with the same negative check.
      */
     @SerializedName("nutrition_total_fats") private var nutritionTotalFats: Float? = null
     @SerializedName("nutrition_total_proteins") private var nutritionTotalProteins: Float? = null
@@ -69,8 +69,10 @@ class DailyVitalsUpdateRequest(
         sleepTimesAwakened = if (vital.sleepTimesAwakened != null) if (vital.sleepTimesAwakened!! >= 0) vital.sleepTimesAwakened else null else null
         sleepAmount = vital.sleepAmount
         sleepQuality = vital.sleepQuality
-        // Calories get the same check, but carbs, fats and proteins are never copied from the
-        // vital.
+        // Calories, carbs, fats and proteins get the same check.
         nutritionTotalCalories = if (vital.nutritionTotalCalories != null) if (vital.nutritionTotalCalories!! >= 0) vital.nutritionTotalCalories else null else null
+        nutritionTotalCarbs = if (vital.nutritionTotalCarbs != null) if (vital.nutritionTotalCarbs!! >= 0) vital.nutritionTotalCarbs else null else null
+        nutritionTotalFats = if (vital.nutritionTotalFats != null) if (vital.nutritionTotalFats!! >= 0) vital.nutritionTotalFats else null else null
+        nutritionTotalProteins = if (vital.nutritionTotalProteins != null) if (vital.nutritionTotalProteins!! >= 0) vital.nutritionTotalProteins else null else null
     }
 }

@@ -60,6 +60,23 @@ class HistoryVitalsJobsTest : CoachJobsBase() {
         assertNotNull(shown(edit.findViewById(android.R.id.content), "Edit vitals"))
     }
 
+    /** Job 19: saving a stored day again keeps the nutrition values the screen does not edit. */
+    @Test
+    fun editingVitalsKeepsTheirNutrition() {
+        val main = signIn(email())
+        val me = AppConfig.preferencesService.currentUserKey
+        call("/DailyVitalsUpdate?user_key=$me", """{"date":"${LocalDate.now()}T00:00:00","steps":8123,
+            "nutrition_total_calories":2400,"nutrition_total_carbs":310.0,"nutrition_total_fats":80.0,"nutrition_total_proteins":120.0}""")
+        val vitals = tab<VitalsFragment>(main, R.id.action_vitals)
+        waitFor { shown(vitals.requireView(), "8123") != null }
+        tapText(vitals.requireView(), "8123")
+        val edit = next(main, AddVitalsActivity::class.java)
+        edit.findViewById<View>(R.id.toolbar_action_add).performClick()
+        waitTicking { edit.isFinishing }
+        val saved = call("/DailyVitalsList?user_key=$me&startdate=${LocalDate.now()}&enddate=${LocalDate.now()}").getAsJsonArray("data")[0].asJsonObject
+        assertEquals(listOf(310.0, 80.0, 120.0), listOf("carbs", "fats", "proteins").map { saved["nutrition_total_$it"].asDouble })
+    }
+
     /** Job 19: a resting heart rate and steps entered on the add-vitals screen are saved for today. */
     @Test
     fun addVitalsSavesRestingHeartRateAndSteps() {
