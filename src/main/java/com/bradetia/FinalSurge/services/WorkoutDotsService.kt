@@ -45,7 +45,7 @@ class WorkoutDotsService : JobService() {
     private fun download(jobParameters: JobParameters?, scope: String, scopeKey: String, startDate: DateTime, endDate: DateTime) {
         // Today's mark is refreshed before the network check, so it updates even when offline.
         Marks.markToday()
-        // When offline no request is made and jobFinished is never called from this method.
+        // When offline no request is made and the job is finished straight away.
         if(Helpers.isNetworkConnected(this@WorkoutDotsService)) {
             apiService.workoutDots(scope, scopeKey, DateUtils.formatDateToString(startDate), DateUtils.formatDateToString(endDate))
                     .subscribeOn(Schedulers.newThread())
@@ -63,6 +63,8 @@ class WorkoutDotsService : JobService() {
                     }, {
                         jobFinished(jobParameters, false)
                     })
+        } else {
+            jobFinished(jobParameters, false)
         }
 
     }
