@@ -70,7 +70,8 @@ class WorkoutLoaderService : JobService() {
                             removeWorkoutUpdates(startDate, endDate)
                         }
                     } else {
-                        // On an unsuccessful response the pending update is left in place.
+                        // On an unsuccessful response the pending update is cleared with a server error code.
+                        removeWorkoutUpdates(startDate, endDate, Constants.WorkoutErrors.ServerError.value)
                         ToastUtil.show(res.errorDescription)
                     }
                 }, { error ->
