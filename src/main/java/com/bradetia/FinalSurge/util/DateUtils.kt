@@ -294,8 +294,8 @@ object DateUtils {
     fun getEndDateOfPeriodWeek(startDate: Date): Date {
         val calendar = CalendarUtils.getCalendarInstance()
         calendar.time = startDate
-        // Despite the name, this moves the date seven days earlier.
-        calendar.add(Calendar.DAY_OF_WEEK, -7)
+        // This moves the date seven days later.
+        calendar.add(Calendar.DAY_OF_WEEK, 7)
         return calendar.time
     }
 
