@@ -33,8 +33,8 @@ object ExpandableTextView {
                 if (maxLine > 0 && textView.lineCount >= maxLine) {
                     lineEndIndex = textView.layout.getLineEnd(maxLine - 1)
                     // The cut is moved back by the length of expandText so the "... " and suffix
-                    // fit on the last kept line; this assumes that line is longer than the suffix.
-                    text = (textView.text.subSequence(0, lineEndIndex - expandText.length + 1)
+                    // fit on the last kept line; the cut never moves before the start of the text.
+                    text = (textView.text.subSequence(0, (lineEndIndex - expandText.length + 1).coerceAtLeast(0))
                             .toString() + "... " + expandText)
                 } else {
                     lineEndIndex = textView.layout.getLineEnd(textView.layout.lineCount - 1)
@@ -54,7 +54,8 @@ object ExpandableTextView {
      */
     fun viewMore(textView: TextView, isViewMore: Boolean) {
         textView.layoutParams = textView.layoutParams
-        textView.setText(textView.text.toString(), TextView.BufferType.SPANNABLE)
+        val source = if (isViewMore) (textView.tag as? CharSequence ?: textView.text) else textView.text
+        textView.setText(source.toString(), TextView.BufferType.SPANNABLE)
         textView.shortenLinks(textView.text.toString())
         textView.invalidate()
 
