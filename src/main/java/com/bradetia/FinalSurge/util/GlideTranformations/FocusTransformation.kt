@@ -30,8 +30,8 @@ class FocusTransformation(focus: SocialWallPostAttachmentFocusPoint) : BitmapTra
         val scaledHeight = toTransform.height * scale
 
         // The offsets put the focus in the middle of the output, then keep the picture covering it.
-        val dx = (outWidth / 2f - focusX * scaledWidth).coerceIn(outWidth - scaledWidth, 0f)
-        val dy = (outHeight / 2f - focusY * scaledHeight).coerceIn(outHeight - scaledHeight, 0f)
+        val dx = (outWidth / 2f - focusX * scaledWidth).coerceIn(minOf(outWidth - scaledWidth, 0f), 0f)
+        val dy = (outHeight / 2f - focusY * scaledHeight).coerceIn(minOf(outHeight - scaledHeight, 0f), 0f)
 
         val matrix = Matrix()
         matrix.setScale(scale, scale)
