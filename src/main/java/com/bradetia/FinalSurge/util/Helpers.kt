@@ -446,6 +446,7 @@ object Helpers {
                             repository.removeWorkoutUpdates(start, end)
                         }
                     } else {
+                        repository.removeWorkoutUpdates(start, end)
                         ToastUtil.show(it.errorDescription)
                     }
                 },

@@ -1123,6 +1123,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
                             Helpers.workoutsListUpdateFlag = true
                             loadWorkoutList()
                         } else {
+                            Helpers.setWorkoutUpdateForDate(selectedDate, false)
                             showSnackbar(response.errorDescription)
                         }
                     }
