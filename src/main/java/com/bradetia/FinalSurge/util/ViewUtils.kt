@@ -88,9 +88,9 @@ class ViewUtils {
             shadowColor
         )
 
-        // Shadow layers on a plain paint need the view on a hardware layer, and this call changes
+        // Shadow layers on a plain paint need the view on a software layer, and this call changes
         // the layer type of the passed view itself.
-        view.setLayerType(View.LAYER_TYPE_HARDWARE, shadowDrawable.paint)
+        view.setLayerType(View.LAYER_TYPE_SOFTWARE, shadowDrawable.paint)
 
         shadowDrawable.shape = RoundRectShape(cr, null, null)
 
