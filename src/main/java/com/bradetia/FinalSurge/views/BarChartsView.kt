@@ -200,7 +200,7 @@ class BarChartsView @JvmOverloads constructor(context: Context) : LinearLayout(c
                 }
 
                 val totalTime = chartData?.totalTime
-                if (totalTime != null) {
+                if (totalTime != null && totalTime > 0.0) {
                     // Percent of total time, rounded to a whole number. Example: 90 seconds of a
                     // 600-second total gives 15. Zone time must be non-null here and again below,
                     // or the list build throws.

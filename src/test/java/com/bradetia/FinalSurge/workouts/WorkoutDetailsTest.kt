@@ -23,6 +23,7 @@ import com.google.android.material.tabs.TabLayout
 import io.realm.RealmList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -118,6 +119,22 @@ class WorkoutDetailsTest : ServerTest() {
         tab("Charts")
         waitTicking { details.findViewById<View>(R.id.data_charts).visibility == View.VISIBLE }
         assertTrue(details.findViewById<View>(R.id.data_charts).texts().contains("Heart rate"))
+    }
+
+    @Test
+    fun showsZonesWithNoTimeInThemAsZeroPercent() {
+        signIn("zed@example.com")
+        val userKey = AppConfig.preferencesService.currentUserKey!!
+        val runZones = ServiceGenerator().userApi.zoneList(userKey, null, null, null).blockingFirst().data!!.first { it.activityTypeName == "Run" }
+        val key = saveWorkout("Warm-up jog", null, 60.0) {
+            hrAvg = 95
+            hrZoneInfo = SaveZoneInfo(runZones.key).apply { zoneTime1 = 0.0; zoneTime2 = 0.0 }
+        }
+        val details = openDetails(key)
+        waitFor { details.findViewById<TextView>(R.id.preview_name)?.text == "Warm-up jog" }
+        waitFor { details.findViewById<ViewGroup>(R.id.data_zones_hr).childCount == 1 }
+        // No time in any zone shows each zone at 0%.
+        assertNotNull(shown(details.findViewById(R.id.data_zones_hr), "0%"))
     }
 
     @Test
