@@ -70,9 +70,9 @@ class BottomSheetView @JvmOverloads constructor(context: Context, attrs: Attribu
                     mBottomSheetBehavior?.peekHeight = findViewById<NestedScrollView>(R.id.bottomSheet).measuredHeight - peekHeightFromBottom
                 }
                 if (peekHeightFromTop > 0) {
-                    // Set last, so a top value overrides both other peek settings; 100 gives a
-                    // peek of 200.
-                    mBottomSheetBehavior?.peekHeight = 2 * peekHeightFromTop
+                    // Set last, so a top value overrides both other peek settings; height 1200
+                    // and attribute 100 give a peek of 1100.
+                    mBottomSheetBehavior?.peekHeight = findViewById<NestedScrollView>(R.id.bottomSheet).measuredHeight - peekHeightFromTop
                 }
 
                 when (initialState) {
