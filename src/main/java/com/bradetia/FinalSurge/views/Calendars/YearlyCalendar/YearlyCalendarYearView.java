@@ -395,6 +395,9 @@ public class YearlyCalendarYearView extends View {
         this.mMonthWidth = (mWidth - 4 * mCalendarPadding) / 3;
 
         if (minYear == mYear) {
+            for (int month = 0; month < monthOfYear - 1; month++) {
+                mWeekStart = (mWeekStart + CalendarUtils.INSTANCE.getDaysInMonth(month, mYear)) % mNumDays;
+            }
             for (int month = (monthOfYear - 1); month < 12; month++) {
                 dayDraw(month, canvas, true);
             }
