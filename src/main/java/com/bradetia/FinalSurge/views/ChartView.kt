@@ -16,6 +16,7 @@ import androidx.core.graphics.ColorUtils
 
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
@@ -158,13 +159,13 @@ class ChartView @JvmOverloads constructor(context: Context?, attrs: AttributeSet
     fun zoomToHighlightedValue() {
         val highlight = chart.highlighted?.firstOrNull() ?: return zoomToMiddleValue()
         chart.fitScreen()
-        chart.zoom(ZOOM_SCALE, 1f, highlight.x, highlight.y)
+        chart.zoom(ZOOM_SCALE, 1f, highlight.x, highlight.y, YAxis.AxisDependency.LEFT)
     }
 
     fun zoomToMiddleValue() {
         val lineData = chart.data ?: return
         chart.fitScreen()
-        chart.zoom(ZOOM_SCALE, 1f, (lineData.xMin + lineData.xMax) / 2, 0f)
+        chart.zoom(ZOOM_SCALE, 1f, (lineData.xMin + lineData.xMax) / 2, 0f, YAxis.AxisDependency.LEFT)
     }
 
     /** Keeps the current zoom, but pinching no longer changes it. */

@@ -84,7 +84,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     /** Zooms the x axis by scaleX, keeping the value x in the middle; y is not zoomed here. */
-    public void zoom(float scaleX, float scaleY, float x, float y) {
+    public void zoom(float scaleX, float scaleY, float x, float y, YAxis.AxisDependency axis) {
         if (!mScaleEnabled) return;
         mScaleX = Math.max(1f, mScaleX * scaleX);
         moveViewToX(x - getVisibleXRange() / 2f);

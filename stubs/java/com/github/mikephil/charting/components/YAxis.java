@@ -2,6 +2,8 @@
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
+    public enum AxisDependency { LEFT, RIGHT }
+
     /** No zero line is drawn here. */
     public void setDrawZeroLine(boolean enabled) {
     }
