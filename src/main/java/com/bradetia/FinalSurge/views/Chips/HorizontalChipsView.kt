@@ -12,6 +12,7 @@ import android.util.AttributeSet
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -159,7 +160,7 @@ class HorizontalChipsView : HorizontalScrollView {
 
     @Suppress("unused")
     fun addChip(displayName: String?, avatarUrl: String?, userKey: String?, isFirst: Boolean?, isLast: Boolean?) {
-        val avatar = Uri.parse(avatarUrl)
+        val avatar = avatarUrl?.let { Uri.parse(it) }
         val firstItem = isFirst!!
         val lastItem = isLast!!
         Chip(displayName, avatar, userKey, firstItem, lastItem).also { mChipList.add(it) }
@@ -176,6 +177,7 @@ class HorizontalChipsView : HorizontalScrollView {
 
         mChipList.forEach{
             it.getView().apply {
+                (parent as? ViewGroup)?.removeView(this)
                 measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
                 chipsContainerLinearLayout.addView(this)
             }
@@ -305,7 +307,7 @@ class HorizontalChipsView : HorizontalScrollView {
                 mChipTextLayout = mView!!.findViewById(R.id.chip_text_layout)
 
                 mView!!.setBackgroundResource(mChipsBgRes)
-                (mView!!.background as GradientDrawable).setColor(mChipsBgColor)
+                (mView!!.background.mutate() as GradientDrawable).setColor(mChipsBgColor)
 
                 if (mHideDefaultIcon) {
                     mIconWrapper?.visibility = View.GONE
@@ -420,7 +422,7 @@ class HorizontalChipsView : HorizontalScrollView {
                             .uppercase(Locale.getDefault())
                         String.format("%s%s", firstInitial, lastInitial)
                     } else {
-                        mLabel.substring(0, 1).uppercase(Locale.getDefault())
+                        mLabel.take(1).uppercase(Locale.getDefault())
                     }
                 }
 
