@@ -73,7 +73,10 @@ class FocusPointImageView : LinearLayout, NestedScrollingChild {
         super.onViewRemoved(child)
     }
 
+    private var loadGeneration = 0
+
     fun recycle() {
+        loadGeneration++
         if (image != null) {
             // Clearing the target cancels a pending load so a late result is not drawn into a
             // recycled view.
@@ -160,6 +163,7 @@ class FocusPointImageView : LinearLayout, NestedScrollingChild {
 
         // A double tap triggers the same listener as a long press.
         override fun onDoubleTap(e: MotionEvent?): Boolean {
+            longClickHandler.removeCallbacks(mLongPressed)
             mOnLongClickListener?.onLongClick(image)
             return true
         }
@@ -205,7 +209,7 @@ class FocusPointImageView : LinearLayout, NestedScrollingChild {
                     // A translation above zero would leave a gap at the top; the scroll is reduced
                     // so the edge stops at zero.
                     if (imageY - scrollY > 0) {
-                        scrollY = -imageY.toInt()
+                        scrollY = imageY.toInt()
                     }
                     // Past the lower limit the scroll is dropped entirely for this event rather
                     // than clamped.
@@ -225,7 +229,7 @@ class FocusPointImageView : LinearLayout, NestedScrollingChild {
 
                     val imageX = matrixValues[Matrix.MTRANS_X]
                     if (imageX - scrollX > 0) {
-                        scrollX = -imageX.toInt()
+                        scrollX = imageX.toInt()
                     }
                     if (imageX - scrollX < width - postDrawableWidth) {
                         scrollX = 0
@@ -253,6 +257,7 @@ class FocusPointImageView : LinearLayout, NestedScrollingChild {
         }
 
     private fun updateImageFocus(resource: Bitmap) {
+        val generation = loadGeneration
         when {
             // Bitmaps of 100 px or less on both sides skip detection and matrix setup and are
             // shown as they are.
@@ -316,8 +321,10 @@ class FocusPointImageView : LinearLayout, NestedScrollingChild {
                     // The matrix is applied before the bitmap so the first frame already shows the
                     // focused crop.
                     uiThread {
-                        image?.imageMatrix = matrix
-                        image?.setImageBitmap(resource)
+                        if (generation == loadGeneration) {
+                            image?.imageMatrix = matrix
+                            image?.setImageBitmap(resource)
+                        }
                     }
                 }
             }
