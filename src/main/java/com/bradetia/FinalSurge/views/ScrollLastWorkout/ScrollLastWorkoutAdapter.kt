@@ -111,7 +111,8 @@ class ScrollLastWorkoutAdapter(val workouts: MutableList<Workout>, val context: 
                 }
 
                 // The row disables itself on the first tap so repeated taps fire the listener
-                // once; nothing here re-enables it, and a recycled view keeps that state.
+                // once; each bind re-enables it, so a recycled view starts out tappable.
+                isEnabled = true
                 setOnClickListener {
                     if (isEnabled) {
                         isEnabled = false
