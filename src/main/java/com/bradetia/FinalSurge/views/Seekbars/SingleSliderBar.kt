@@ -198,9 +198,9 @@ class SingleSliderBar @JvmOverloads constructor(
 
         try {
             mStartValue = typedArray.getInteger(7, 0)
-            // A missing step attribute reads as 0. The label walks then never advance and loop
-            // forever once mEffortNames is non-empty, so layouts must give a step.
-            mStepValue = typedArray.getInteger(8, 0)
+            // A missing step attribute reads as 1, matching the field's default. A step of 0 would
+            // keep the label walks from advancing.
+            mStepValue = typedArray.getInteger(8, 1)
             mShowValueOnTooltip = typedArray.getBoolean(6, true)
             showTrack = typedArray.getBoolean(2, true)
             useGradient = typedArray.getBoolean(9, true)
