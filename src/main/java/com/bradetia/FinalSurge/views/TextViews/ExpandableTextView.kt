@@ -25,6 +25,14 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
         canExpand = totalLinesCounter > 3
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (w != oldw) {
+            totalLinesCounter = totalLinesCount
+            canExpand = totalLinesCounter > 3
+        }
+    }
+
 
     private val totalLinesCount: Int
         get() {
@@ -39,8 +47,8 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
     // Counts display lines: every newline-separated line takes as many rows as its measured width needs
     private fun splitWordsIntoStringsThatFit(source: String): Int {
 
-        // Before the first layout the width is 0; any non-empty line then divides by zero, and the
-        // ceil of Infinity casts to Int.MAX_VALUE.
+        // Before the first layout the width is 0; each line then counts as one row until
+        // onSizeChanged counts again.
         val width = width.toFloat()
 
 
@@ -52,7 +60,7 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
         val lines = source.split(Regex("\\n"))
         for (line in lines) {
             val lineSize = paint.measureText(line)
-            if (lineSize > width)
+            if (width > 0f && lineSize > width)
                 // Example: 250 px of text in a 100 px view counts ceil(2.5) = 3 rows; word
                 // wrapping can need more.
                 totalLines += Math.ceil(lineSize.toDouble() / width).toInt()
