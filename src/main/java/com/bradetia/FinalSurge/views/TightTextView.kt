@@ -31,8 +31,9 @@ class TightTextView @JvmOverloads constructor(context: Context, attrs: Attribute
                 for (n in 0 until lineCount) {
                     textRealMaxWidth = max(textRealMaxWidth, textLayout.getLineWidth(n))
                 }
-                // For example, lines of 120.4 and 98.0 px give 120, which replaces a measured 200.
-                textMeasuredWidth = textRealMaxWidth.roundToInt()
+                // For example, lines of 120.4 and 98.0 px give 120 plus the horizontal padding, which
+                // replaces a measured 200.
+                textMeasuredWidth = textRealMaxWidth.roundToInt() + compoundPaddingLeft + compoundPaddingRight
                 if (textMeasuredWidth < measuredWidth) {
                     val widthMeasureSpec = MeasureSpec.makeMeasureSpec(textMeasuredWidth, MeasureSpec.AT_MOST)
                     // Measures again with the tighter limit so the layout and the final size match
