@@ -27,6 +27,7 @@ class ToastMessage constructor(
 ) : LinearLayout(context, attrs, defStyleAttr), LocaleChangeListener.LocaleListener {
 
     private var mTimer: Timer = Timer()
+    private var mTimerCancelled = false
     private var mDuration: Long = 0
     private var mCurrentTimerTask: TimerTask? = null
     private var mCallbackList: MutableList<ToastCallback> = mutableListOf()
@@ -102,12 +103,21 @@ class ToastMessage constructor(
     }
 
     fun hide() {
+        if (mTimerCancelled) {
+            mTimer = Timer()
+            mTimerCancelled = false
+        }
         mCurrentTimerTask = object : TimerTask() {
             override fun run() {
-                // Runs on the timer thread, so hideToast switches to the UI thread before touching
-                // the view.
-                hideToast()
-                runCallbacks()
+                // Runs on the timer thread, so the work is handed to the UI thread, where it only
+                // proceeds if this task is still the pending hide.
+                val task = this
+                context.runOnUiThread {
+                    if (mCurrentTimerTask === task) {
+                        hideToast()
+                        runCallbacks()
+                    }
+                }
             }
         }
 
@@ -123,6 +133,8 @@ class ToastMessage constructor(
         // Detaching completes pending callbacks so queued work still runs when the view leaves the
         // window.
         runCallbacks()
+        mTimer.cancel()
+        mTimerCancelled = true
         localeChangeListener?.destroy()
         super.onDetachedFromWindow()
     }
@@ -141,6 +153,7 @@ class ToastMessage constructor(
         // Cancelling the pending hide keeps a stale task from hiding a toast shown afterwards or
         // firing callbacks twice.
         mCurrentTimerTask?.cancel()
+        mCurrentTimerTask = null
         if (mCallbackList.size > 0) {
             for (callback in mCallbackList) {
                 callback.onCallback()
@@ -153,6 +166,7 @@ class ToastMessage constructor(
 
     private fun undoCallbacks() {
         mCurrentTimerTask?.cancel()
+        mCurrentTimerTask = null
         if (mCallbackList.size > 0) {
             for (callback in mCallbackList) {
                 // Undo replaces onCallback: a callback gets either onUndo or onCallback, never
