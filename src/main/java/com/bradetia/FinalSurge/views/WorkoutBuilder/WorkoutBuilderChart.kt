@@ -154,7 +154,7 @@ class WorkoutBuilderChart : LinearLayout {
                         duration = 300f
                         isOpen = true
                     } else {
-                        // Distance steps are converted to a time-like width as speed times metres,
+                        // Distance steps are converted to a time-like width as metres divided by speed,
                         // using the sport default unless a pace target supplies a speed.
                         var distanceSpeed = this.getDefaultPaceInMetersPerSecond()
                         if ((steps[x].target?.size ?: 0) > 0) {
@@ -168,7 +168,7 @@ class WorkoutBuilderChart : LinearLayout {
                                 }
                                 val paceValue = when (workoutSport) {
                                     WorkoutBuilderTypes.SportType.Running, WorkoutBuilderTypes.SportType.Swimming -> {
-                                        countTimeSeconds(time)
+                                        countTimeSeconds(time) / 60
                                     }
                                     WorkoutBuilderTypes.SportType.Cycling -> {
                                         time.toFloat()
@@ -180,11 +180,11 @@ class WorkoutBuilderChart : LinearLayout {
                         }
                         val distance = steps[x].durationDist
                         val distanceType = steps[x].distUnit ?: ""
-                        duration = (distanceSpeed * this.getDistanceInMeters(distance, distanceType))
+                        duration = if (distanceSpeed > 0f) (this.getDistanceInMeters(distance, distanceType) / distanceSpeed) else 0f
                     }
 
                     val target = steps[x].target
-                    val target0 = target?.get(0)
+                    val target0 = target?.firstOrNull()
 
                     if (target != null && target0 != null) {
                         when {
