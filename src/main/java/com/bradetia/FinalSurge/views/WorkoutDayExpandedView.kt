@@ -160,7 +160,7 @@ class WorkoutDayExpandedView @JvmOverloads constructor(
         val modelActivity: Activity?
         val activities: RealmList<Activity>? = item.activities
         // Only the first activity of the workout is shown.
-        if (activities != null) {
+        if (activities != null && activities.isNotEmpty()) {
             modelActivity = activities[0]
         } else {
             modelActivity = null
@@ -209,6 +209,7 @@ class WorkoutDayExpandedView @JvmOverloads constructor(
                 findViewById<TextView>(R.id.location_address).visibility = VISIBLE
                 findViewById<TextView>(R.id.location_address).text = fullAddress
 
+                findViewById<ImageView>(R.id.locationMapImage)?.visibility = GONE
                 try {
                     // Geocoding
                     val address = geocoder?.getFromLocationName(fullAddress, 1)
@@ -235,6 +236,7 @@ class WorkoutDayExpandedView @JvmOverloads constructor(
                             // The ImageView lookup may return null, and then nothing is loaded.
                             val image = findViewById<ImageView>(R.id.locationMapImage)
                             image?.let {
+                                it.visibility = VISIBLE
                                 // the marker color has to be joined to the pin name with '+'
                                 it.loadImageCenterCrop(
                                     staticImage.url().toString().replace("pin-l-", "pin-l+"),
@@ -456,6 +458,7 @@ class WorkoutDayExpandedView @JvmOverloads constructor(
                 findViewById<LinearLayout>(R.id.metrics_row_hr).visibility = GONE // hr
 
             } else {
+                findViewById<LinearLayout>(R.id.metrics_row_hr).visibility = VISIBLE
                 // A visible heart rate row forces the averages divider on, whatever the check
                 // above decided.
                 findViewById<View>(R.id.preview_avg_info_divider).visibility =
