@@ -50,7 +50,8 @@ class WorkoutLapsView : LinearLayout {
         val holder = ViewHolder(view)
         // init() runs from every constructor, but only the five-argument one sets lap, type,
         // activity and the flags first; the inflate-only constructors reach here with lap null and
-        // fail at the lap!! reads below.
+        // stop after inflating.
+        if (lap == null) return
         time = DateUtils.convertSecondsToTimeDuration((lap?.duration ?: 0).toInt())
         // A whole amount gets one decimal, any other two: 5.0 shows "5.0", 5.25 shows "5.25".
         var totalLap =
