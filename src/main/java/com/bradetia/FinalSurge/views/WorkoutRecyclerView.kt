@@ -48,11 +48,10 @@ class WorkoutRecyclerView : RecyclerView{
     }
 
     /**
-     * The detector's result is returned so taps and flings it consumed are reported as handled.
+     * The detector already receives every event in dispatchTouchEvent, so it is not fed here.
      */
     override fun onTouchEvent(e: MotionEvent): Boolean {
-        super.onTouchEvent(e)
-        return gDetector?.onTouchEvent(e) ?: false
+        return super.onTouchEvent(e)
     }
 
     private inner class GestureListener : GestureDetector.SimpleOnGestureListener() {
