@@ -315,7 +315,7 @@ class WorkoutWeekLayoutView(context: Context) : LinearLayout(context) {
     }
     
     fun init() {
-        val view = inflate(context, R.layout.workout_week_card, this)
+        val view = if (childCount == 0) inflate(context, R.layout.workout_week_card, this) else this
 
         weekDayGrid?.itemAnimator = DefaultItemAnimator()
         weekDayGrid?.layoutManager = SpanningLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
