@@ -86,6 +86,7 @@ class DailyVitalsUpdateWorker(val appContext: Context, workerParams: WorkerParam
 
     override fun onStopped() {
         samsungHealth?.disconnectService()
+        thread.quitSafely()
         super.onStopped()
     }
 
