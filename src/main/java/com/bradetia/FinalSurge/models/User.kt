@@ -60,10 +60,10 @@ open class User : RealmObject() {
 
     /**
      * Joined with a non-breaking space so the name never wraps between first and last; a null part
-     * prints as the text "null".
+     * prints as nothing.
      */
     val fullName: String
-        get() = firstName + "\u00A0" + lastName
+        get() = (firstName ?: "") + "\u00A0" + (lastName ?: "")
 
     @SerializedName("email_upcoming_workouts_email")
     var emailUpcoming: String? = null
@@ -102,9 +102,8 @@ open class User : RealmObject() {
     val dateFormatString: String
         get() {
             if (dateDisplay == null) {
-                // With no preference set, this returns the raw Month value rather than its
-                // NormalMonth pattern used below.
-                return Measurements.DateDisplayFormat.Month.value
+                // With no preference set, this falls back to the month-first NormalMonth pattern.
+                return Measurements.DateDisplayFormat.NormalMonth.value
             }
 
             when (dateDisplay) {

@@ -997,6 +997,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
         if (!connected) {
             Helpers.showNoInternetFoundMessage(swipeRefresh)
             setRefresh(false)
+            findViewById<LottieAnimationView>(R.id.actionLike).isEnabled = true
             return
         }
         val observable: Observable<SocialWallCountResponse>
@@ -1165,6 +1166,8 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
                     }
                 }, { error ->
                     setRefresh(false)
+                    findViewById<ScrollView>(R.id.postContent)?.setVisibilityWithAnimation(View.VISIBLE)
+                    findViewById<ImageView>(R.id.sharedWorkoutPreload)?.visibility = View.GONE
                     if (error is NoConnectivityException) {
                         Helpers.showNoInternetFoundMessage(findViewById<DelayedSwipeRefreshLayout>(R.id.swipeRefresh))
                     }

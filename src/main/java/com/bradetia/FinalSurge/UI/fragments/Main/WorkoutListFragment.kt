@@ -1123,6 +1123,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
                             Helpers.workoutsListUpdateFlag = true
                             loadWorkoutList()
                         } else {
+                            Helpers.setWorkoutUpdateForDate(selectedDate, false)
                             showSnackbar(response.errorDescription)
                         }
                     }
@@ -1142,7 +1143,10 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
 
     override fun deleteWorkout(workoutKey: String) {
         val workoutByKey = workoutRepository.getWorkoutByKey(workoutKey)
-        workoutByKey?.let { showDeleteWorkoutDialog(it) }
+        workoutByKey?.let {
+            workoutMenu = it
+            showDeleteWorkoutDialog(it)
+        }
     }
 
     private fun showDeleteWorkoutDialog(workout: Workout) {
