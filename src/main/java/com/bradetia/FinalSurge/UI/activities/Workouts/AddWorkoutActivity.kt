@@ -652,13 +652,12 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
                             mSaveWorkout!!.activity!!.cadenceAvg = null
                         }
                     }
-                    // Despite its name, this holds cadenceMax; the max value is only moved when it
-                    // is above zero.
-                    var rpmAvg = 0
+                    // The max value is only moved when it is above zero.
+                    var cadenceMax = 0
                     if (mSaveWorkout!!.activity?.cadenceMax != null) {
-                        rpmAvg = mSaveWorkout!!.activity!!.cadenceMax!!
+                        cadenceMax = mSaveWorkout!!.activity!!.cadenceMax!!
                     }
-                    if (rpmAvg > 0) {
+                    if (cadenceMax > 0) {
                         if (mSaveWorkout != null && mSaveWorkout!!.activity != null) {
                             // cadenceMax ---> to rpmMax
                             mSaveWorkout!!.activity!!.rpmMax = mSaveWorkout!!.activity?.cadenceMax
