@@ -2249,9 +2249,9 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 1000 with RESULT_OK means the child screen finished the flow, so this
+        // The library request with RESULT_OK means the child screen finished the flow, so this
         // screen closes too.
-        if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_ADD_FROM_LIBRARY && resultCode == Activity.RESULT_OK) {
             finish()
         }
     }
@@ -2996,12 +2996,11 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
         val workoutDate = mSaveWorkout?.date ?: Date()
         val currentScope = mCurrentScope ?: ""
         val currentScopeKey = mCurrentScopeKey ?: ""
-        // Request code 1000 identifies this launch when the result comes back.
         startActivityForResult(LibraryWorkoutsListActivity.intentToStart(
                         this,
                         workoutDate,
                         currentScope,
-                        currentScopeKey), 1000)
+                        currentScopeKey), REQUEST_ADD_FROM_LIBRARY)
     }
 
     private fun startUpdatingWorkoutLibraryList(){
