@@ -5343,7 +5343,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
     private fun onLocationCountryClick() {
         SelectCountryOrStateFragment
                 .configToCountry(locationCountryValue.text.toString())
-                .setRequestCode(102)
+                .setRequestCode(CODE_COUNTRY)
                 .setListener(this)
                 .setModalTitle(localized("msg_select_country"))
                 .show(supportFragmentManager)
@@ -5369,7 +5369,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
             return
         }
         SelectCountryOrStateFragment.configToState(locationCountryValue.text.toString(), locationStateValue.text.toString())
-            .setRequestCode(103)
+            .setRequestCode(CODE_STATE)
             .setListener(this)
             .setModalTitle(localized("msg_select_state"))
             .show(supportFragmentManager)
@@ -5391,13 +5391,13 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
 
     override fun addToLivePlaceFragment(fragment: SelectCountryOrStateFragment?) {
         when(fragment!!.requestCode){
-            102 -> {
+            CODE_COUNTRY -> {
                 mSaveWorkout!!.locationCountry = fragment.currentCountry
                 mSaveWorkout!!.locationState = null
                 refreshLocationCountry()
                 refreshLocationState()
             }
-            103 -> {
+            CODE_STATE -> {
                 mSaveWorkout!!.locationState = fragment.currentStateName
                 refreshLocationState()
             }
