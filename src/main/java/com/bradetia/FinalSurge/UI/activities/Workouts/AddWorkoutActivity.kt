@@ -174,7 +174,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
     private var mSaveWorkoutBuilder: WorkoutBuilder? = null
     private var mActivityTypes: List<ActivityType>? = null
     private var mSavedLocations: List<SavedLocation>? = null
-    private var mAnchor: Int = 0
+    private var mAnchor: Int = ANCHOR_NONE
     private var mOriginalWorkoutSnapshot: String? = null
 
     /**
@@ -481,7 +481,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
             intent.putExtra("WORKOUT_DATE", workoutDate)
             intent.putExtra("SCOPE", scope)
             intent.putExtra("SCOPE_KEY", scopeKey)
-            intent.putExtra("ANCHOR_ID", 0)
+            intent.putExtra("ANCHOR_ID", ANCHOR_NONE)
             intent.putExtra("WORKOUT_DAY_COUNT", workoutDayCount)
             intent.putExtra("WORKOUT_ORDER_KEYS", workoutOrderKeys)
             return intent
@@ -493,7 +493,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
             workoutKey: String?,
             scopeKey: String,
             scope: String,
-            anchor: Int = 0,
+            anchor: Int = ANCHOR_NONE,
             workoutDayCount: Int = 1,
             workoutOrderKeys: Array<String> = emptyArray()
         ): Intent {
@@ -1197,22 +1197,22 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
         // mAnchor selects the section to scroll to once the data is shown
         val anchor: View?
         anchor = when (mAnchor) {
-            4 -> findViewById<LinearLayout>(R.id.postWorkoutNotesContainer)
-            1 -> findViewById<LinearLayout>(R.id.plannedResultsSection)
-            3 -> findViewById<LinearLayout>(R.id.additionalMetricsSection)
-            6 -> findViewById<LinearLayout>(R.id.gearRoutesSection)
-            // Anchors 6 and 7 both lead to the gear and routes section.
-            7 -> findViewById<LinearLayout>(R.id.gearRoutesSection)
-            9 -> findViewById<LinearLayout>(R.id.heartRateZoneSection)
-            10 -> findViewById<LinearLayout>(R.id.powerZoneSection)
-            11 -> findViewById<LinearLayout>(R.id.markAsRaceSection)
-            2 -> findViewById<LinearLayout>(R.id.howIFeltTitle)
-            5 -> findViewById<LinearLayout>(R.id.weatherSection)
-            8 -> findViewById<LinearLayout>(R.id.warmUpSection)
-            12 -> findViewById<LinearLayout>(R.id.pain_injury_container)
+            ANCHOR_POST_NOTES -> findViewById<LinearLayout>(R.id.postWorkoutNotesContainer)
+            ANCHOR_PLANNED_RESULTS -> findViewById<LinearLayout>(R.id.plannedResultsSection)
+            ANCHOR_ADDITIONAL_METRICS -> findViewById<LinearLayout>(R.id.additionalMetricsSection)
+            ANCHOR_GEAR -> findViewById<LinearLayout>(R.id.gearRoutesSection)
+            // ANCHOR_GEAR and ANCHOR_ROUTES both lead to the gear and routes section.
+            ANCHOR_ROUTES -> findViewById<LinearLayout>(R.id.gearRoutesSection)
+            ANCHOR_HEART_RATE_ZONE -> findViewById<LinearLayout>(R.id.heartRateZoneSection)
+            ANCHOR_POWER_ZONE -> findViewById<LinearLayout>(R.id.powerZoneSection)
+            ANCHOR_RACE -> findViewById<LinearLayout>(R.id.markAsRaceSection)
+            ANCHOR_HOW_I_FELT -> findViewById<LinearLayout>(R.id.howIFeltTitle)
+            ANCHOR_WEATHER -> findViewById<LinearLayout>(R.id.weatherSection)
+            ANCHOR_WARM_UP -> findViewById<LinearLayout>(R.id.warmUpSection)
+            ANCHOR_PAIN_INJURY -> findViewById<LinearLayout>(R.id.pain_injury_container)
             else -> null
         }
-        mAnchor = 0
+        mAnchor = ANCHOR_NONE
         if (anchor == null) return
         val container = findViewContainer(anchor)
         if (container != null) {
@@ -1698,7 +1698,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
         this.mCurrentWorkoutKey = intent.getStringExtra("WORKOUT_KEY")
         this.mCurrentScope = intent.getStringExtra("SCOPE")
         this.mCurrentScopeKey = intent.getStringExtra("SCOPE_KEY")
-        mAnchor = intent.getIntExtra("ANCHOR_ID", 0)
+        mAnchor = intent.getIntExtra("ANCHOR_ID", ANCHOR_NONE)
         mWorkoutDayCount = intent.getIntExtra("WORKOUT_DAY_COUNT", 1)
         // A missing array becomes empty, so later code never has to handle null order keys.
         workoutOrderKeys = intent.getStringArrayExtra("WORKOUT_ORDER_KEYS") ?: arrayOf()
