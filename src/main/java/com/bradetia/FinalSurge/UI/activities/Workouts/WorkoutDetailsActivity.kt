@@ -282,7 +282,7 @@ class WorkoutDetailsActivity : KotlinBaseActivity(),
         when (action) {
             AppConfig.WORKOUT_ACTION_EDIT -> {
                 sendGoogleAnalytics(GAEvents.WorkoutDetailsEvents.Edit.value)
-                openWorkoutToEdit(0)
+                openWorkoutToEdit(AddWorkoutActivity.ANCHOR_NONE)
             }
             AppConfig.WORKOUT_ACTION_COPY, AppConfig.WORKOUT_ACTION_MOVE -> {
                 sendGoogleAnalytics((if (action == AppConfig.WORKOUT_ACTION_COPY) GAEvents.WorkoutDetailsEvents.Copy else GAEvents.WorkoutDetailsEvents.Move).value)

@@ -958,7 +958,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
         } else if (currentScopeKey.isNotEmpty()) {
             sendGoogleAnalytics(GAEvents.WorkoutCardEvents.Edit.value)
             val selectedDayWorkoutKeys = getSelectedDayWorkoutKeys()
-            activity?.startActivity(AddWorkoutActivity.intentToEditWorkout(context, workoutKey, currentScopeKey, currentScope, 0, selectedDayWorkoutKeys.size, selectedDayWorkoutKeys))
+            activity?.startActivity(AddWorkoutActivity.intentToEditWorkout(context, workoutKey, currentScopeKey, currentScope, AddWorkoutActivity.ANCHOR_NONE, selectedDayWorkoutKeys.size, selectedDayWorkoutKeys))
             Handler().postDelayed({
                 getCurrentWorkoutDayView()?.closeAllItems()
             }, 1000)

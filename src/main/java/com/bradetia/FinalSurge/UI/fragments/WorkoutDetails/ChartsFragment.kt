@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 
 import com.github.mikephil.charting.data.Entry
 import com.bradetia.FinalSurge.R
+import com.bradetia.FinalSurge.UI.activities.Workouts.AddWorkoutActivity
 import com.bradetia.FinalSurge.UI.activities.Workouts.FullChartsActivity
 import com.bradetia.FinalSurge.UI.activities.Workouts.WorkoutDetailsActivity
 import com.bradetia.FinalSurge.UI.fragments.Base.KotlinBaseFragment
@@ -469,9 +470,7 @@ class ChartsFragment : KotlinBaseFragment(), OrientationManager.OrientationListe
                     nActivity!!.isBikeActivity
             )
 
-            // The number passed to openWorkoutToEdit here differs from the one for power zones.
-            // Keep each value paired with its own zone chart.
-            viewData.onEditButtonClick = View.OnClickListener { parentActivity?.openWorkoutToEdit(9)}
+            viewData.onEditButtonClick = View.OnClickListener { parentActivity?.openWorkoutToEdit(AddWorkoutActivity.ANCHOR_HEART_RATE_ZONE)}
             barChartsView.setup(viewData)
 
             requireView().findViewById<LinearLayout>(R.id.data_zones_hr)?.addView(barChartsView)
@@ -492,7 +491,7 @@ class ChartsFragment : KotlinBaseFragment(), OrientationManager.OrientationListe
                     nActivity!!.isBikeActivity
             )
 
-            viewData.onEditButtonClick = View.OnClickListener { parentActivity?.openWorkoutToEdit(10) }
+            viewData.onEditButtonClick = View.OnClickListener { parentActivity?.openWorkoutToEdit(AddWorkoutActivity.ANCHOR_POWER_ZONE) }
 
             barChartsView.setup(viewData)
             requireView().findViewById<LinearLayout>(R.id.data_zones_power)?.addView(barChartsView)

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.mapbox.mapboxsdk.maps.MapView
 import com.bradetia.FinalSurge.R
+import com.bradetia.FinalSurge.UI.activities.Workouts.AddWorkoutActivity
 import com.bradetia.FinalSurge.UI.activities.Workouts.WorkoutDetailsActivity
 import com.bradetia.FinalSurge.UI.adapters.CacheFragmentPagerStateAdapter
 import com.bradetia.FinalSurge.UI.adapters.PainInjuryPainPointsListAdapter
@@ -1400,37 +1401,37 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
 
                 //-- set preview click events --
                 requireView().findViewById<LinearLayout?>(R.id.button_edit_planned)?.setOnClickListener { v: View? ->
-                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(1)
+                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(AddWorkoutActivity.ANCHOR_PLANNED_RESULTS)
                 }
 
                 // Each edit button passes a fixed section code to openWorkoutToEdit. Gear and
-                // routes share the code 7.
+                // routes share ANCHOR_ROUTES.
                 requireView().findViewById<LinearLayout?>(R.id.button_edit_race)?.setOnClickListener { v: View? ->
-                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(11)
+                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(AddWorkoutActivity.ANCHOR_RACE)
                 }
 
                 requireView().findViewById<LinearLayout?>(R.id.button_edit_felt)?.setOnClickListener { v: View? ->
-                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(2)
+                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(AddWorkoutActivity.ANCHOR_HOW_I_FELT)
                 }
 
                 requireView().findViewById<LinearLayout?>(R.id.button_edit_metrics)?.setOnClickListener { v: View? ->
-                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(3)
+                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(AddWorkoutActivity.ANCHOR_ADDITIONAL_METRICS)
                 }
 
                 requireView().findViewById<LinearLayout?>(R.id.button_edit_notes)?.setOnClickListener { v: View? ->
-                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(4)
+                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(AddWorkoutActivity.ANCHOR_POST_NOTES)
                 }
 
                 requireView().findViewById<LinearLayout?>(R.id.button_edit_weather)?.setOnClickListener { v: View? ->
-                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(5)
+                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(AddWorkoutActivity.ANCHOR_WEATHER)
                 }
 
                 requireView().findViewById<LinearLayout?>(R.id.button_edit_gear)?.setOnClickListener { v: View? ->
-                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(7)
+                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(AddWorkoutActivity.ANCHOR_ROUTES)
                 }
 
                 requireView().findViewById<LinearLayout?>(R.id.button_edit_routes)?.setOnClickListener { v: View? ->
-                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(7)
+                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(AddWorkoutActivity.ANCHOR_ROUTES)
                 }
 
                 requireView().findViewById<LinearLayout?>(R.id.button_info_running_metrics)
@@ -1443,7 +1444,7 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
                     }
 
                 requireView().findViewById<LinearLayout?>(R.id.button_edit_warmup)?.setOnClickListener { v: View? ->
-                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(8)
+                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(AddWorkoutActivity.ANCHOR_WARM_UP)
                 }
 
                 // The builder tap zone and the builder data both toggle the same expansion.
@@ -1826,7 +1827,7 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
                 if (isCoachModeActive() || activity?.viewAsCoach() == true) {
                     PainInjuryReportActivity.startScreen(context, workout!!.key, null, false, null, null, null, viewAsCoach = true)
                 } else {
-                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(12)
+                    (getActivity() as WorkoutDetailsActivity).openWorkoutToEdit(AddWorkoutActivity.ANCHOR_PAIN_INJURY)
                 }
             }
         }
