@@ -2,10 +2,10 @@ package com.bradetia.FinalSurge.UI.fragments.Main
 
 import com.bradetia.FinalSurge.models.Workout
 
-internal class PopupEditRunnable(private val workout: Workout, val fragment: WorkoutListFragment, val actionInlined:Int) : Runnable {
+internal class PopupEditRunnable(private val workout: Workout, val fragment: WorkoutListFragment, val action:Int) : Runnable {
 
     override fun run() {
-        // Always opens with 0; actionInlined is not used.
+        // Always opens with 0; action is not used.
         fragment.openWorkoutToEdit(workout, 0)
     }
 }
