@@ -893,7 +893,7 @@ class WorkoutDayExpandedView @JvmOverloads constructor(
                         WorkoutLapsView(
                             context,
                             modelActivity.laps?.get(i),
-                            0,
+                            WorkoutLapsView.TYPE_PACE,
                             modelActivity,
                             !isImperial
                         )

@@ -1583,7 +1583,7 @@ class SocialWallPostDetailsActivity : KotlinBaseActivity() {
             val imperial: Boolean = userRepository.user?.useImperialUnits() ?: true
             for (i in 0 until activity.laps?.size!!) {
                 //Workout Lap
-                val workoutLapsRow = WorkoutLapsView(this, activity.laps?.get(i), 0, activity, !imperial)
+                val workoutLapsRow = WorkoutLapsView(this, activity.laps?.get(i), WorkoutLapsView.TYPE_PACE, activity, !imperial)
                 // Odd-numbered rows get a light background so the lap rows alternate in shade.
                 if (i % 2 != 0) workoutLapsRow.setBackgroundColor(Color.parseColor("#F9F9F9"))
                 findViewById<LinearLayout>(R.id.laps_list).addView(workoutLapsRow)

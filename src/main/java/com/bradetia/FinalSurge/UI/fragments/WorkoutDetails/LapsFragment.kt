@@ -74,7 +74,7 @@ class LapsFragment : KotlinBaseFragment() {
         // so addLaps only runs with at least one lap.
         if (this.activity != null && this.activity!!.laps != null && this.activity!!.laps!!.size != 0) {
             showEmptyView(false)
-            addLaps(0)
+            addLaps(WorkoutLapsView.TYPE_PACE)
 
             // Each call adds another scroll listener to the same observer. The divider is shown
             // only while the list is scrolled away from the top (scrollY > 0).
@@ -87,7 +87,7 @@ class LapsFragment : KotlinBaseFragment() {
                 }
             })
 
-            // Pace starts as the selected tab to match the addLaps(0) call above.
+            // Pace starts as the selected tab to match the TYPE_PACE addLaps call above.
             var button = requireView().findViewById<Button>(R.id.laps_button_pace)
             setActiveButton(button, true)
 
@@ -113,7 +113,7 @@ class LapsFragment : KotlinBaseFragment() {
                     setActiveButton(button, false)
 
 
-                    addLaps(0)
+                    addLaps(WorkoutLapsView.TYPE_PACE)
                 }
             })
 
@@ -129,7 +129,7 @@ class LapsFragment : KotlinBaseFragment() {
                     button = requireView().findViewById<Button>(R.id.laps_button_cadence)
                     setActiveButton(button, false)
 
-                    addLaps(1)
+                    addLaps(WorkoutLapsView.TYPE_ELEVATION)
                 }
             })
 
@@ -145,7 +145,7 @@ class LapsFragment : KotlinBaseFragment() {
                     button = requireView().findViewById<Button>(R.id.laps_button_cadence)
                     setActiveButton(button, true)
 
-                    addLaps(2)
+                    addLaps(WorkoutLapsView.TYPE_CADENCE)
                 }
             })
 
@@ -157,7 +157,7 @@ class LapsFragment : KotlinBaseFragment() {
 
     }
 
-    // type: 0 = pace/speed, 1 = elevation, 2 = cadence
+    // type: WorkoutLapsView.TYPE_PACE (pace/speed), TYPE_ELEVATION or TYPE_CADENCE
     private fun addLaps(type: Int) {
         val laps = activity!!.laps
         requireView().findViewById<TextView>(R.id.lap_number).setText(localized("msg_lap"))
@@ -169,7 +169,7 @@ class LapsFragment : KotlinBaseFragment() {
         requireView().findViewById<TextView>(R.id.lap_time).text = localized("msg_time")
 
         when (type) {
-            0 -> {
+            WorkoutLapsView.TYPE_PACE -> {
                 requireView().findViewById<TextView>(R.id.lap_pace).text = localized(if (activity!!.isBikeActivity) "msg_speed" else "msg_pace")
                 // The HR and power headers are left blank when the activity has no average for
                 // them, so the columns line up with rows that show no value.
@@ -186,7 +186,7 @@ class LapsFragment : KotlinBaseFragment() {
                 }
             }
 
-            1 -> {
+            WorkoutLapsView.TYPE_ELEVATION -> {
                 // Elevation headers use metres or feet according to the user's unit setting, not
                 // the lap's own distance unit.
                 val selectedMeasurement: String = (if (isMetricUnits) Measurements.Distance.m else Measurements.Distance.ft).name
@@ -196,7 +196,7 @@ class LapsFragment : KotlinBaseFragment() {
                 requireView().findViewById<TextView>(R.id.lap_power).text = ""
             }
 
-            2 -> {
+            WorkoutLapsView.TYPE_CADENCE -> {
                 requireView().findViewById<TextView>(R.id.lap_pace).text = localized(if (activity!!.isBikeActivity) "msg_rpm_avg" else "msg_spm_avg")
                 requireView().findViewById<TextView>(R.id.lap_hr).text = localized(if (activity!!.isBikeActivity) "msg_rpm_max" else "msg_spm_max")
                 requireView().findViewById<TextView>(R.id.lap_power).text = ""
