@@ -24,8 +24,8 @@ class ArcView : View
     private var foregroundPaint: Paint? = null
     private var color: Int = Color.BLACK
     private var backgroundColor: Int = Color.GRAY
-    private var angleStart: Float = -90f.toFloat()
-    private var angleSweep: Float = 0f.toFloat()
+    private var angleStart: Float = -90f
+    private var angleSweep: Float = 0f
     private var progressValue: Float = 0.0f
     var progress: Float
         get() = progressValue

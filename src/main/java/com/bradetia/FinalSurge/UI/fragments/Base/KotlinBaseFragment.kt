@@ -102,8 +102,8 @@ abstract class KotlinBaseFragment : RxDialogFragment(), LocaleChangeListener.Loc
             TransitionInflater.from(context).inflateTransition(android.R.transition.move)
         sharedElementReturnTransition =
             TransitionInflater.from(context).inflateTransition(android.R.transition.move)
-        enterTransition = Fade().setDuration(Constants.FADE_DEFAULT_TIME.toLong())
-        exitTransition = Fade().setDuration(Constants.FADE_DEFAULT_TIME.toLong())
+        enterTransition = Fade().setDuration(Constants.FADE_DEFAULT_TIME)
+        exitTransition = Fade().setDuration(Constants.FADE_DEFAULT_TIME)
     }
 
     fun disableTransitions() {
@@ -111,8 +111,8 @@ abstract class KotlinBaseFragment : RxDialogFragment(), LocaleChangeListener.Loc
             TransitionInflater.from(context).inflateTransition(android.R.transition.move)
         sharedElementReturnTransition =
             TransitionInflater.from(context).inflateTransition(android.R.transition.move)
-        enterTransition = Fade().setDuration(Constants.FADE_MIN_TIME.toLong())
-        exitTransition = Fade().setDuration(Constants.FADE_MIN_TIME.toLong())
+        enterTransition = Fade().setDuration(Constants.FADE_MIN_TIME)
+        exitTransition = Fade().setDuration(Constants.FADE_MIN_TIME)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
