@@ -177,25 +177,25 @@ open class SocialWallPost: RealmObject {
         // Attachments whose isGpsMap returns null are kept, since only an explicit true filters
         // them out.
         attachments?.filter { attachment -> attachment.isGpsMap != true }?.forEach { attachment -> addAttachmentImage(imagesUrl, attachment, highRes) }
-        return imagesUrl as List<String>
+        return imagesUrl
     }
 
     fun getImages(highRes: Boolean = false): List<String> {
         val imagesUrl: MutableList<String> = mutableListOf()
         attachments?.forEach { attachment -> addAttachmentImage(imagesUrl, attachment, highRes) }
-        return imagesUrl as List<String>
+        return imagesUrl
     }
 
     val imagesMiniWithoutGpsMap: List<String> get() {
         val imagesUrl: MutableList<String> = mutableListOf()
         attachments?.filter { attachment -> attachment.isGpsMap != true }?.forEach { attachment -> imagesUrl.add(this.getAttachmentUrlMini(attachment)) }
-        return imagesUrl as List<String>
+        return imagesUrl
     }
 
     val imagesMini: List<String> get() {
         val imagesUrl: MutableList<String> = mutableListOf()
         attachments?.forEach { attachment -> imagesUrl.add(this.getAttachmentUrlMini(attachment)) }
-        return imagesUrl as List<String>
+        return imagesUrl
     }
 
     private fun addAttachmentImage(imagesUrl: MutableList<String>, attachment: SocialWallPostAttachment?, highRes: Boolean) {
@@ -205,7 +205,7 @@ open class SocialWallPost: RealmObject {
     fun getImagesMapForEditPost(highRes: Boolean = false): List<SocialWallAddPostImage> {
         val imagesUrl: MutableList<SocialWallAddPostImage> = mutableListOf()
         attachments?.forEachIndexed { index, attachment -> addAttachmentImageMap(imagesUrl, attachment, highRes, index) }
-        return imagesUrl as List<SocialWallAddPostImage>
+        return imagesUrl
     }
 
     private fun addAttachmentImageMap(imagesUrl: MutableList<SocialWallAddPostImage>, attachment: SocialWallPostAttachment?, highRes: Boolean, index: Int) {

@@ -31,7 +31,7 @@ class MailboxSelectRecipientsFirstLevelViewBinder(itemView: View) : CheckableNod
         // The checkbox follows the counter, so both hide together in search mode.
         itemView.findViewById<CheckBox>(R.id.checkBox).visibility = itemView.findViewById<TextView>(R.id.nodeCounter).visibility
 
-        when (val nodeValue = treeNode?.value as? Any) {
+        when (val nodeValue = treeNode?.value) {
             is MailboxTeam -> {
                 itemView.findViewById<TextView>(R.id.nodeTitle)?.text = nodeValue?.name
 

@@ -34,7 +34,7 @@ class MailboxSelectRecipientsThirdLevelViewBinder(itemView: View) : CheckableNod
         }
 
         // Row user details
-        when (val nodeValue = treeNode?.value as? Any) {
+        when (val nodeValue = treeNode?.value) {
             is MailboxRecipientUser -> {
                 itemView.findViewById<RelativeLayout>(R.id.userContainer)?.apply { visibility = View.VISIBLE }
 

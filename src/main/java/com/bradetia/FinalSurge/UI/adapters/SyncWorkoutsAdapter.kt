@@ -182,7 +182,7 @@ class SyncWorkoutsAdapter(context: Context, workoutList: MutableList<Workout>, l
 
             if (activity?.duration != null) {
                 // The duration is cut to Int before conversion.
-                var timeComponents = DateUtils.convertSecondsToTimeDuration(activity.duration!!.toInt()) as Map<String, String>
+                var timeComponents = DateUtils.convertSecondsToTimeDuration(activity.duration!!.toInt())
                 // The hours, minutes and seconds parts are joined directly, so any separators must
                 // already be in the map values. A missing key is added as the text "null".
                 timeDisplay = timeComponents["hours"] + timeComponents["minutes"] + timeComponents["seconds"]
@@ -194,7 +194,7 @@ class SyncWorkoutsAdapter(context: Context, workoutList: MutableList<Workout>, l
             plannedDistanceDisplayType = activity?.plannedAmountType + ""
 
             if (activity?.plannedDuration != null) {
-                var timeComponents = DateUtils.convertSecondsToTimeDuration(activity.plannedDuration!!.toInt()) as Map<String, String>
+                var timeComponents = DateUtils.convertSecondsToTimeDuration(activity.plannedDuration!!.toInt())
                 plannedTimeDisplay = timeComponents["hours"] + timeComponents["minutes"] + timeComponents["seconds"]
                 plannedTimeDisplayType = timeComponents["type"]
             }

@@ -47,7 +47,7 @@ class WorkoutDayAdapter(context: Context, workoutList: MutableList<Workout>,
     private val iconArrowDown = ContextCompat.getDrawable(context, R.drawable.workout_arrow_down)
     private val iconQuickComplete = ContextCompat.getDrawable(context, R.drawable.workout_quick_complete)
     private val iconMenuEdit = ContextCompat.getDrawable(context, R.drawable.workout_menu_edit)
-    internal var mListener: ViewListener? = workoutListFragment as ViewListener?
+    internal var mListener: ViewListener? = workoutListFragment
     private var mScope = ""
     private var mScopeKey = ""
     private var mUserTimeFormatString = timeFormatString
@@ -83,7 +83,7 @@ class WorkoutDayAdapter(context: Context, workoutList: MutableList<Workout>,
     }
 
     fun configListener(workoutListFragment: WorkoutListFragment?) {
-        this.mListener = workoutListFragment as ViewListener?
+        this.mListener = workoutListFragment
     }
 
     /**

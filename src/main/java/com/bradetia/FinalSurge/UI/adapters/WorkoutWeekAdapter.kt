@@ -70,6 +70,6 @@ class WorkoutWeekAdapter (private val context: Context, private var mScope: Stri
         // visiblePages tracks only pages currently attached, so removal must mirror the add in
         // instantiateItem.
         visiblePages.remove((obj as WorkoutWeekLayoutView))
-        container.removeView((obj as WorkoutWeekLayoutView))
+        container.removeView(obj)
     }
 }

@@ -50,9 +50,6 @@ import com.bradetia.FinalSurge.network.parseSite
 import com.bradetia.FinalSurge.repositories.SocialWallRepository
 import com.bradetia.FinalSurge.requestModels.SocialWallPostCreateDataRequest
 import com.bradetia.FinalSurge.requestModels.SocialWallPostUpdateRequest
-import com.bradetia.FinalSurge.responseModels.Response
-import com.bradetia.FinalSurge.responseModels.SocialWallPostCreateResponse
-import com.bradetia.FinalSurge.responseModels.WorkoutResponse
 import com.bradetia.FinalSurge.services.SocialWallPostImageUploadService
 import com.bradetia.FinalSurge.util.AppConfig
 import com.bradetia.FinalSurge.util.Constants
@@ -427,7 +424,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         { response ->
-                            val workoutResponse = response as? WorkoutResponse
+                            val workoutResponse = response
                             if (workoutResponse?.isSuccess == true) {
                                 shareWorkout = workoutResponse!!.data
                                 setupWorkout(shareWorkout)
@@ -528,7 +525,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         { response ->
-                            val workoutResponse = response as? WorkoutResponse
+                            val workoutResponse = response
                             if (workoutResponse?.isSuccess == true) {
                                 shareWorkout = workoutResponse!!.data
                                 updatePostLinkContainerView()
@@ -693,7 +690,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                             { response ->
-                                val socialWallResponse = response as? Response
+                                val socialWallResponse = response
                                 if (socialWallResponse?.isSuccess == true) {
                                     when(postType) {
                                         PostType.Gallery ->  {
@@ -842,7 +839,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                             { response ->
-                                val socialWallPostCreateResponse = response as? SocialWallPostCreateResponse
+                                val socialWallPostCreateResponse = response
                                 if (socialWallPostCreateResponse?.socialWallPostId != null) {
                                     when (postType) {
                                         PostType.Gallery -> {

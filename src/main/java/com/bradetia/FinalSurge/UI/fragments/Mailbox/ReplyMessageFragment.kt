@@ -31,7 +31,6 @@ import com.bradetia.FinalSurge.network.NoConnectivityException
 import com.bradetia.FinalSurge.network.ServiceGenerator
 import com.bradetia.FinalSurge.network.UserApiService
 import com.bradetia.FinalSurge.requestModels.MailboxMessageReplyRequest
-import com.bradetia.FinalSurge.responseModels.Response
 import com.bradetia.FinalSurge.util.Constants
 import com.bradetia.FinalSurge.util.Helpers
 import com.bradetia.FinalSurge.util.ToastUtil
@@ -260,9 +259,8 @@ class ReplyMessageFragment : KotlinBaseDialogFragment() {
 				.subscribeOn(Schedulers.io())
 				.subscribe(
 						{
-							val response = it as? Response
-							// The null-safe cast only guards the cast; when the item is not a
-							// Response or isSuccess is null, the !! throws inside onNext and the
+							val response = it
+							// When isSuccess is null, the !! throws inside onNext and the
 							// error is routed to the error callback, which clears the loading
 							// indicator.
 							if (response?.isSuccess!!) {

@@ -79,7 +79,7 @@ class SelectLibraryFragment : EventListenerDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (requireView().findViewById(R.id.titleSelect) as TextView?)?.text = localized("action_select")
-        (requireView().findViewById(R.id.subTypesList) as RecyclerView?)?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false) as RecyclerView.LayoutManager?
+        (requireView().findViewById(R.id.subTypesList) as RecyclerView?)?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         val adapter = WorkoutLibraryListAdapter(context, currentLibrary, libraries, object : WorkoutLibraryListAdapter.ClickListener {
             override fun onItemClicked(item: WorkoutLibrary?) {
                 mListener?.onWorkoutLibrarySelect(item, this@SelectLibraryFragment)

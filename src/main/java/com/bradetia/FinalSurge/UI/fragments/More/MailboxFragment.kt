@@ -42,7 +42,6 @@ import com.bradetia.FinalSurge.requestModels.MailboxMessageDeleteRequest
 import com.bradetia.FinalSurge.requestModels.MailboxMessageReadRequest
 import com.bradetia.FinalSurge.responseModels.MailboxMessageListResponse
 import com.bradetia.FinalSurge.responseModels.MailboxUnReadCountResponse
-import com.bradetia.FinalSurge.responseModels.Response
 import com.bradetia.FinalSurge.util.AppConfig
 import com.bradetia.FinalSurge.util.Constants
 import com.bradetia.FinalSurge.util.Helpers
@@ -1307,7 +1306,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         {
-                            val response = it as? Response
+                            val response = it
 
                             if (response == null) {
                                 ToastUtil.show("error_service_error".localized())
@@ -1343,7 +1342,7 @@ class MailboxFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.DelayedS
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         {
-                            val response = it as? Response
+                            val response = it
 
                             if (response == null) {
                                 ToastUtil.show("error_service_error".localized())

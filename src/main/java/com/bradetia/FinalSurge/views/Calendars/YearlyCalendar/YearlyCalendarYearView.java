@@ -235,7 +235,7 @@ public class YearlyCalendarYearView extends View {
 
         for (int i = 1; i <= mNumCells; i++) {
             int x_position = x + dayWidth / 2 + (dayWidth * j);
-            int y_position = (int) (y);
+            int y_position = y;
             mMonthNumPaint.setColor(mDayNumColor);
             mMonthNumPaint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             // mToday is only set by dayDraw when this month holds today. Time.month is 0-based
