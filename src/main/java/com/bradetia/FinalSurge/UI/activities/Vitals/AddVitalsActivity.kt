@@ -201,8 +201,7 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
     private fun clickEditSteps(){
         // A missing or negative value opens the modal at 0. Every numeric field below follows the
         // same rule.
-        val rawValue = if (vital!!.steps != null && vital!!.steps!! >= 0) vital!!.steps else 0
-        val selectedValue = rawValue
+        val selectedValue = if (vital!!.steps != null && vital!!.steps!! >= 0) vital!!.steps else 0
 
         val fragment = EditComplexValueFragment.configToEditInteger(selectedValue, "", arrayOf())
                 .setRequestCode(CODE_EDIT_STEPS)
@@ -212,8 +211,7 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
     }
 
     private fun clickEditCalories(){
-        val rawValue = if (vital!!.nutritionTotalCalories != null && vital!!.nutritionTotalCalories!! >= 0) vital!!.nutritionTotalCalories else 0
-        val selectedValue = rawValue
+        val selectedValue = if (vital!!.nutritionTotalCalories != null && vital!!.nutritionTotalCalories!! >= 0) vital!!.nutritionTotalCalories else 0
 
         val fragment = EditComplexValueFragment.configToEditInteger(selectedValue, Measurements.Other.cal.description, arrayOf(Measurements.Other.cal.description))
                 .setRequestCode(CODE_EDIT_CALORIES)
@@ -224,8 +222,7 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
 
 
     private fun clickEditRestingHR(){
-        val rawValue = if (vital!!.hrResting != null && vital!!.hrResting!! >= 0) vital!!.hrResting else 0
-        var selectedValue = rawValue
+        var selectedValue = if (vital!!.hrResting != null && vital!!.hrResting!! >= 0) vital!!.hrResting else 0
 
         val fragment = EditComplexValueFragment.configToEditInteger(selectedValue, Measurements.Other.heartRate.description, arrayOf(Measurements.Other.heartRate.description))
                 .setRequestCode(CODE_EDIT_RESTING_HR)
@@ -236,8 +233,7 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
     }
 
     private fun clickEditVariability(){
-        val rawValue = if (vital!!.hrVariability != null && vital!!.hrVariability!! >= 0) vital!!.hrVariability else 0f
-        val selectedValue = rawValue
+        val selectedValue = if (vital!!.hrVariability != null && vital!!.hrVariability!! >= 0) vital!!.hrVariability else 0f
 
         val fragment = EditComplexValueFragment.configToEditFloatWithoutLeadingZero(selectedValue, "", arrayOf())
                 .setRequestCode(CODE_EDIT_VARIABILITY)
@@ -247,8 +243,7 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
     }
 
     private fun clickEditWeight(){
-        val rawValue = if (vital!!.weight != null && vital!!.weight!! >= 0) vital!!.weight else 0f
-        val selectedValue = rawValue
+        val selectedValue = if (vital!!.weight != null && vital!!.weight!! >= 0) vital!!.weight else 0f
         // A stored unit is shown as its description. With no stored unit, the user's default unit
         // is offered. Both lbs and kg stay selectable.
         val selectedDescription = if(vital!!.weightTypeString == null) defaultWeightType else Measurements.Weight.nameOf(vital?.weightTypeString).description
@@ -262,8 +257,7 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
     }
 
     private fun clickEditWater(){
-        val rawValue = if (vital!!.weightWaterPercent != null && vital!!.weightWaterPercent!! >= 0) vital!!.weightWaterPercent else 0f
-        val selectedValue = rawValue
+        val selectedValue = if (vital!!.weightWaterPercent != null && vital!!.weightWaterPercent!! >= 0) vital!!.weightWaterPercent else 0f
 
         val fragment = EditComplexValueFragment.configToEditFloat(selectedValue, Measurements.Other.percent.value, arrayOf(Measurements.Other.percent.value))
                 .setRequestCode(CODE_EDIT_WATER)
@@ -274,8 +268,7 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
     }
 
     private fun clickEditBodyFat(){
-        val rawValue = if (vital!!.weightBodyfatPercent != null && vital!!.weightBodyfatPercent!! >= 0) vital!!.weightBodyfatPercent else 0f
-        val selectedValue = rawValue
+        val selectedValue = if (vital!!.weightBodyfatPercent != null && vital!!.weightBodyfatPercent!! >= 0) vital!!.weightBodyfatPercent else 0f
 
         val fragment = EditComplexValueFragment.configToEditFloat(selectedValue, Measurements.Other.percent.value, arrayOf(Measurements.Other.percent.value))
                 .setRequestCode(CODE_EDIT_BODY_FAT)
@@ -286,8 +279,7 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
     }
 
     private fun clickEditBmi(){
-        val rawValue = if (vital!!.weightBMI != null && vital!!.weightBMI!! >= 0) vital!!.weightBMI else 0f
-        val selectedValue = rawValue
+        val selectedValue = if (vital!!.weightBMI != null && vital!!.weightBMI!! >= 0) vital!!.weightBMI else 0f
 
         val fragment = EditComplexValueFragment.configToEditFloatWithoutLeadingZero(selectedValue, "", arrayOf())
                 .setRequestCode(CODE_EDIT_BMI)
@@ -298,8 +290,7 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
     }
 
     private fun clickEditMuscle(){
-        val rawValue = if (vital!!.weightMuscleMass != null && vital!!.weightMuscleMass!! >= 0) vital!!.weightMuscleMass else 0f
-        val selectedValue = rawValue
+        val selectedValue = if (vital!!.weightMuscleMass != null && vital!!.weightMuscleMass!! >= 0) vital!!.weightMuscleMass else 0f
         val selectedDescription = if(vital!!.weightMuscleMassTypeString == null) defaultWeightType else Measurements.Weight.nameOf(vital?.weightMuscleMassTypeString).description
 
         val fragment = EditComplexValueFragment.configToEditFloat(selectedValue, selectedDescription, arrayOf(Measurements.Weight.lbs.description, Measurements.Weight.kg.description))
@@ -311,8 +302,7 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
     }
 
     private fun clickEditBoneMass(){
-        val rawValue = if (vital!!.weightBoneMass != null && vital!!.weightBoneMass!! >= 0) vital!!.weightBoneMass else 0f
-        val selectedValue = rawValue
+        val selectedValue = if (vital!!.weightBoneMass != null && vital!!.weightBoneMass!! >= 0) vital!!.weightBoneMass else 0f
         val selectedDescription = when{ vital!!.weightBoneMassType != null -> Measurements.Weight.nameOf(vital?.weightBoneMassTypeString).description
                 else -> defaultWeightType }
 
@@ -325,8 +315,7 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
     }
 
     private fun clickEditTotalSleepHours(){
-        val rawValue = if (vital!!.sleepHoursTotal != null && vital!!.sleepHoursTotal!! >= 0) vital!!.sleepHoursTotal else 0f
-        val selectedValue = rawValue
+        val selectedValue = if (vital!!.sleepHoursTotal != null && vital!!.sleepHoursTotal!! >= 0) vital!!.sleepHoursTotal else 0f
 
         // Hour fields are floats capped at 23, so partial hours such as 7.5 can be entered.
         val fragment = EditComplexValueFragment.configToEditFloat(selectedValue, Measurements.Other.hrs.description, arrayOf(Measurements.Other.hrs.description))
@@ -338,8 +327,7 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
     }
 
     private fun clickEditTotalDeepHours(){
-        val rawValue = if (vital!!.sleepHoursDeep != null && vital!!.sleepHoursDeep!! >= 0) vital!!.sleepHoursDeep else 0f
-        val selectedValue = rawValue
+        val selectedValue = if (vital!!.sleepHoursDeep != null && vital!!.sleepHoursDeep!! >= 0) vital!!.sleepHoursDeep else 0f
 
         val fragment = EditComplexValueFragment.configToEditFloat(selectedValue, Measurements.Other.hrs.description, arrayOf(Measurements.Other.hrs.description))
                 .setRequestCode(CODE_EDIT_DEEP_HOURS)
@@ -350,8 +338,7 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
     }
 
     private fun clickEditTimesAwakened(){
-        val rawValue = if (vital!!.sleepTimesAwakened != null && vital!!.sleepTimesAwakened!! >= 0) vital!!.sleepTimesAwakened else 0
-        val selectedValue = rawValue
+        val selectedValue = if (vital!!.sleepTimesAwakened != null && vital!!.sleepTimesAwakened!! >= 0) vital!!.sleepTimesAwakened else 0
 
         val fragment = EditComplexValueFragment.configToEditInteger(selectedValue, "", arrayOf())
                 .setRequestCode(CODE_EDIT_TIMES_AWAKENED)
@@ -362,8 +349,7 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
     }
 
     private fun clickEditTimeAwake(){
-        val rawValue = if (vital!!.sleepHoursAwake != null && vital!!.sleepHoursAwake!! >= 0) vital!!.sleepHoursAwake else 0f
-        val selectedValue = rawValue
+        val selectedValue = if (vital!!.sleepHoursAwake != null && vital!!.sleepHoursAwake!! >= 0) vital!!.sleepHoursAwake else 0f
 
         val fragment = EditComplexValueFragment.configToEditFloat(selectedValue, Measurements.Other.hrs.description, arrayOf(Measurements.Other.hrs.description))
                 .setRequestCode(CODE_EDIT_TIME_AWAKE)
@@ -406,11 +392,9 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
     }
 
     private fun clickEditBloodPressure(){
-        val rawSystolicValue = if (vital!!.bpSystolic != null && vital!!.bpSystolic!! >= 0) vital!!.bpSystolic else 0
-        val selectedSystolicValue = rawSystolicValue
+        val selectedSystolicValue = if (vital!!.bpSystolic != null && vital!!.bpSystolic!! >= 0) vital!!.bpSystolic else 0
 
-        val rawDiastolicValue = if (vital!!.bpDiastolic != null && vital!!.bpDiastolic!! >= 0) vital!!.bpDiastolic else 0
-        val selectedDiastolicValue = rawDiastolicValue
+        val selectedDiastolicValue = if (vital!!.bpDiastolic != null && vital!!.bpDiastolic!! >= 0) vital!!.bpDiastolic else 0
 
         // Systolic and diastolic go into one modal. Each is normalised on its own: a null or
         // negative value starts at 0.
