@@ -387,14 +387,13 @@ fun View.setVisibilityWithAnimationWithDuration(visibility: Int, duration: Int) 
 
 fun View.setVisibilityWithAnimation(visibility: Int, duration: Int, delay: Long) {
 
-        val finalDelay = delay
         // Making a view visible always animates, even if it is already visible. Hiding is skipped
         // when the view already has the target visibility.
         if (getVisibility() != visibility || visibility == View.VISIBLE) {
 
                 if (visibility == View.VISIBLE) {
 
-                        animate().setStartDelay(finalDelay)
+                        animate().setStartDelay(delay)
                                  .setDuration(duration.toLong())
                                  .alpha(1.0f)
                                  .setListener(object : Animator.AnimatorListener {
@@ -415,7 +414,7 @@ fun View.setVisibilityWithAnimation(visibility: Int, duration: Int, delay: Long)
 
                 } else {
 
-                        animate().setStartDelay(finalDelay)
+                        animate().setStartDelay(delay)
                                  .setDuration(duration.toLong())
                                  .alpha(0.0f)
                                  .setListener(object : Animator.AnimatorListener {

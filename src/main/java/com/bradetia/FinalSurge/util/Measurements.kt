@@ -1239,7 +1239,6 @@ object Measurements {
         val distanceToMeters = calculateDistance(distance.toFloat(), distanceType, Distance.m.name)
 
         //hours
-        val duration = duration
         // duration is in seconds. For example, 5400 s gives 1.5 hrs. With a zero duration, the
         // speed branches divide by zero and yield a Double Infinity.
         val hrs = duration / 3600.0

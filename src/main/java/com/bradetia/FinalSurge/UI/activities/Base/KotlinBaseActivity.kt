@@ -635,7 +635,6 @@ abstract class KotlinBaseActivity : RxAppCompatActivity(), LocaleChangeListener.
                 handler = Handler(hc)
             }
 
-            val inputMessage = message
             val animSlideUp = AnimationUtils.loadAnimation(this, R.anim.slide_up)
             // The prefix is always English, because this string is built directly rather than
             // passed through localized().
@@ -654,7 +653,7 @@ abstract class KotlinBaseActivity : RxAppCompatActivity(), LocaleChangeListener.
             handler?.sendEmptyMessageDelayed(0, duration * 1000.toLong())
 
             // Log the error message with a stack trace
-            Log.e("FS_ERROR", Log.getStackTraceString(IllegalStateException(inputMessage)))
+            Log.e("FS_ERROR", Log.getStackTraceString(IllegalStateException(message)))
         } else {
             ToastUtil.show(message)
         }
