@@ -77,7 +77,6 @@ class SaveSubActivity {
      * as empty.
      */
     fun hasData(): Boolean {
-        val hasData = this.amount != null || this.duration != null || this.equipmentKey != null
-        return hasData
+        return this.amount != null || this.duration != null || this.equipmentKey != null
     }
 }

@@ -186,8 +186,7 @@ class CountryCodePickerView @JvmOverloads constructor(context: Context, attrs: A
 
     private fun getEnteredPhoneNumber(): Phonenumber.PhoneNumber {
         val raw = PhoneNumberUtil.normalizeDigitsOnly(phoneEditText?.text.toString())
-        val phoneNumber: Phonenumber.PhoneNumber = phoneUtil.parse(raw, activeCountry?.abbreviaton)
-        return phoneNumber
+        return phoneUtil.parse(raw, activeCountry?.abbreviaton)
     }
 
     private fun getCountryForCode(code: String): CCPCountry? {

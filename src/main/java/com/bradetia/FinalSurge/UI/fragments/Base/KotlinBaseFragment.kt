@@ -364,8 +364,7 @@ abstract class KotlinBaseFragment : RxDialogFragment(), LocaleChangeListener.Loc
         val bottomBarType: Int? =
             preferencesService.getKey("bottomBarType", AppConfig.VIEW_TYPE_ATHLETE)
         // A missing preference reads as athlete mode, so coach mode needs an explicit coach value.
-        val coachActive: Boolean = bottomBarType != null && bottomBarType == AppConfig.VIEW_TYPE_COACH
-        return coachActive
+        return bottomBarType != null && bottomBarType == AppConfig.VIEW_TYPE_COACH
     }
 
     private fun returnCurrentSystemIconSize(): Int {

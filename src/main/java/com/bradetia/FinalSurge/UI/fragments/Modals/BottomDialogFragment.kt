@@ -100,8 +100,7 @@ class BottomDialogFragment : BottomSheetDialogFragment() {
     private var mData: Any? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = BottomSheetDialog(requireContext(), theme)
-        return dialog
+        return BottomSheetDialog(requireContext(), theme)
     }
 
     /**

@@ -631,8 +631,7 @@ class SocialWallFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.Delay
 
         fun getCurrentListFragment(position: Int): SocialWallPostsListFragment? {
             // A safe cast, so an index with no list fragment yields null rather than throwing.
-            val item = getItem(position) as? SocialWallPostsListFragment
-            return item
+            return getItem(position) as? SocialWallPostsListFragment
         }
 
         val activeFragment: SocialWallPostsListFragment?
