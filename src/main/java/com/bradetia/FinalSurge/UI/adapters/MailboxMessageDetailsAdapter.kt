@@ -298,8 +298,7 @@ class MailboxMessageDetailsAdapter(private var items : MailboxMessageDetails?,
                 } else{
                     // In the sent case with a single recipient, the receiver line reads "to me".
                     // The avatar menu then targets the first recipient.
-                    val senderFullName = findViewById<TextView>(R.id.receiverFullName)
-                    senderFullName.text = localized("msg_to_me")
+                    findViewById<TextView>(R.id.receiverFullName).text = localized("msg_to_me")
                     findViewById<CircleImageView>(R.id.userAvatar).setOnClickListener(object: View.OnClickListener {
                         override fun onClick(view: View?) {
                             findViewById<CardView>(R.id.replyAvatarMenu).visibility = View.GONE
