@@ -35,7 +35,6 @@ class ViewUtils {
         var dx = 0
         var dy = 0
         val shadowPadding = Rect()
-        val shadowRadius = cRadius
         val p = Paint()
         p.style = Paint.Style.FILL
         p.setShadowLayer(cRadius, 0f, 0f, 0)
@@ -82,7 +81,7 @@ class ViewUtils {
         shadowDrawable.setPadding(shadowPadding)
         shadowDrawable.paint.color = backgroundColor
         shadowDrawable.paint.setShadowLayer(
-            shadowRadius / 3.toFloat(),
+            cRadius / 3.toFloat(),
             dx.toFloat() * 1,
             dy.toFloat() * 1,
             shadowColor

@@ -143,7 +143,6 @@ class WorkoutBuilderChart : LinearLayout {
                     var duration = 0f
                     var speedFrom = 0f
                     var speedTo = 0f
-                    val isRamp = parentIsRamp
                     var isOpen = false
 
                     if (steps[x].durationType == "TIME") {
@@ -197,8 +196,8 @@ class WorkoutBuilderChart : LinearLayout {
                                     // keep the raw zone values.
                                     if (target0.targetType.indexOf("pace") > -1) {
                                         speedTo = selectedZone.high
-                                        if (!isRamp) speedTo /= 1000
-                                        speedFrom = if (isRamp) selectedZone.low else (selectedZone.low / 1000)
+                                        if (!parentIsRamp) speedTo /= 1000
+                                        speedFrom = if (parentIsRamp) selectedZone.low else (selectedZone.low / 1000)
                                     } else {
                                         speedTo = selectedZone.high
                                         speedFrom = selectedZone.low
@@ -212,12 +211,12 @@ class WorkoutBuilderChart : LinearLayout {
                                 if (athleteSettings != null) {
                                     // In a ramp the high and low ends are kept separate; otherwise
                                     // a missing end falls back to the other so the bar is flat.
-                                    val highZoneRaw = if (isRamp) target0.targetHigh ?: "0"
+                                    val highZoneRaw = if (parentIsRamp) target0.targetHigh ?: "0"
                                     else if (target0.targetHigh?.isNotEmpty() == true) target0.targetHigh
                                     else target0.targetLow
                                     val highZone = if (highZoneRaw.isNullOrEmpty()) "0" else highZoneRaw
 
-                                    val highZone2 = if (isRamp) target0.targetLow ?: "0"
+                                    val highZone2 = if (parentIsRamp) target0.targetLow ?: "0"
                                     else if (target0.targetLow?.isNotEmpty() == true) target0.targetLow
                                     else highZone
 
@@ -259,10 +258,10 @@ class WorkoutBuilderChart : LinearLayout {
                             }
                             else -> {
 
-                                val highZone = if (isRamp) target0.targetHigh ?: "0"
+                                val highZone = if (parentIsRamp) target0.targetHigh ?: "0"
                                 else if (target0.targetHigh?.isNotEmpty() == true) target0.targetHigh
                                 else target0.targetLow
-                                val lowZone = if (isRamp) target0.targetLow ?: "0"
+                                val lowZone = if (parentIsRamp) target0.targetLow ?: "0"
                                 else if (target0.targetLow?.isNotEmpty() == true) target0.targetLow
                                 else highZone
 
@@ -320,7 +319,7 @@ class WorkoutBuilderChart : LinearLayout {
 
                     // Ramp children start at speedFrom and end at speedTo; other steps draw flat
                     // at speedTo.
-                    val graphChart = WorkoutChartGraphData(steps[x].name,duration,if (isRamp) speedFrom else speedTo, speedTo, steps[x].intensity, isOpen)
+                    val graphChart = WorkoutChartGraphData(steps[x].name,duration,if (parentIsRamp) speedFrom else speedTo, speedTo, steps[x].intensity, isOpen)
                     graphData.add(graphChart)
                 } else {
                     // Both branches pick the same child list; only the repeat count and the ramp

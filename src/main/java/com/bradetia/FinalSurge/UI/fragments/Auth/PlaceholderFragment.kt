@@ -58,13 +58,12 @@ class PlaceholderFragment : KotlinBaseFragment() {
         // ScrollView, or findViewById will fail.
         if (sectionNumber >= FRAGMENT_INTRO_2) {
             val scrollView: ScrollView = rootView.findViewById(R.id.intro_scroll)
-            val fragmentSectionNumber = sectionNumber
             scrollView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // Removed on the first call so the animation starts once, after the scroll
                     // view and its child have real heights.
                     scrollView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    animateScrollView(scrollView, fragmentSectionNumber)
+                    animateScrollView(scrollView, sectionNumber)
                 }
             })
         }
