@@ -192,27 +192,25 @@ class SingleSliderBar @JvmOverloads constructor(
 
         mLightGrayColor = ContextCompat.getColor(context, R.color.mediumGray)
 
-        // Attribute values are read by index into the SingleSliderBar styleable, so the numbers
-        // must follow the order of the declared attributes.
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.SingleSliderBar, 0, 0)
 
         try {
-            mStartValue = typedArray.getInteger(7, 0)
+            mStartValue = typedArray.getInteger(R.styleable.SingleSliderBar_slider_start_value, 0)
             // A missing step attribute reads as 1, matching the field's default. A step of 0 would
             // keep the label walks from advancing.
-            mStepValue = typedArray.getInteger(8, 1)
-            mShowValueOnTooltip = typedArray.getBoolean(6, true)
-            showTrack = typedArray.getBoolean(2, true)
-            useGradient = typedArray.getBoolean(9, true)
-            showProgress = typedArray.getBoolean(1, true)
-            // Reads the same index as showProgress, so both flags always take the same value.
-            showBottomLabels = typedArray.getBoolean(1, true)
+            mStepValue = typedArray.getInteger(R.styleable.SingleSliderBar_slider_step, 1)
+            mShowValueOnTooltip = typedArray.getBoolean(R.styleable.SingleSliderBar_slider_shows_value_on_tooltip, true)
+            showTrack = typedArray.getBoolean(R.styleable.SingleSliderBar_slider_bar_track_visible, true)
+            useGradient = typedArray.getBoolean(R.styleable.SingleSliderBar_slider_use_gradient, true)
+            showProgress = typedArray.getBoolean(R.styleable.SingleSliderBar_slider_bar_progress_visible, true)
+            // Reads the same attribute as showProgress, so both flags always take the same value.
+            showBottomLabels = typedArray.getBoolean(R.styleable.SingleSliderBar_slider_bar_progress_visible, true)
 
-            val labelsResId: Int = typedArray.getResourceId(5, 0)
+            val labelsResId: Int = typedArray.getResourceId(R.styleable.SingleSliderBar_slider_labels, 0)
             // A labels resource is required here. Id 0 is not a valid resource, so getStringArray
             // fails.
             labels = resources.getStringArray(labelsResId)
-            val bottomLabelsResId: Int = typedArray.getResourceId(3, 0)
+            val bottomLabelsResId: Int = typedArray.getResourceId(R.styleable.SingleSliderBar_slider_bottom_labels, 0)
             if (bottomLabelsResId > 0) {
                 bottomLabels = resources.getStringArray(bottomLabelsResId)
             }
