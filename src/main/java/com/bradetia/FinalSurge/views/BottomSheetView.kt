@@ -37,16 +37,14 @@ class BottomSheetView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     init {
         val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.BottomSheetView)
-        // Styleable values are read by raw index, so they must match the declared order of the
-        // BottomSheetView attributes.
-        val layoutId = styledAttrs.getResourceId(1, 0)
+        val layoutId = styledAttrs.getResourceId(R.styleable.BottomSheetView_sheet_layout, 0)
         if (layoutId > 0) {
             inflate(context, layoutId, this)
         }
-        val initialState = styledAttrs.getInt(3, 0)
-        val peekHeight = styledAttrs.getDimensionPixelSize(2, 0)
-        val peekHeightFromBottom = styledAttrs.getDimensionPixelSize(4, 0)
-        val peekHeightFromTop = styledAttrs.getDimensionPixelSize(0, 0)
+        val initialState = styledAttrs.getInt(R.styleable.BottomSheetView_sheet_state, 0)
+        val peekHeight = styledAttrs.getDimensionPixelSize(R.styleable.BottomSheetView_sheet_peek_height, 0)
+        val peekHeightFromBottom = styledAttrs.getDimensionPixelSize(R.styleable.BottomSheetView_sheet_to_bottom, 0)
+        val peekHeightFromTop = styledAttrs.getDimensionPixelSize(R.styleable.BottomSheetView_sheet_from_top, 0)
         styledAttrs.recycle()
 
         val bottomSheet = findViewById<NestedScrollView>(R.id.bottomSheet)
