@@ -89,35 +89,33 @@ class HorizontalChipsView : HorizontalScrollView {
     }
 
     private fun initAttr(context: Context, attrs: AttributeSet) {
-        // Attributes are read by index within R.styleable.ChipsView, so each number must match
-        // that attribute's position in the styleable. The finally block recycles the TypedArray
-        // even if a read throws.
+        // The finally block recycles the TypedArray even if a read throws.
         context.theme.obtainStyledAttributes(attrs, R.styleable.ChipsView, 0, 0).apply {
             try {
-                mMaxHeight = getDimensionPixelSize(17, DEFAULT_MAX_HEIGHT)
-                mVerticalSpacing = getDimensionPixelSize(23, (DEFAULT_VERTICAL_SPACING * mDensity).toInt())
-                mChipsColor = getColor(6, ContextCompat.getColor(context, R.color.mediumGray))
-                mChipsColorClicked = getColor(7, ContextCompat.getColor(context, R.color.colorPrimaryDark))
-                mChipsColorErrorClicked = getColor(8, ContextCompat.getColor(context, R.color.primary))
-                mChipsBgColor = getColor(0, ContextCompat.getColor(context, R.color.borderBase))
-                mChipsBgColorClicked = getColor(1, ContextCompat.getColor(context, R.color.secondary))
+                mMaxHeight = getDimensionPixelSize(R.styleable.ChipsView_cv_max_height, DEFAULT_MAX_HEIGHT)
+                mVerticalSpacing = getDimensionPixelSize(R.styleable.ChipsView_cv_vertical_spacing, (DEFAULT_VERTICAL_SPACING * mDensity).toInt())
+                mChipsColor = getColor(R.styleable.ChipsView_cv_color, ContextCompat.getColor(context, R.color.mediumGray))
+                mChipsColorClicked = getColor(R.styleable.ChipsView_cv_color_clicked, ContextCompat.getColor(context, R.color.colorPrimaryDark))
+                mChipsColorErrorClicked = getColor(R.styleable.ChipsView_cv_color_error_clicked, ContextCompat.getColor(context, R.color.primary))
+                mChipsBgColor = getColor(R.styleable.ChipsView_cv_bg_color, ContextCompat.getColor(context, R.color.borderBase))
+                mChipsBgColorClicked = getColor(R.styleable.ChipsView_cv_bg_color_clicked, ContextCompat.getColor(context, R.color.secondary))
                 // The indelible colors fall back to the plain colors, so mChipsBgColor must be
-                // read before this line and mChipsTextColor before line 103.
-                mChipsBgColorIndelible = getColor(3, mChipsBgColor)
-                mChipsBgColorErrorClicked = getColor(1, ContextCompat.getColor(context, R.color.primary))
-                mChipsTextColor = getColor(18, Color.BLACK)
-                mChipsTextColorClicked = getColor(19, Color.WHITE)
-                mChipsTextColorErrorClicked = getColor(19, Color.WHITE)
-                mChipsTextColorIndelible = getColor(21, mChipsTextColor)
-                mChipsPlaceholderResId = getResourceId(12, R.drawable.chips_ic_person_24dp)
+                // read before this line and mChipsTextColor before mChipsTextColorIndelible.
+                mChipsBgColorIndelible = getColor(R.styleable.ChipsView_cv_bg_color_indelible, mChipsBgColor)
+                mChipsBgColorErrorClicked = getColor(R.styleable.ChipsView_cv_bg_color_clicked, ContextCompat.getColor(context, R.color.primary))
+                mChipsTextColor = getColor(R.styleable.ChipsView_cv_text_color, Color.BLACK)
+                mChipsTextColorClicked = getColor(R.styleable.ChipsView_cv_text_color_clicked, Color.WHITE)
+                mChipsTextColorErrorClicked = getColor(R.styleable.ChipsView_cv_text_color_clicked, Color.WHITE)
+                mChipsTextColorIndelible = getColor(R.styleable.ChipsView_cv_text_color_indelible, mChipsTextColor)
+                mChipsPlaceholderResId = getResourceId(R.styleable.ChipsView_cv_icon_placeholder, R.drawable.chips_ic_person_24dp)
                 // A tint of 0 means "no tint"; the check in getView leaves the placeholder
                 // drawable's own colors in that case.
-                mChipsPlaceholderTint = getColor(13, 0)
-                mChipsDeleteResId = getResourceId(11, R.drawable.chips_ic_close_24dp)
-                mChipsMargin = getDimensionPixelSize(4, 0)
-                mChipsStartEndPadding = getDimensionPixelSize(5, 0)
-                mHideDefaultIcon = getBoolean(10, false)
-                mChipIsClickable = getBoolean(14, true)
+                mChipsPlaceholderTint = getColor(R.styleable.ChipsView_cv_icon_placeholder_tint, 0)
+                mChipsDeleteResId = getResourceId(R.styleable.ChipsView_cv_icon_delete, R.drawable.chips_ic_close_24dp)
+                mChipsMargin = getDimensionPixelSize(R.styleable.ChipsView_cv_chip_margin, 0)
+                mChipsStartEndPadding = getDimensionPixelSize(R.styleable.ChipsView_cv_chip_padding, 0)
+                mHideDefaultIcon = getBoolean(R.styleable.ChipsView_cv_hide_default_icon, false)
+                mChipIsClickable = getBoolean(R.styleable.ChipsView_cv_is_clickable, true)
             } finally {
                 recycle()
             }
