@@ -64,13 +64,14 @@ class MailboxMessageDetailsAdapter(private var items : MailboxMessageDetails?,
             // most recent bind reports scroll conditions.
             scrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY -> //scrollY contains the current scrollY
                 val range = Rect()
-                // This maps the message body's bounds into `itemContent` coordinates.
-                // `range.bottom` is then the scroll offset at which the body has fully scrolled
-                // past.
+                // `range` starts empty at (0,0), so after the offset it holds the top-left of the
+                // message body in `itemContent` coordinates. `range.bottom` is then the body's top
+                // edge, not its bottom.
                 findViewById<LinearLayout>(R.id.itemContent).offsetDescendantRectToMyCoords(findViewById(R.id.message), range)
 
-                // Scrolling beyond the bottom of the message body issues the condition. Any
-                // smaller offset, including scrolling back up, reports it as failed.
+                // Scrolling past the top of the message body issues the condition, so the subject
+                // is shown in the title. Any smaller offset, including scrolling back up, reports
+                // it as failed.
                 if (scrollY > range.bottom) {
                     scrollListener.onScrollConditionIssued()
                 } else {
