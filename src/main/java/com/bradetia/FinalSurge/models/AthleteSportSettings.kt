@@ -25,14 +25,14 @@ open class AthleteSportSettings : RealmObject() {
     /**
      * Maps the raw sport string to a Measurements.Sport value.
      */
-    val sport_2: Measurements.Sport
+    val sportType: Measurements.Sport
         get () = Measurements.Sport.nameOf(sport)
 
     val localizedSportTitle: String
         /**
          * Any sport other than running, cycling or swimming shows the "other" title.
          */
-        get () = when (sport_2) {
+        get () = when (sportType) {
             Measurements.Sport.running -> localized("msg_activity_run")
             Measurements.Sport.cycling -> localized("msg_activity_bike")
             Measurements.Sport.swimming -> localized("msg_activity_swim")
@@ -51,7 +51,7 @@ open class AthleteSportSettings : RealmObject() {
             return target?.let {
                 // Pace shown for cycling is titled as speed instead of the target's own
                 // description.
-                if (it == Measurements.AthleteSettingsTarget.pace && sport_2 == Measurements.Sport.cycling) {
+                if (it == Measurements.AthleteSettingsTarget.pace && sportType == Measurements.Sport.cycling) {
                     return@let localized("msg_speed")
                 } else return@let it.description
 

@@ -62,7 +62,7 @@ class StructuredWorkoutsSettingsView(context: Context, var sportSettings: Athlet
                 sportSettings.settings?.power_threshold, Measurements.Other.power.value))
         }
 
-        adapter = AthleteSettingsListAdapter(context, sportSettings.sport_2, settingsList, this)
+        adapter = AthleteSettingsListAdapter(context, sportSettings.sportType, settingsList, this)
         // this.settingsList is the inflated RecyclerView. The local list of the same name above
         // shadows it inside init.
         this.settingsList?.setAdapter(adapter)
@@ -104,14 +104,14 @@ class StructuredWorkoutsSettingsView(context: Context, var sportSettings: Athlet
                     val defaultMeasurement = Measurements.Pace.rawValueOf(item.measurement).description
                     // Running maps to Run, swimming to Swim, and every other sport falls back to
                     // Bike for the pace editor.
-                    val sport = when (sportSettings.sport_2) {
+                    val sport = when (sportSettings.sportType) {
                         Measurements.Sport.running -> Measurements.ActivityTypeSport.Run
                         Measurements.Sport.swimming -> Measurements.ActivityTypeSport.Swim
                         else -> Measurements.ActivityTypeSport.Bike
                     }
                     EditComplexValueFragment.configToEditPace(item.value?.toDouble(), defaultMeasurement, sport.value, true)
                         .showCheckbox(true, String.format(localized("msg_set_as_default_type"),
-                            localized(if (sportSettings.sport_2 == Measurements.Sport.cycling) "msg_speed" else "msg_pace")),
+                            localized(if (sportSettings.sportType == Measurements.Sport.cycling) "msg_speed" else "msg_pace")),
                                 target == Measurements.AthleteSettingsTarget.pace.value)
                 }
                 AthleteSettingsType.DefaultTrackLength -> {
