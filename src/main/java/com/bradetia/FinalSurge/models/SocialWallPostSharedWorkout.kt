@@ -51,7 +51,7 @@ open class SocialWallPostSharedWorkout() : RealmObject() {
      * Parsed again on every access from the stored string; null when workoutDate is null or cannot
      * be parsed.
      */
-    val workoutDate_2: Date?
+    val parsedWorkoutDate: Date?
         get() = DateUtils.getDateFromShortDateString(workoutDate)
 
     /**
