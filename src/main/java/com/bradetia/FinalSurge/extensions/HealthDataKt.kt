@@ -10,7 +10,7 @@ import com.bradetia.FinalSurge.util.Measurements
  * its summed start times, in ms).
  */
 fun HealthDataReporter.HealthData.convertHealthDataToVitals(): DailyVital {
-    val values = list.flatMap { item -> item.data.map { "${item.type}/${it.type}" to it.data_2 } }.toMap()
+    val values = list.flatMap { item -> item.data.map { "${item.type}/${it.type}" to it.numericData } }.toMap()
     val vital = DailyVital()
     vital.setDateString(date.toDate())
     vital.steps = values["com.samsung.health.step_count/count"]?.toInt()

@@ -32,7 +32,7 @@ class HealthDataReporter constructor(private var mStore: HealthDataStore?, priva
         var type: String,
         var data: Any,
     ) {
-        val data_2: Double?
+        val numericData: Double?
             get() {
                 // Aggregates may come back as Double or Long. Both are widened to Double, and any
                 // other type, such as a String, gives null.
