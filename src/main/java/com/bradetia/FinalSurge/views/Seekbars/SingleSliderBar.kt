@@ -65,7 +65,7 @@ class SingleSliderBar @JvmOverloads constructor(
 
     private var hideTooltip: Boolean = false
 
-    private var mShowValueOnTooltip: Boolean = true
+    private var mShowNameOnTooltip: Boolean = true
 
     private var mEffortValue: Int = -1
     private var mStepValue: Int = 1
@@ -199,7 +199,7 @@ class SingleSliderBar @JvmOverloads constructor(
             // A missing step attribute reads as 1, matching the field's default. A step of 0 would
             // keep the label walks from advancing.
             mStepValue = typedArray.getInteger(R.styleable.SingleSliderBar_slider_step, 1)
-            mShowValueOnTooltip = typedArray.getBoolean(R.styleable.SingleSliderBar_slider_shows_value_on_tooltip, true)
+            mShowNameOnTooltip = typedArray.getBoolean(R.styleable.SingleSliderBar_slider_shows_value_on_tooltip, true)
             showTrack = typedArray.getBoolean(R.styleable.SingleSliderBar_slider_bar_track_visible, true)
             useGradient = typedArray.getBoolean(R.styleable.SingleSliderBar_slider_use_gradient, true)
             showProgress = typedArray.getBoolean(R.styleable.SingleSliderBar_slider_bar_progress_visible, true)
@@ -362,9 +362,9 @@ class SingleSliderBar @JvmOverloads constructor(
 
             val index = getListIndex(mEffortValue)
 
-            // When mShowValueOnTooltip is true the tooltip shows the label name and otherwise the
-            // number; this reads inverted against the flag name.
-            val tooltipValue = if (!mShowValueOnTooltip) mEffortValue.toString() else mEffortNames[index]
+            // When mShowNameOnTooltip is true the tooltip shows the label name and otherwise the
+            // number.
+            val tooltipValue = if (!mShowNameOnTooltip) mEffortValue.toString() else mEffortNames[index]
 
             val tooltipTextWidth = mThumbTootltipTextPaint.measureText(tooltipValue)
             val roundRectWidth = (20f * mDensityDpiScale + tooltipTextWidth) / 100f*scaleCoef
