@@ -594,8 +594,8 @@ class SingleSliderBar @JvmOverloads constructor(
 
         //BottomText
         if (showBottomLabels) {
-            val shapiftY = 21f * mDensityDpiScale
-            val _y = mProgressCenterY - mBckgTextPaint.ascent() - mBckgTextPaint.descent() + (bitmapHeight.div(2f)) + shapiftY
+            val shiftY = 21f * mDensityDpiScale
+            val _y = mProgressCenterY - mBckgTextPaint.ascent() - mBckgTextPaint.descent() + (bitmapHeight.div(2f)) + shiftY
             val labelWidth = mBckgTextPaint.measureText(mRightBottomLabel)
             val labelWidthMiddle = mBckgTextPaint.measureText(mMiddleBottomLabel)
             mLeftBottomLabelRect = RectF(0f, _y, 0f, 0f)
