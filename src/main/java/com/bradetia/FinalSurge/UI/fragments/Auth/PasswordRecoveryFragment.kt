@@ -38,9 +38,6 @@ class PasswordRecoveryFragment : KotlinBaseFragment() {
 
     private var resetDisposable: Disposable? = null
 
-    // JVM names avoid clashing with Fragment.getActivity()
-    @get:JvmName("getActivity_2")
-    @set:JvmName("setActivity")
     var authActivity: AuthActivity? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_password_recovery, container, false)
