@@ -560,14 +560,14 @@ class ImageSelectActivity : HelperActivity(), PopupBottomDialogFragment.PopupDia
             if (this@ImageSelectActivity.adapter == null)
                 sendMessage(MultiImagesSelectorConstants.FETCH_STARTED)
             // Ids of images that stay selected after reloading
-            val temp = HashSet<Long>()
+            val previouslySelectedIds = HashSet<Long>()
             for (i in previousImages.indices) {
                 val path = previousImages[i].path
                 val newFile = File(path)
                 // Images whose files no longer exist lose their selection on reload.
                 if (newFile.exists()) {
                     if (previousImages[i].isSelected || this@ImageSelectActivity.selectedImagesList.contains(previousImages[i].path))
-                        temp.add(previousImages[i].id)
+                        previouslySelectedIds.add(previousImages[i].id)
                 }
             }
             // Rows come sorted by DATE_ADDED ascending and are read from the last row back, so the
@@ -585,7 +585,7 @@ class ImageSelectActivity : HelperActivity(), PopupBottomDialogFragment.PopupDia
             }
 
             val mergeCursor = MergeCursor(arrayOf(cursor, cursor2))
-            val temp2 = ArrayList<MultiImageAlbumImage>(mergeCursor.count)
+            val loadedImages = ArrayList<MultiImageAlbumImage>(mergeCursor.count)
             var images_added = 0
             if (mergeCursor.moveToLast()) {
                 do {
@@ -599,7 +599,7 @@ class ImageSelectActivity : HelperActivity(), PopupBottomDialogFragment.PopupDia
                     val path = mergeCursor.getString(mergeCursor.getColumnIndex(this@ImageSelectActivity.projection[2]))
                     // A row stays selected if its id was selected before or its path was passed in
                     // as preselected.
-                    val selected = temp.contains(id) || this@ImageSelectActivity.selectedImagesList.contains(path)
+                    val selected = previouslySelectedIds.contains(id) || this@ImageSelectActivity.selectedImagesList.contains(path)
                     if (selected)
                         images_added++
                     val newFile = File(path)
@@ -609,7 +609,7 @@ class ImageSelectActivity : HelperActivity(), PopupBottomDialogFragment.PopupDia
                         val index = this@ImageSelectActivity.selectedImagesList.indexOf(path)
                         val image = MultiImageAlbumImage(id, name, path, index, selected)
                         image.lastModified = newFile.lastModified()
-                        temp2.add(image)
+                        loadedImages.add(image)
                     }
                 } while (mergeCursor.moveToPrevious())
             }
@@ -618,23 +618,23 @@ class ImageSelectActivity : HelperActivity(), PopupBottomDialogFragment.PopupDia
             val cacheDir = cacheDir
             cacheDir?.listFiles()?.forEach {
                 if (it.extension == "jpg") {
-                    if (temp2.find { image -> image.name == it.name } == null) {
+                    if (loadedImages.find { image -> image.name == it.name } == null) {
                         val selected = selectedImagesList.contains(it.path)
                         if (selected)
                             images_added++
                         val index = this@ImageSelectActivity.selectedImagesList.indexOf(it.path)
                         val image = MultiImageAlbumImage(0, it.name, it.path, index, selected)
                         image.lastModified = it.lastModified()
-                        temp2.add(image)
+                        loadedImages.add(image)
                     }
                 }
             }
-            if (temp2.size > 1)
+            if (loadedImages.size > 1)
                 // Newest first by file modification time, whatever source the image came from.
-                temp2.sortByDescending { it.lastModified }
+                loadedImages.sortByDescending { it.lastModified }
             runOnUiThread {
                 this@ImageSelectActivity.images.clear()
-                this@ImageSelectActivity.images.addAll(temp2)
+                this@ImageSelectActivity.images.addAll(loadedImages)
                 // This snapshot lets openCamera tell whether the selection changed since this load.
                 this@ImageSelectActivity.selectedImagesArray = this@ImageSelectActivity.getSelectedImages
                 sendMessage(MultiImagesSelectorConstants.FETCH_COMPLETED, images_added)
