@@ -216,7 +216,7 @@ class WorkoutAttachmentsActivity : KotlinBaseActivity() {
                     if (positionOffsetPixels <= 0) {
                         return
                     }
-                    var curwItem = attachmentsList[activePosition]
+                    var currentItem = attachmentsList[activePosition]
                     var nextItem = attachmentsList[position]
                     var offset = 0F
                     // ViewPager2 reports the left page of the pair being shown. When swiping back,
@@ -232,7 +232,7 @@ class WorkoutAttachmentsActivity : KotlinBaseActivity() {
                     // Move the sheet between the positions required by the current and the next item
                     var newSliderPosition = findViewById<VerticalSheetView?>(R.id.verticalSheet)?.expandedHeight()?.toFloat() ?: 0F
                     val halfSheetPosition = newSliderPosition / 2F
-                    if (curwItem.isText) {
+                    if (currentItem.isText) {
                         if (!nextItem.isText) {
                             // Text to non-text moves from collapsed toward half-expanded. With 800
                             // and offset 0.5, this gives 800 - 400 * 0.5 = 600.
@@ -287,18 +287,18 @@ class WorkoutAttachmentsActivity : KotlinBaseActivity() {
                     findViewById<TextView?>(R.id.attachmentName)?.let {
                         // Name and description stay hidden while the visible side of the swipe is
                         // a text item, because those items show no caption.
-                        it.alpha = if ((reversedOffset && nextItem.isText) || (!reversedOffset && curwItem.isText)) 0F else alpha
+                        it.alpha = if ((reversedOffset && nextItem.isText) || (!reversedOffset && currentItem.isText)) 0F else alpha
                     }
                     findViewById<TextView?>(R.id.attachmentDescription)?.let {
-                        it.alpha = if ((reversedOffset && nextItem.isText) || (!reversedOffset && curwItem.isText)) 0F else alpha
+                        it.alpha = if ((reversedOffset && nextItem.isText) || (!reversedOffset && currentItem.isText)) 0F else alpha
                     }
                     findViewById<TextView?>(R.id.attachmentTitle)?.let{
                         it.alpha = alpha
                     }
                     // lastItemId keeps the bottom bar from being rebuilt on every scroll frame. It
                     // is only refreshed when the item on the visible side of the midpoint changes.
-                    updateBottomBarView(if (reversedOffset) nextItem else curwItem, lastItemId)
-                    lastItemId = (if (reversedOffset) nextItem else curwItem).key
+                    updateBottomBarView(if (reversedOffset) nextItem else currentItem, lastItemId)
+                    lastItemId = (if (reversedOffset) nextItem else currentItem).key
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 }
 
