@@ -638,12 +638,12 @@ abstract class KotlinBaseActivity : RxAppCompatActivity(), LocaleChangeListener.
             val animSlideUp = AnimationUtils.loadAnimation(this, R.anim.slide_up)
             // The prefix is always English, because this string is built directly rather than
             // passed through localized().
-            val ss1 = SpannableString("Error $message")
+            val styledMessage = SpannableString("Error $message")
             // The span covers characters 0 to 5, exactly the "Error" prefix, so only that word
             // takes the primary color and the message keeps the default color.
-            ss1.setSpan(ForegroundColorSpan(Helpers.getColor(this@KotlinBaseActivity, R.color.primary)), 0, 5, 0)
+            styledMessage.setSpan(ForegroundColorSpan(Helpers.getColor(this@KotlinBaseActivity, R.color.primary)), 0, 5, 0)
 
-            findViewById<TextView>(R.id.snackbar_message).setText(ss1, TextView.BufferType.SPANNABLE)
+            findViewById<TextView>(R.id.snackbar_message).setText(styledMessage, TextView.BufferType.SPANNABLE)
 
             findViewById<RelativeLayout>(R.id.snackbar)?.visibility = View.VISIBLE
             findViewById<RelativeLayout>(R.id.snackbar).startAnimation(animSlideUp)
