@@ -95,7 +95,7 @@ class NotificationListItemFragment : KotlinBaseFragment(), DelayedSwipeRefreshLa
         super.onViewCreated(view, savedInstanceState)
 
         // The current user key is read once per view creation and handed to the adapter.
-        val ak = PreferencesService.getSharedPreferences().currentUserKey
+        val currentUserKey = PreferencesService.getSharedPreferences().currentUserKey
 
         notificationListView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter = NotificationAdapter(context, fragmentType) { notification: NotificationBase?, action: NotificationAdapter.ClickType, _: Int ->
@@ -107,7 +107,7 @@ class NotificationListItemFragment : KotlinBaseFragment(), DelayedSwipeRefreshLa
         }
         // A missing current user key throws here, so the list never appears without a signed-in
         // user.
-        adapter?.setCurrentUserKey(ak ?: throw NullPointerException())
+        adapter?.setCurrentUserKey(currentUserKey ?: throw NullPointerException())
         adapter?.updateFrom(items, fragmentType)
         notificationListView?.adapter = adapter
 
