@@ -83,13 +83,13 @@ class WorkoutSummary {
             this.completed.add(activity?.duration)
             this.completed.add(activity?.amount, activity?.amountType ?: null)
             // Warm-up and cool-down add to the completed totals only; planned totals exclude them.
-            workout.warmUp?.let {wup ->
-                this.completed.add(wup.duration)
-                this.completed.add(wup.amount, wup.amountType)
+            workout.warmUp?.let {warmUp ->
+                this.completed.add(warmUp.duration)
+                this.completed.add(warmUp.amount, warmUp.amountType)
             }
-            workout.coolDown?.let {wup ->
-                this.completed.add(wup.duration)
-                this.completed.add(wup.amount, wup.amountType)
+            workout.coolDown?.let {coolDown ->
+                this.completed.add(coolDown.duration)
+                this.completed.add(coolDown.amount, coolDown.amountType)
             }
 
 
