@@ -21,7 +21,7 @@ import java.time.LocalDate
 
 class CoachModeJobsTest : CoachJobsBase() {
 
-    /** Job 20: a paid coach switches to coach view from More; the athletes tab appears, and switching back removes it. */
+    /** A paid coach switches to coach view from More; the athletes tab appears, and switching back removes it. */
     @Test
     fun coachSwitchesViewFromMore() {
         val main = coach(paid = true, until = Instant.now().plus(Duration.ofDays(3)).plus(Duration.ofHours(1)).toString())
@@ -37,7 +37,7 @@ class CoachModeJobsTest : CoachJobsBase() {
         assertNull(main.findViewById<View>(R.id.action_athletes))
     }
 
-    /** Job 20, unpaid: the subscription check holds the coach to athlete view. */
+    /** Unpaid: the subscription check holds the coach to athlete view. */
     @Test
     fun unpaidCoachStaysInAthleteView() {
         val main = coach(paid = false)
@@ -47,7 +47,7 @@ class CoachModeJobsTest : CoachJobsBase() {
         assertNotNull(main.findViewById<View>(R.id.action_social_wall))
     }
 
-    /** Job 21: the coach taps an athlete of the team; the app takes that athlete's scope, opens the calendar and shows the athlete's vitals. */
+    /** The coach taps an athlete of the team; the app takes that athlete's scope, opens the calendar and shows the athlete's vitals. */
     @Test
     fun coachPicksAnAthlete() {
         val main = coach(paid = true)
@@ -64,7 +64,7 @@ class CoachModeJobsTest : CoachJobsBase() {
         waitFor { shown(vitals.requireView(), "777") != null }
     }
 
-    /** Job 22: the coach opens a team calendar from the second page; the app takes the team scope. */
+    /** The coach opens a team calendar from the second page; the app takes the team scope. */
     @Test
     fun coachOpensTeamCalendar() {
         val main = coach(paid = true)

@@ -18,7 +18,7 @@ import org.junit.Test
 
 class HistoryVitalsJobsTest : CoachJobsBase() {
 
-    /** Job 17: a completed run shows in the history summary's totals. */
+    /** A completed run shows in the history summary's totals. */
     @Test
     fun historyTabTotalsCompletedWorkouts() {
         val main = signIn(email())
@@ -46,7 +46,7 @@ class HistoryVitalsJobsTest : CoachJobsBase() {
         waitFor { count() == "2" }
     }
 
-    /** Job 18: the vitals tab lists the days stored on the server. */
+    /** The vitals tab lists the days stored on the server. */
     @Test
     fun vitalsTabListsStoredDays() {
         val main = signIn(email())
@@ -60,7 +60,7 @@ class HistoryVitalsJobsTest : CoachJobsBase() {
         assertNotNull(shown(edit.findViewById(android.R.id.content), "Edit vitals"))
     }
 
-    /** Job 19: saving a stored day again keeps the nutrition values the screen does not edit. */
+    /** Saving a stored day again keeps the nutrition values the screen does not edit. */
     @Test
     fun editingVitalsKeepsTheirNutrition() {
         val main = signIn(email())
@@ -77,7 +77,7 @@ class HistoryVitalsJobsTest : CoachJobsBase() {
         assertEquals(listOf(310.0, 80.0, 120.0), listOf("carbs", "fats", "proteins").map { saved["nutrition_total_$it"].asDouble })
     }
 
-    /** Job 19: a resting heart rate and steps entered on the add-vitals screen are saved for today. */
+    /** A resting heart rate and steps entered on the add-vitals screen are saved for today. */
     @Test
     fun addVitalsSavesRestingHeartRateAndSteps() {
         val main = signIn(email())

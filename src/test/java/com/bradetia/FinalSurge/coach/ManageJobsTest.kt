@@ -37,7 +37,7 @@ class ManageJobsTest : CoachJobsBase() {
     private fun athletesOnServer() = call("/AthleteList?mine_only=false").getAsJsonArray("data")
         .map { it.asJsonObject["email"].asString to it.asJsonObject["status"].asString }.toMap()
 
-    /** Job 23: the coach invites an athlete by e-mail (an address that is no e-mail makes no chip), counted against the quota that the subscription info gives. */
+    /** The coach invites an athlete by e-mail (an address that is no e-mail makes no chip), counted against the quota that the subscription info gives. */
     @Test
     fun coachInvitesAnAthlete() {
         val list = manage("Manage athletes", ManageAthletesActivity::class.java)
@@ -59,7 +59,7 @@ class ManageJobsTest : CoachJobsBase() {
         assertEquals("Invite", athletesOnServer()["bea@example.com"])
     }
 
-    /** Job 23: the coach marks an athlete inactive, then removes the athlete. */
+    /** The coach marks an athlete inactive, then removes the athlete. */
     @Test
     fun coachEditsAndRemovesAnAthlete() {
         val list = manage("Manage athletes", ManageAthletesActivity::class.java)
@@ -80,7 +80,7 @@ class ManageJobsTest : CoachJobsBase() {
         assertEquals(null, athletesOnServer()[athleteEmail])
     }
 
-    /** Job 24: the coach adds a team, renames it and deletes it. */
+    /** The coach adds a team, renames it and deletes it. */
     @Test
     fun coachManagesTeams() {
         val teams = manage("Manage teams", ManageTeamsActivity::class.java)
