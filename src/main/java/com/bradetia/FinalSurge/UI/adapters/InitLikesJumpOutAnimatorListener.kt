@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * with no visible motion when its animation starts. The Ref holders let the caller see and later
  * replace the animators built here.
  */
-class InitLikesAnimatorListener1(
+class InitLikesJumpOutAnimatorListener(
     private val view: View,
     private val userLiked2Anim: Ref.ObjectRef<ObjectAnimator?>,
     private val userLiked3Anim: Ref.ObjectRef<ObjectAnimator?>,

@@ -5,46 +5,46 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.airbnb.lottie.LottieAnimationView
 import com.bradetia.FinalSurge.R
 import kotlin.jvm.internal.Ref
 
 /**
- * Mirror of InitLikesAnimatorListener1. The avatars jump from the shifted offset back to 0, while
- * the counter still jumps out to its offset for the current position.
+ * Animated version of InitLikesJumpOutAnimatorListener. The avatars slide out over
+ * otherLikeItemStartDuration, and the counter moves from the previous slot's offset to the current
+ * one over 250 ms.
  */
-class InitLikesAnimatorListener2(
+class SetupLikeSlideOutAnimatorListener(
     private val view: View,
     private val userLiked2Anim: Ref.ObjectRef<ObjectAnimator?>,
     private val userLiked3Anim: Ref.ObjectRef<ObjectAnimator?>,
     private val likeCountAnim: Ref.ObjectRef<ObjectAnimator?>,
     private val likeCounterPosition: Ref.IntRef
 ) : Animator.AnimatorListener {
-    override fun onAnimationStart(animator: Animator) {
-        // The start and end values are swapped relative to InitLikesAnimatorListener1, so the
-        // avatar returns to its resting place instantly.
+    override fun onAnimationStart(p0: Animator) {
         userLiked2Anim.element = ObjectAnimator.ofFloat(
             view.findViewById<RelativeLayout>(R.id.userLiked1),
             "translationX",
-            view.resources.getInteger(R.integer.otherLikeItemWay).toFloat(),
-            0f
+            0f,
+            view.resources.getInteger(R.integer.otherLikeItemWay).toFloat()
         )
-            .setDuration(0)
+            .setDuration(view.resources.getInteger(R.integer.otherLikeItemStartDuration).toLong())
         userLiked3Anim.element = ObjectAnimator.ofFloat(
             view.findViewById<RelativeLayout>(R.id.userLiked2),
             "translationX",
-            view.resources.getInteger(R.integer.otherLikeItemWay).toFloat(),
-            0f
+            0f,
+            view.resources.getInteger(R.integer.otherLikeItemWay).toFloat()
         )
-            .setDuration(0)
-        // Unlike the avatars, the counter runs from 0 to the array offset here, not in reverse.
+            .setDuration(view.resources.getInteger(R.integer.otherLikeItemStartDuration).toLong())
+        // For position 0 the previous index is clamped to 0, so the counter does not move. For
+        // position 2 it slides from likeCounterWay[1] to likeCounterWay[2]. likeCounterPosition
+        // must still be within the array.
         likeCountAnim.element = ObjectAnimator.ofFloat(
             view.findViewById<TextView>(R.id.likesCounter),
             "translationX",
-            0f,
+            view.resources.getIntArray(R.array.likeCounterWay)[if (likeCounterPosition.element == 0) likeCounterPosition.element else likeCounterPosition.element - 1].toFloat(),
             view.resources.getIntArray(R.array.likeCounterWay)[likeCounterPosition.element].toFloat()
         )
-            .setDuration(0)
+            .setDuration(250)
         userLiked2Anim.element?.interpolator =
             com.bradetia.FinalSurge.views.EasingInterpolator.EasingInterpolator(
                 com.bradetia.FinalSurge.views.EasingInterpolator.Ease.LINEAR
@@ -60,19 +60,20 @@ class InitLikesAnimatorListener2(
         userLiked2Anim.element?.start()
         userLiked3Anim.element?.start()
         likeCountAnim.element?.start()
+
     }
 
-    /**
-     * Only onAnimationEnd re-enables the button. A cancel does not re-enable it.
-     */
-    override fun onAnimationEnd(animation: Animator) {
-        view.findViewById<LottieAnimationView>(R.id.actionLike).isEnabled = true
-    }
+    override fun onAnimationCancel(p0: Animator) {
 
-    override fun onAnimationCancel(animation: Animator) {
     }
 
     override fun onAnimationRepeat(p0: Animator) {
 
+    }
+
+    /**
+     * The like button is not re-enabled here.
+     */
+    override fun onAnimationEnd(p0: Animator) {
     }
 }

@@ -9,11 +9,10 @@ import com.bradetia.FinalSurge.R
 import kotlin.jvm.internal.Ref
 
 /**
- * Animated version of InitLikesAnimatorListener1. The avatars slide out over
- * otherLikeItemStartDuration, and the counter moves from the previous slot's offset to the current
- * one over 250 ms.
+ * Reverse of SetupLikeSlideOutAnimatorListener. The avatars slide back to 0 over
+ * otherLikeItemEndDuration, and the counter steps back one slot over 350 ms.
  */
-class SetupLikeAnimatorListener1(
+class SetupLikeSlideBackAnimatorListener(
     private val view: View,
     private val userLiked2Anim: Ref.ObjectRef<ObjectAnimator?>,
     private val userLiked3Anim: Ref.ObjectRef<ObjectAnimator?>,
@@ -24,27 +23,26 @@ class SetupLikeAnimatorListener1(
         userLiked2Anim.element = ObjectAnimator.ofFloat(
             view.findViewById<RelativeLayout>(R.id.userLiked1),
             "translationX",
-            0f,
-            view.resources.getInteger(R.integer.otherLikeItemWay).toFloat()
+            view.resources.getInteger(R.integer.otherLikeItemWay).toFloat(),
+            0f
         )
-            .setDuration(view.resources.getInteger(R.integer.otherLikeItemStartDuration).toLong())
+            .setDuration(view.resources.getInteger(R.integer.otherLikeItemEndDuration).toLong())
         userLiked3Anim.element = ObjectAnimator.ofFloat(
             view.findViewById<RelativeLayout>(R.id.userLiked2),
             "translationX",
+            view.resources.getInteger(R.integer.otherLikeItemWay).toFloat(),
             0f,
-            view.resources.getInteger(R.integer.otherLikeItemWay).toFloat()
         )
-            .setDuration(view.resources.getInteger(R.integer.otherLikeItemStartDuration).toLong())
-        // For position 0 the previous index is clamped to 0, so the counter does not move. For
-        // position 2 it slides from likeCounterWay[1] to likeCounterWay[2]. likeCounterPosition
-        // must still be within the array.
+            .setDuration(view.resources.getInteger(R.integer.otherLikeItemEndDuration).toLong())
+        // Runs from the current offset to the previous one, with the index clamped at 0. For
+        // position 0, start and end are both likeCounterWay[0], so nothing moves.
         likeCountAnim.element = ObjectAnimator.ofFloat(
             view.findViewById<TextView>(R.id.likesCounter),
             "translationX",
-            view.resources.getIntArray(R.array.likeCounterWay)[if (likeCounterPosition.element == 0) likeCounterPosition.element else likeCounterPosition.element - 1].toFloat(),
-            view.resources.getIntArray(R.array.likeCounterWay)[likeCounterPosition.element].toFloat()
+            view.resources.getIntArray(R.array.likeCounterWay)[likeCounterPosition.element].toFloat(),
+            view.resources.getIntArray(R.array.likeCounterWay)[if (likeCounterPosition.element == 0) likeCounterPosition.element else likeCounterPosition.element - 1].toFloat()
         )
-            .setDuration(250)
+            .setDuration(350)
         userLiked2Anim.element?.interpolator =
             com.bradetia.FinalSurge.views.EasingInterpolator.EasingInterpolator(
                 com.bradetia.FinalSurge.views.EasingInterpolator.Ease.LINEAR
@@ -60,7 +58,6 @@ class SetupLikeAnimatorListener1(
         userLiked2Anim.element?.start()
         userLiked3Anim.element?.start()
         likeCountAnim.element?.start()
-
     }
 
     override fun onAnimationCancel(p0: Animator) {

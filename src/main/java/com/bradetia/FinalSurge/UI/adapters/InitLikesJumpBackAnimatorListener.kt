@@ -5,44 +5,46 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.airbnb.lottie.LottieAnimationView
 import com.bradetia.FinalSurge.R
 import kotlin.jvm.internal.Ref
 
 /**
- * Reverse of SetupLikeAnimatorListener1. The avatars slide back to 0 over
- * otherLikeItemEndDuration, and the counter steps back one slot over 350 ms.
+ * Mirror of InitLikesJumpOutAnimatorListener. The avatars jump from the shifted offset back to 0, while
+ * the counter still jumps out to its offset for the current position.
  */
-class SetupLikeAnimatorListener2(
+class InitLikesJumpBackAnimatorListener(
     private val view: View,
     private val userLiked2Anim: Ref.ObjectRef<ObjectAnimator?>,
     private val userLiked3Anim: Ref.ObjectRef<ObjectAnimator?>,
     private val likeCountAnim: Ref.ObjectRef<ObjectAnimator?>,
     private val likeCounterPosition: Ref.IntRef
 ) : Animator.AnimatorListener {
-    override fun onAnimationStart(p0: Animator) {
+    override fun onAnimationStart(animator: Animator) {
+        // The start and end values are swapped relative to InitLikesJumpOutAnimatorListener, so the
+        // avatar returns to its resting place instantly.
         userLiked2Anim.element = ObjectAnimator.ofFloat(
             view.findViewById<RelativeLayout>(R.id.userLiked1),
             "translationX",
             view.resources.getInteger(R.integer.otherLikeItemWay).toFloat(),
             0f
         )
-            .setDuration(view.resources.getInteger(R.integer.otherLikeItemEndDuration).toLong())
+            .setDuration(0)
         userLiked3Anim.element = ObjectAnimator.ofFloat(
             view.findViewById<RelativeLayout>(R.id.userLiked2),
             "translationX",
             view.resources.getInteger(R.integer.otherLikeItemWay).toFloat(),
-            0f,
+            0f
         )
-            .setDuration(view.resources.getInteger(R.integer.otherLikeItemEndDuration).toLong())
-        // Runs from the current offset to the previous one, with the index clamped at 0. For
-        // position 0, start and end are both likeCounterWay[0], so nothing moves.
+            .setDuration(0)
+        // Unlike the avatars, the counter runs from 0 to the array offset here, not in reverse.
         likeCountAnim.element = ObjectAnimator.ofFloat(
             view.findViewById<TextView>(R.id.likesCounter),
             "translationX",
-            view.resources.getIntArray(R.array.likeCounterWay)[likeCounterPosition.element].toFloat(),
-            view.resources.getIntArray(R.array.likeCounterWay)[if (likeCounterPosition.element == 0) likeCounterPosition.element else likeCounterPosition.element - 1].toFloat()
+            0f,
+            view.resources.getIntArray(R.array.likeCounterWay)[likeCounterPosition.element].toFloat()
         )
-            .setDuration(350)
+            .setDuration(0)
         userLiked2Anim.element?.interpolator =
             com.bradetia.FinalSurge.views.EasingInterpolator.EasingInterpolator(
                 com.bradetia.FinalSurge.views.EasingInterpolator.Ease.LINEAR
@@ -60,17 +62,17 @@ class SetupLikeAnimatorListener2(
         likeCountAnim.element?.start()
     }
 
-    override fun onAnimationCancel(p0: Animator) {
+    /**
+     * Only onAnimationEnd re-enables the button. A cancel does not re-enable it.
+     */
+    override fun onAnimationEnd(animation: Animator) {
+        view.findViewById<LottieAnimationView>(R.id.actionLike).isEnabled = true
+    }
 
+    override fun onAnimationCancel(animation: Animator) {
     }
 
     override fun onAnimationRepeat(p0: Animator) {
 
-    }
-
-    /**
-     * The like button is not re-enabled here.
-     */
-    override fun onAnimationEnd(p0: Animator) {
     }
 }
