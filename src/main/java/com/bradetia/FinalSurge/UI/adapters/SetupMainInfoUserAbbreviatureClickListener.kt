@@ -6,9 +6,10 @@ import com.bradetia.FinalSurge.models.User
 import kotlin.jvm.functions.Function4
 
 /**
- * Click handler that reports ClickType.UserPosts for this post, then closes the row's menu.
+ * Identical in behaviour to SetupMainInfoUserAvatarClickListener: it reports UserPosts and closes the
+ * menu. view, user and adapter are unused.
  */
-class SetupMainInfoClickListener10(
+class SetupMainInfoUserAbbreviatureClickListener(
     private val view: View,
     private val user: User,
     private val holder: SocialWallListAdapter.ViewHolder,
@@ -17,8 +18,7 @@ class SetupMainInfoClickListener10(
     private val listener: Function4<SocialWallPost, SocialWallListAdapter.ClickType, Int, Int, Unit>
 ) : View.OnClickListener {
     override fun onClick(p0: View) {
-        // The position is taken at click time from holder.layoutPosition, and the last argument is
-        // always 0.
+        // The menu is closed after the listener runs, so the listener sees it still open.
         listener.invoke(item, SocialWallListAdapter.ClickType.UserPosts, holder.layoutPosition, 0)
         holder.toggleItemMenu(false)
     }

@@ -6,10 +6,9 @@ import com.bradetia.FinalSurge.models.User
 import kotlin.jvm.functions.Function4
 
 /**
- * Identical in behaviour to SetupMainInfoClickListener10: it reports UserPosts and closes the
- * menu. view, user and adapter are unused.
+ * Click handler that reports ClickType.UserPosts for this post, then closes the row's menu.
  */
-class SetupMainInfoClickListener11(
+class SetupMainInfoUserAvatarClickListener(
     private val view: View,
     private val user: User,
     private val holder: SocialWallListAdapter.ViewHolder,
@@ -18,7 +17,8 @@ class SetupMainInfoClickListener11(
     private val listener: Function4<SocialWallPost, SocialWallListAdapter.ClickType, Int, Int, Unit>
 ) : View.OnClickListener {
     override fun onClick(p0: View) {
-        // The menu is closed after the listener runs, so the listener sees it still open.
+        // The position is taken at click time from holder.layoutPosition, and the last argument is
+        // always 0.
         listener.invoke(item, SocialWallListAdapter.ClickType.UserPosts, holder.layoutPosition, 0)
         holder.toggleItemMenu(false)
     }
