@@ -99,7 +99,7 @@ class EditAthleteActivity : KotlinBaseActivity() , PopupBottomDialogFragment.Pop
 
             val pickerLevel1Fragment = PopupBottomDialogFragment.configSelectTeamModal(
                     localized("title_select_team"), newTeamKey)
-                    .setRequestCode(17)
+                    .setRequestCode(PopupBottomDialogFragment.SELECT_TEAM_MENU)
                     .setListener(this)
             pickerLevel1Fragment.show(supportFragmentManager)
         }

@@ -71,7 +71,7 @@ class  EditTeamActivity: KotlinBaseActivity() , PopupBottomDialogFragment.PopupD
                 // shown instead of leaving at once.
                 if(findViewById<TextView>(R.id.toolbar_action_add).isEnabled) {
                     val pickerLevel1Fragment = PopupBottomDialogFragment.configModal()
-                            .setRequestCode(11)
+                            .setRequestCode(PopupBottomDialogFragment.CANCEL_CHANGES)
                             .setListener(this@EditTeamActivity)
                     pickerLevel1Fragment.show(supportFragmentManager)
                 }else{

@@ -132,7 +132,7 @@ class ManageTeamsActivity : KotlinBaseActivity(), DelayedSwipeRefreshLayout.Dela
 
 
             val modalFragment: PopupBottomDialogFragment = PopupBottomDialogFragment.configModal(currentTeam ?: "", membersCount)
-                    .setRequestCode(15)
+                    .setRequestCode(PopupBottomDialogFragment.MANAGE_ATHLETE_MENU)
                     .setManageAthleteMenu(true)
                     .setListener(this)
             modalFragment.show(supportFragmentManager)
@@ -169,7 +169,7 @@ class ManageTeamsActivity : KotlinBaseActivity(), DelayedSwipeRefreshLayout.Dela
 
 
             val modalFragment: PopupBottomDialogFragment = PopupBottomDialogFragment.configCancelAcceptModal(dialogMessage, dialogTitle, localized("action_cancel"), localized("action_delete") )
-                    .setRequestCode(12)
+                    .setRequestCode(PopupBottomDialogFragment.CANCEL_ACCEPT)
                     .setListener(this)
             modalFragment.show(supportFragmentManager)
         }

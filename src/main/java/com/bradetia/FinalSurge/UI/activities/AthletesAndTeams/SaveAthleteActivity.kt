@@ -127,7 +127,7 @@ class SaveAthleteActivity : KotlinBaseActivity(),
                 "title_select_team".localized,
                 newTeamKey
             )
-                .setRequestCode(17)
+                .setRequestCode(PopupBottomDialogFragment.SELECT_TEAM_MENU)
                 .setListener(this)
                 .show(supportFragmentManager)
         }

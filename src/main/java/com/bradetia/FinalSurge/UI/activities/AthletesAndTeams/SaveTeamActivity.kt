@@ -81,7 +81,7 @@ class SaveTeamActivity : KotlinBaseActivity(), PopupBottomDialogFragment.PopupDi
             // Ask for confirmation only when there is something to save
             if (toolbar_action_add.isEnabled) {
                 val newFragment = PopupBottomDialogFragment.configModal()
-                        .setRequestCode(11)
+                        .setRequestCode(PopupBottomDialogFragment.CANCEL_CHANGES)
                         .setListener(this)
                 newFragment.show(supportFragmentManager)
 

@@ -325,11 +325,11 @@ class MailboxSendNewMessageActivity
         if (!isAlertDialog) {
             PopupBottomDialogFragment.configCancelAcceptModal(localized("msg_cancel_changes"),
                     "", localized("action_no"),
-                    localized("action_yes")).setRequestCode(12)
+                    localized("action_yes")).setRequestCode(PopupBottomDialogFragment.CANCEL_ACCEPT)
                     .setListener(this).show(supportFragmentManager)
         } else {
             PopupBottomDialogFragment.configModal(localized("action_send") + " " + localized("msg_to"), textResId)
-                    .setRequestCode(13).setListener(this)
+                    .setRequestCode(PopupBottomDialogFragment.ALERT_MENU).setListener(this)
                     .show(supportFragmentManager)
         }
     }

@@ -108,7 +108,7 @@ class MessageBoardReplyActivity: KotlinBaseActivity(), PopupBottomDialogFragment
                 "",
                 localized("action_no"),
                 localized("action_yes")
-        ).setRequestCode(12).setListener(this@MessageBoardReplyActivity).show(supportFragmentManager)
+        ).setRequestCode(PopupBottomDialogFragment.CANCEL_ACCEPT).setListener(this@MessageBoardReplyActivity).show(supportFragmentManager)
     }
 
     private fun updateSendButtonStatus(){

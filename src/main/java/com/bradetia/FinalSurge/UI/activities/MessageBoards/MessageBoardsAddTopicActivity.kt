@@ -173,7 +173,7 @@ class MessageBoardsAddTopicActivity :
                 localized("action_no"),
                 localized("action_yes")
             )
-            .setRequestCode(12)
+            .setRequestCode(PopupBottomDialogFragment.CANCEL_ACCEPT)
             .setListener(this)
             .show(supportFragmentManager)
     }

@@ -135,7 +135,7 @@ public class MessageBoardsDetailsActivity : KotlinBaseActivity(), MessageBoardsT
 				showDeleteConfirmationMessage(true)
 			}
 		} else if (action == AppConfig.MENU_ACCEPT) {
-			// The subscribe and delete confirmations both use request code 12. Only the subscribe
+			// The subscribe and delete confirmations both use CANCEL_ACCEPT. Only the subscribe
 			// dialog sets menu 18, and that value is how an accept is told apart here.
 			if (value == 18.toString()) {
 				toggleSubscription()
@@ -156,7 +156,7 @@ public class MessageBoardsDetailsActivity : KotlinBaseActivity(), MessageBoardsT
 			menuTopicPost = it
 			PopupDialogFragment.configTopicReplyModal(it, user?.userKey == it.postUser.userKey)
 				.setListener(this)
-				.setRequestCode(15)
+				.setRequestCode(PopupDialogFragment.TOPIC_REPLY_OPTIONS)
 				.show(this@MessageBoardsDetailsActivity.supportFragmentManager)
 		}
 	}
@@ -171,7 +171,7 @@ public class MessageBoardsDetailsActivity : KotlinBaseActivity(), MessageBoardsT
 			localized(if (isPost) "msg_delete_this_post" else "msg_delete_this_topic"), "",
 			localized("action_cancel"), localized("action_delete")
 		)
-			.setRequestCode(12)
+			.setRequestCode(PopupBottomDialogFragment.CANCEL_ACCEPT)
 			.setListener(this)
 			.show(this@MessageBoardsDetailsActivity.supportFragmentManager)
 	}
@@ -216,7 +216,7 @@ public class MessageBoardsDetailsActivity : KotlinBaseActivity(), MessageBoardsT
 	private fun moreAction() {
 		PopupDialogFragment.configTopicPopModal(topic, user?.userKey == topic.postUser.userKey)
 			.setListener(this)
-			.setRequestCode(14)
+			.setRequestCode(PopupDialogFragment.TOPIC_DETAILS)
 			.show(this@MessageBoardsDetailsActivity.supportFragmentManager)
 	}
 
@@ -410,7 +410,7 @@ public class MessageBoardsDetailsActivity : KotlinBaseActivity(), MessageBoardsT
 			localized(if (isSubscribed) "msg_unsubscribing_to_this_topic_info" else "msg_subscribing_to_this_topic_info"),
 			localized("action_cancel"), localized(if (isSubscribed) "action_unsubscribe" else "action_subscribe")
 		)
-			.setRequestCode(12)
+			.setRequestCode(PopupBottomDialogFragment.CANCEL_ACCEPT)
 			.setMenu(18)
 			.setListener(this)
 			.show(supportFragmentManager)

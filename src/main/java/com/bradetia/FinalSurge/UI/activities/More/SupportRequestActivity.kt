@@ -116,7 +116,7 @@ class SupportRequestActivity : KotlinBaseActivity(), PopupBottomDialogFragment.P
     private fun showDiscardRequest() {
         PopupBottomDialogFragment
                 .configCancelAcceptModal(localized("msg_discard_request") + "?", "", localized("action_cancel"), localized("msg_discard_request"))
-                .setRequestCode(12)
+                .setRequestCode(PopupBottomDialogFragment.CANCEL_ACCEPT)
                 .setListener(this)
                 .show(supportFragmentManager)
     }

@@ -188,7 +188,7 @@ class ImageSelectActivity : HelperActivity(), PopupBottomDialogFragment.PopupDia
                 localized("msg_advisory_facial_text"),
                 localized("action_cancel"),
                 localized("action_agree"))
-                .setListener(this).setRequestCode(12).show(this.supportFragmentManager)
+                .setListener(this).setRequestCode(PopupBottomDialogFragment.CANCEL_ACCEPT).show(this.supportFragmentManager)
     }
 
     private fun updateTakePhotoState() {

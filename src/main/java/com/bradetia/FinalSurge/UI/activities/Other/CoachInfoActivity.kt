@@ -406,7 +406,7 @@ class CoachInfoActivity : KotlinBaseActivity(), PopupBottomDialogFragment.PopupD
                 "action_cancel".localized(),
                 "action_remove".localized()
 
-            ).setRequestCode(12).setListener(this)
+            ).setRequestCode(PopupBottomDialogFragment.CANCEL_ACCEPT).setListener(this)
             modal.show(supportFragmentManager)
         } ?: run {
             showProgress(true)

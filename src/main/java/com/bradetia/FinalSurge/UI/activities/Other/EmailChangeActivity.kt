@@ -99,7 +99,7 @@ class EmailChangeActivity : KotlinBaseActivity(), PopupBottomDialogFragment.Popu
         // prompt is shown instead of leaving directly.
         if (findViewById<TextView>(R.id.toolbar_action_add).isEnabled) {
             val popupDialog = PopupBottomDialogFragment.configModal()
-                    .setRequestCode(11)
+                    .setRequestCode(PopupBottomDialogFragment.CANCEL_CHANGES)
                     .setListener(this)
             popupDialog.show(supportFragmentManager)
         } else {

@@ -91,7 +91,7 @@ class StructuredWorkoutsSettingsActivity : KotlinBaseActivity(), PopupBottomDial
 
     private fun showConfirmAlert() {
         val fragment = PopupBottomDialogFragment.configModal()
-                .setRequestCode(11)
+                .setRequestCode(PopupBottomDialogFragment.CANCEL_CHANGES)
                 .setListener(this)
         fragment.show(supportFragmentManager)
     }

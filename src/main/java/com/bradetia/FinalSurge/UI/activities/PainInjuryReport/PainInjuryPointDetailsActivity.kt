@@ -278,9 +278,9 @@ class PainInjuryPointDetailsActivity : KotlinBaseActivity(), PopupBottomDialogFr
     }
 
     private fun showDiscardMessage() {
-        // Request code 11 marks this dialog; its answer arrives in onPopupAction.
+        // The answer to this dialog arrives in onPopupAction.
         PopupBottomDialogFragment.configModal()
-                .setRequestCode(11)
+                .setRequestCode(PopupBottomDialogFragment.CANCEL_CHANGES)
                 .setListener(this)
                 .show(supportFragmentManager)
     }

@@ -200,7 +200,7 @@ class PainInjuryReportActivity : KotlinBaseActivity(),
     private fun showGenderDialog() {
         genderSelectContainer?.visibility = View.VISIBLE
         PopupBottomDialogFragment.configModal()
-            ?.setRequestCode(14)?.setListener(this)
+            ?.setRequestCode(PopupBottomDialogFragment.GENDER_MENU)?.setListener(this)
             ?.show(supportFragmentManager)
     }
 
@@ -538,7 +538,7 @@ class PainInjuryReportActivity : KotlinBaseActivity(),
     }
 
     /**
-     * With showSave, unsaved edits prompt a discard dialog (request code 11) and an empty queue
+     * With showSave, unsaved edits prompt a discard dialog (CANCEL_CHANGES) and an empty queue
      * just closes. Without showSave, the caller owns saving, so all three lists are posted over
      * EventBus before finishing.
      */
@@ -589,7 +589,7 @@ class PainInjuryReportActivity : KotlinBaseActivity(),
     }
 
     private fun showDiscardMessage() {
-        PopupBottomDialogFragment.configModal()?.setRequestCode(11)
+        PopupBottomDialogFragment.configModal()?.setRequestCode(PopupBottomDialogFragment.CANCEL_CHANGES)
             ?.setListener(this)?.show(supportFragmentManager)
     }
 

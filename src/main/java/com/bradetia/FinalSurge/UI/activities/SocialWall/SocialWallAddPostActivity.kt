@@ -1279,7 +1279,7 @@ class SocialWallAddPostActivity : KotlinBaseActivity(), PopupBottomDialogFragmen
     }
 
     private fun showDiscardMessage() {
-        PopupBottomDialogFragment.configModal().setRequestCode(11).setListener(this).show(supportFragmentManager)
+        PopupBottomDialogFragment.configModal().setRequestCode(PopupBottomDialogFragment.CANCEL_CHANGES).setListener(this).show(supportFragmentManager)
     }
 
     /**

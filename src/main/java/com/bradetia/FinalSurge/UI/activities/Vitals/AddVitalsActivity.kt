@@ -491,7 +491,7 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
     private fun showConfirmAlert(){
         val fragment = PopupBottomDialogFragment
                 .configModal()
-                .setRequestCode(11)
+                .setRequestCode(PopupBottomDialogFragment.CANCEL_CHANGES)
                 .setListener(this)
         fragment.show(supportFragmentManager)
     }

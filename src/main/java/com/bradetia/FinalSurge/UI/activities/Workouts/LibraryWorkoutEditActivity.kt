@@ -123,9 +123,9 @@ class LibraryWorkoutEditActivity : KotlinBaseActivity(), DialogListFragment.OnAc
             // taken when the pager was built; copies skip this check and always leave directly.
             val currentDataToCheck = GsonBuilder().create().toJson(workout)
             if (initWorkoutData != currentDataToCheck) {
-                // Request code 11 with no menu number means the popup callback reaches the else
+                // CANCEL_CHANGES with no menu number means the popup callback reaches the else
                 // branches: cancel leaves without saving, accept saves.
-                val popupDialogFragment = PopupBottomDialogFragment.configModal().setRequestCode(11).setListener(this)
+                val popupDialogFragment = PopupBottomDialogFragment.configModal().setRequestCode(PopupBottomDialogFragment.CANCEL_CHANGES).setListener(this)
                 popupDialogFragment.show(supportFragmentManager)
                 return
             }
@@ -246,7 +246,7 @@ class LibraryWorkoutEditActivity : KotlinBaseActivity(), DialogListFragment.OnAc
     private var initWorkoutData : String? = ""
 
     private fun showDeleteWorkoutDialog() {
-        val popupDialogFragment = PopupBottomDialogFragment.configCancelAcceptModal(localized("msg_delete_library_workout"),localized("msg_library_workout_delete_alert"),localized("action_cancel"),localized("action_delete")).setRequestCode(12).setMenu(1).setListener(this)
+        val popupDialogFragment = PopupBottomDialogFragment.configCancelAcceptModal(localized("msg_delete_library_workout"),localized("msg_library_workout_delete_alert"),localized("action_cancel"),localized("action_delete")).setRequestCode(PopupBottomDialogFragment.CANCEL_ACCEPT).setMenu(1).setListener(this)
         popupDialogFragment.show(supportFragmentManager)
     }
 
@@ -362,7 +362,7 @@ class LibraryWorkoutEditActivity : KotlinBaseActivity(), DialogListFragment.OnAc
     }
 
     private fun showTypeChangeConfirmation(type: ActivityType?, subType: ActivitySubType?) {
-        val popupDialogFragment = PopupBottomDialogFragment.configCancelAcceptModal(localized("msg_activity_type_change_accept"),localized("msg_activity_type_change_message"),localized("action_cancel"),localized("msg_continue_remove")).setRequestCode(12).setMenu(2).setListener(this)
+        val popupDialogFragment = PopupBottomDialogFragment.configCancelAcceptModal(localized("msg_activity_type_change_accept"),localized("msg_activity_type_change_message"),localized("action_cancel"),localized("msg_continue_remove")).setRequestCode(PopupBottomDialogFragment.CANCEL_ACCEPT).setMenu(2).setListener(this)
         popupDialogFragment.show(supportFragmentManager)
     }
 

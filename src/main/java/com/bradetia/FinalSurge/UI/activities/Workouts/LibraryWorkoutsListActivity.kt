@@ -322,7 +322,7 @@ class LibraryWorkoutsListActivity : KotlinBaseActivity(),
                 localized("action_cancel"),
                 localized("action_delete")
             )
-            .setRequestCode(12)
+            .setRequestCode(PopupBottomDialogFragment.CANCEL_ACCEPT)
             .setListener(this)
         dialog.show(supportFragmentManager)
 
@@ -672,7 +672,7 @@ class LibraryWorkoutsListActivity : KotlinBaseActivity(),
                     val dialog = PopupBottomDialogFragment
                         .configLibraryTargetSelectModal(workout, mCurrentScope)
                         .setListener(this)
-                        .setRequestCode(9)
+                        .setRequestCode(PopupBottomDialogFragment.WORKOUT_TARGET_SELECT)
                     dialog.show(supportFragmentManager)
                 } else {
                     continueSaveWorkout(workout)

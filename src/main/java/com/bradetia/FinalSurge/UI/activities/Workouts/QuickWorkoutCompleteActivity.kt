@@ -277,7 +277,7 @@ class QuickWorkoutCompleteActivity : KotlinBaseActivity(), SingleSliderBar.OnBar
 
     private fun showConfirmAlert() {
         PopupBottomDialogFragment.configModal()
-                .setRequestCode(11)
+                .setRequestCode(PopupBottomDialogFragment.CANCEL_CHANGES)
                 .setListener(this)
                 .show(supportFragmentManager)
     }

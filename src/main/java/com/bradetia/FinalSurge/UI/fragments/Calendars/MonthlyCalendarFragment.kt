@@ -294,7 +294,7 @@ class MonthlyCalendarFragment : KotlinBaseDialogFragment(), MonthlyDatePickerCon
                     localized("error_cant_move"),
                     localized("msg_choose_diff_date")
                 )
-                    .setRequestCode(13)
+                    .setRequestCode(PopupBottomDialogFragment.ALERT_MENU)
                     .setListener(this)
                     .show(getChildFragmentManager())
 

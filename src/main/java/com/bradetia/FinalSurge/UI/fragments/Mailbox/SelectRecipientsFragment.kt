@@ -533,7 +533,7 @@ class SelectRecipientsFragment : KotlinBaseDialogFragment(), SelectedRecipientsC
         val fragment = PopupBottomDialogFragment.configCancelAcceptModal(
                 localized("msg_cancel_recipient_selection"), "",
                 localized("action_no"),localized("action_yes"))
-                .setRequestCode(12)
+                .setRequestCode(PopupBottomDialogFragment.CANCEL_ACCEPT)
                 .setListener(this)
         fragment.show(childFragmentManager)
     }

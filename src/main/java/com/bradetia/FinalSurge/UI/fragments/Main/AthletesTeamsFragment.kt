@@ -147,11 +147,10 @@ class AthletesTeamsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
     }
 
     private fun moreAction() {
-        // Request code 1 with this fragment as listener routes the chosen action back to
-        // onPopupAction.
+        // With this fragment as listener, the chosen action comes back to onPopupAction.
         val popupForm = PopupDialogFragment.configModal()
             .setListener(this)
-            .setRequestCode(1)
+            .setRequestCode(PopupDialogFragment.ATHLETES_TEAMS)
 
         popupForm.show(requireFragmentManager())
     }

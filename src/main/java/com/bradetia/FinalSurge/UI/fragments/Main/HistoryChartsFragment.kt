@@ -88,7 +88,7 @@ class HistoryChartsFragment : KotlinBaseFragment(),
         PopupDialogFragment
             .configSimpleModal(selectedFilter.value)
             .setListener(this)
-            .setRequestCode(3)
+            .setRequestCode(PopupDialogFragment.DATE_RANGE)
             .show(requireFragmentManager())
     }
 

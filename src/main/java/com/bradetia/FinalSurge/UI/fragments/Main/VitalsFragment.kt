@@ -183,7 +183,7 @@ class VitalsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDialogFrag
 
     private val titleOnClickListener: View.OnClickListener = View.OnClickListener {
         val diaFragment = PopupDialogFragment.configSimpleModal(selectedFilter.value)
-                .setListener(this).setRequestCode(3)
+                .setListener(this).setRequestCode(PopupDialogFragment.DATE_RANGE)
         diaFragment.show(requireFragmentManager())
     }
 

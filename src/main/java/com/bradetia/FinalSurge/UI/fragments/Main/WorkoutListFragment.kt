@@ -398,7 +398,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
         if (currentDateString.equals(compareDate, ignoreCase = true)) {
             val msgTitle = localized("msg_failed_move")
             val message = String.format("%s %s", localized("error_cant_move"), localized("msg_choose_diff_date"))
-            val fragment = PopupBottomDialogFragment.configModal(msgTitle, message).setRequestCode(13).setListener(this)
+            val fragment = PopupBottomDialogFragment.configModal(msgTitle, message).setRequestCode(PopupBottomDialogFragment.ALERT_MENU).setListener(this)
             fragment.show(childFragmentManager)
         } else {
             replaceWorkoutTo(newDate, false)
@@ -1066,7 +1066,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
                 activity?.let { WorkoutMergeActivity.start(it, workoutMenu!!.key!!, currentScope, currentScopeKey) }
             } else if (action == AppConfig.WORKOUT_ACTION_UNMERGE) {
                 sendGoogleAnalytics(GAEvents.WorkoutDetailsEvents.Unmerge.value)
-                val fragment = PopupBottomDialogFragment.configCancelAcceptModal(localized("action_unmerge"), localized("msg_unmerge_accept"), localized("action_cancel"), localized("msg_merge_button_accept")).setRequestCode(12).setListener(this)
+                val fragment = PopupBottomDialogFragment.configCancelAcceptModal(localized("action_unmerge"), localized("msg_unmerge_accept"), localized("action_cancel"), localized("msg_merge_button_accept")).setRequestCode(PopupBottomDialogFragment.CANCEL_ACCEPT).setListener(this)
                 fragment.show(childFragmentManager)
             } else if (action == 8) {
                 deleteWorkout(workoutMenu!!)
@@ -1150,7 +1150,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
     }
 
     private fun showDeleteWorkoutDialog(workout: Workout) {
-        val fragment = PopupBottomDialogFragment.configWorkoutDeleteModal(workout.isTeamWorkout).setListener(this).setRequestCode(8)
+        val fragment = PopupBottomDialogFragment.configWorkoutDeleteModal(workout.isTeamWorkout).setListener(this).setRequestCode(PopupBottomDialogFragment.WORKOUT_DELETE)
         fragment.show(requireFragmentManager())
     }
 
@@ -1212,7 +1212,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
                         workoutByKey.validMergeSource,
                         workoutByKey.canSplit,
                         workoutByKey.garminSyncAvailable ?: false
-                ).setListener(this).setRequestCode(7)
+                ).setListener(this).setRequestCode(PopupBottomDialogFragment.WORKOUT_MENU)
                 fragment.show(requireFragmentManager())
             }
             sendGoogleAnalytics(GAEvents.WorkoutCardEvents.More.value)

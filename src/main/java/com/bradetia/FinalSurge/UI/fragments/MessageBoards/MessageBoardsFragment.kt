@@ -142,7 +142,7 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
                 val current = messageBoards.firstOrNull { x -> x.key == currentBoard?.key}
                 PopupDialogFragment
                     .configMessageBoardSelectModal(current ?: currentBoard, messageBoards)
-                    .setRequestCode(13)
+                    .setRequestCode(PopupDialogFragment.MESSAGE_BOARD_SELECT)
                     .setListener(this)
                     .show(requireFragmentManager())
             }
@@ -313,7 +313,7 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
             subTitle = if(current) localized("msg_unsubscribing_to_this_board_info") else  localized("msg_subscribing_to_this_board_info"),
             cancelText = localized("action_cancel"),
             acceptText = if(current) localized("action_unsubscribe") else localized("action_subscribe")
-        ).setRequestCode(12)
+        ).setRequestCode(PopupBottomDialogFragment.CANCEL_ACCEPT)
             .setListener(this)
             .show(childFragmentManager)
     }

@@ -478,7 +478,7 @@ class EditProfileNewFragment : KotlinBaseFragment(),
     fun closeAction() {
         if (dataIsChanged()) {
             val fragment = PopupBottomDialogFragment.configModal()
-                .setRequestCode(11)
+                .setRequestCode(PopupBottomDialogFragment.CANCEL_CHANGES)
                 .setListener(this)
             fragment.show(childFragmentManager)
         } else {
@@ -663,7 +663,7 @@ class EditProfileNewFragment : KotlinBaseFragment(),
     private fun changeAvatar() {
         val dialogFragment = PopupBottomDialogFragment.configModal()
             .setListener(this)
-            .setRequestCode(10)
+            .setRequestCode(PopupBottomDialogFragment.EDIT_PROFILE_MENU)
         dialogFragment.show(childFragmentManager)
 
     }

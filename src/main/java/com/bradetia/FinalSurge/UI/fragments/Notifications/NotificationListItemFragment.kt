@@ -238,7 +238,7 @@ class NotificationListItemFragment : KotlinBaseFragment(), DelayedSwipeRefreshLa
 
             // Profile image url is a template with a {size} placeholder
             PopupBottomDialogFragment.configModal(title = notification.userName, subTitle = description)
-                    .setRequestCode(16)
+                    .setRequestCode(PopupBottomDialogFragment.NOTIFICATIONS_MENU)
                     .setManageAthleteMenu(isTeam = false, athleteImageUrl = notification.source?.profileUrl?.replace("{size}", "200"))
                     .setButtons(buttons)
                     .setListener(this)

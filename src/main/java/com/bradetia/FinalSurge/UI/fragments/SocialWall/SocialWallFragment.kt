@@ -369,7 +369,7 @@ class SocialWallFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.Delay
                 // in the list.
                 val selectedSocialWall = socialWallList?.firstOrNull { wall -> wall.id == socialWallId } ?: socialWall
                 val popup = PopupDialogFragment.configSocialWallSelectModal(selectedSocialWall, socialWallList!!)
-                        .setRequestCode(12)
+                        .setRequestCode(PopupDialogFragment.SOCIAL_WALL_SELECT)
                         .setListener(this)
                 popup.show(childFragmentManager)
             }
@@ -377,7 +377,7 @@ class SocialWallFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.Delay
     }
 
     fun openAddPostMenu() {
-        val popup = PopupDialogFragment.configModal().setListener(this).setRequestCode(2)
+        val popup = PopupDialogFragment.configModal().setListener(this).setRequestCode(PopupDialogFragment.SOCIAL_WALL)
         popup.show(requireFragmentManager())
     }
 
