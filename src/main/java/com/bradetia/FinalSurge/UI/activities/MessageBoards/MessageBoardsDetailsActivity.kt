@@ -113,8 +113,7 @@ public class MessageBoardsDetailsActivity : KotlinBaseActivity(), MessageBoardsT
 	}
 
 	override fun onPopupAction(action: Int, value: String?) {
-		// 14 is the request code set in moreAction, so these choices act on the topic itself.
-		if (action == 14) {
+		if (action == PopupDialogFragment.TOPIC_DETAILS) {
 			if (value == PopupDialogFragment.Permissions.CanSubscribe.name) {
 				subscribe()
 			} else if (value == PopupDialogFragment.Permissions.CanPin.name) {
@@ -126,7 +125,7 @@ public class MessageBoardsDetailsActivity : KotlinBaseActivity(), MessageBoardsT
 			} else if (value == PopupDialogFragment.Permissions.CanDelete.name) {
 				showDeleteConfirmationMessage()
 			}
-		} else if (action == 15) {
+		} else if (action == PopupDialogFragment.TOPIC_REPLY_OPTIONS) {
 			if (value == PopupDialogFragment.Permissions.CanReport.name) {
 				report(menuTopicPost)
 			} else if (value == PopupDialogFragment.Permissions.CanEdit.name) {

@@ -133,9 +133,8 @@ class LibraryWorkoutsListActivity : KotlinBaseActivity(),
     }
 
     override fun onPopupAction(action: Int, extra: String?) {
-        // Action 9 comes from the target selection modal that saveWorkout opens with request code
-        // 9. The extra holds the chosen target.
-        if (action == 9) {
+        // The extra holds the chosen target.
+        if (action == PopupBottomDialogFragment.WORKOUT_TARGET_SELECT) {
             val workout = selectedLibraryWorkout
             // Without a pending workout or a non-empty target there is nothing to update, so the
             // dialog result is ignored.
@@ -666,7 +665,7 @@ class LibraryWorkoutsListActivity : KotlinBaseActivity(),
                 val targetPref = sportSettings.firstOrNull{it ->
                     it.sport == tag && (it.targetPreferences == null || it.targetPreferences?.targets?.isEmpty() == true) }
                 if (targetPref != null) {
-                    // The workout is kept so that onPopupAction (action 9) can save it after the
+                    // The workout is kept so that onPopupAction can save it after the
                     // chosen target is stored.
                     selectedLibraryWorkout = workout
                     val dialog = PopupBottomDialogFragment

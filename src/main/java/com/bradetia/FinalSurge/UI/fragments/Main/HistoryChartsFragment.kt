@@ -170,12 +170,11 @@ class HistoryChartsFragment : KotlinBaseFragment(),
     }
 
     /**
-     * Request code 3 identifies the date-range popup opened from the toolbar title. The returned
-     * value is the filter's raw integer, and it is stored in Helpers so the choice carries over to
-     * the next time this fragment is created.
+     * The returned value is the filter's raw integer, and it is stored in Helpers so the choice
+     * carries over to the next time this fragment is created.
      */
     override fun onPopupAction(action: Int, value: String?) {
-        if (action == 3 && value != null) {
+        if (action == PopupDialogFragment.DATE_RANGE && value != null) {
             selectedFilter = Filters.DateRangeFilter.rawValueOf(value.toInt())
             Helpers.selectedHistoryFilter = selectedFilter
             mUser = userRepository.user

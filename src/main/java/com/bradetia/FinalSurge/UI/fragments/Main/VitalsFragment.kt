@@ -75,9 +75,8 @@ class VitalsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDialogFrag
     private var isFilterEnabled = true
 
     override fun onPopupAction(action: Int, value: String?) {
-        // Request code 3 is the one titleOnClickListener gives the filter popup; the value is the
-        // filter's number as a string and must parse as an Int.
-        if (action == 3 && value != null) {
+        // The value is the filter's number as a string and must parse as an Int.
+        if (action == PopupDialogFragment.DATE_RANGE && value != null) {
             val selectedValue = Filters.DateRangeFilter.rawValueOf(value.toInt())
             Helpers.selectedVitalsFilter = selectedValue
             selectedFilter = selectedValue

@@ -1068,7 +1068,7 @@ class WorkoutListFragment : KotlinBaseFragment(), WorkoutDayAdapter.ViewListener
                 sendGoogleAnalytics(GAEvents.WorkoutDetailsEvents.Unmerge.value)
                 val fragment = PopupBottomDialogFragment.configCancelAcceptModal(localized("action_unmerge"), localized("msg_unmerge_accept"), localized("action_cancel"), localized("msg_merge_button_accept")).setRequestCode(PopupBottomDialogFragment.CANCEL_ACCEPT).setListener(this)
                 fragment.show(childFragmentManager)
-            } else if (action == 8) {
+            } else if (action == PopupBottomDialogFragment.WORKOUT_DELETE) {
                 deleteWorkout(workoutMenu!!)
             } else if (action == AppConfig.MENU_ACCEPT) {
                 unmergeWorkout()

@@ -266,10 +266,9 @@ class MessageBoardsFragment : KotlinBaseFragment(), PopupDialogFragment.PopupDia
     }
 
     override fun onPopupAction(action: Int, value: String?) {
-        // Negative actions are ignored; 13 is the board picker's request code set in the title
-        // click handler.
+        // Negative actions are ignored.
         if (action < 0) return
-        if(action == 13) {
+        if(action == PopupDialogFragment.MESSAGE_BOARD_SELECT) {
             val selected = messageBoards.firstOrNull { x -> x.key == value}
             // Picking the board already shown does nothing, avoiding a reload of the same lists.
             if(selected != null && currentBoard?.key != selected.key) {

@@ -145,7 +145,7 @@ class SocialWallFragment : KotlinBaseFragment(), DelayedSwipeRefreshLayout.Delay
                 intent.putExtra("postId", socialWall?.id)
                 startActivity(intent)
                 eventName = GAEvents.SocialWallEvents.NewWorkout.value
-            } else if (action == 12) {
+            } else if (action == PopupDialogFragment.SOCIAL_WALL_SELECT) {
                 val selectedSocialWall = socialWallList?.firstOrNull { p -> p.id.toString() == value }
 
                 // The wall is only switched when the choice differs from the current one, so
