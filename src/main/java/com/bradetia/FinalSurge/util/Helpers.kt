@@ -205,12 +205,12 @@ object Helpers {
 
     fun showNoInternetFoundMessage(view: View?) {
         if (view != null)
-            TopSnackbar.make(view, localized("error_no_connectivity"), -1).show()
+            TopSnackbar.make(view, localized("error_no_connectivity"), TopSnackbar.LENGTH_SHORT).show()
         else
             ToastUtil.show(localized("error_no_connectivity"))
     }
 
-    fun showTopMessage(view: View?, text: String?, isSuccess: Boolean, duration: Int = 0) {
+    fun showTopMessage(view: View?, text: String?, isSuccess: Boolean, duration: Int = TopSnackbar.LENGTH_LONG) {
         if (view != null)
             TopSnackbar.make(view, text, duration, isSuccess).show()
         else
@@ -219,7 +219,7 @@ object Helpers {
 
     fun showTopMessage(view: View?, text: String?) {
         if(view != null)
-            TopSnackbar.make(view, text, 0).show()
+            TopSnackbar.make(view, text, TopSnackbar.LENGTH_LONG).show()
         else
             ToastUtil.show(text)
     }
