@@ -266,7 +266,7 @@ class SummaryFragment : KotlinBaseFragment(), FilterSelectionFragment.OnFilterSe
 
         // The filter icon is hidden when there is nothing to choose between. openFilterSelection
         // applies the same limit of more than one activity.
-        requireView().findViewById<RelativeLayout>(R.id.filter_icon)?.visibility = if (allFilterActivities.size < 2) View.GONE else 0
+        requireView().findViewById<RelativeLayout>(R.id.filter_icon)?.visibility = if (allFilterActivities.size < 2) View.GONE else View.VISIBLE
 
         updateFilterView()
     }
@@ -372,11 +372,11 @@ class SummaryFragment : KotlinBaseFragment(), FilterSelectionFragment.OnFilterSe
         // when no activity is selected.
         if (maxChartValue == 0f) {
             yAxis?.setLabelCount(2, true)
-            requireView().findViewById<RelativeLayout>(R.id.bar_chart_relative_layout)?.visibility = if (filterActivities.isEmpty()) View.GONE else 0
+            requireView().findViewById<RelativeLayout>(R.id.bar_chart_relative_layout)?.visibility = if (filterActivities.isEmpty()) View.GONE else View.VISIBLE
             requireView().findViewById<BarChart>(R.id.history_bar_chart)?.layoutParams?.height = barChartReducedHeight
         } else {
             yAxis?.setLabelCount(4, true)
-            requireView().findViewById<RelativeLayout>(R.id.bar_chart_relative_layout)?.visibility = 0
+            requireView().findViewById<RelativeLayout>(R.id.bar_chart_relative_layout)?.visibility = View.VISIBLE
             requireView().findViewById<BarChart>(R.id.history_bar_chart)?.layoutParams?.height = barChartFullHeight
         }
 
@@ -438,7 +438,7 @@ class SummaryFragment : KotlinBaseFragment(), FilterSelectionFragment.OnFilterSe
         }
 
         if (hasData) {
-            requireView().findViewById<MaterialSpinner>(R.id.spinner)?.visibility = 0
+            requireView().findViewById<MaterialSpinner>(R.id.spinner)?.visibility = View.VISIBLE
             updateSpinner(haveDistance, haveDuration)
         } else {
             requireView().findViewById<MaterialSpinner>(R.id.spinner)?.visibility = View.INVISIBLE
@@ -467,7 +467,7 @@ class SummaryFragment : KotlinBaseFragment(), FilterSelectionFragment.OnFilterSe
         // fall back to duration.
         if (!haveDistance || !haveDuration) {
             requireView().findViewById<MaterialSpinner>(R.id.spinner)?.visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.dataTypeLabel)?.visibility = 0
+            requireView().findViewById<TextView>(R.id.dataTypeLabel)?.visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.dataTypeLabel)?.text =
                 localized(if (haveDistance) "msg_distance" else "msg_duration")
             selectedChartDataIndex = if (haveDistance) AppConfig.VIEW_TYPE_DISTANCE else AppConfig.VIEW_TYPE_DURATION
