@@ -29,7 +29,7 @@ class PasswordStrength {
         // Length gives a base of 1 to 3 points; each of the four checks below adds one, so the raw
         // score runs from 1 to 7.
         var c = NONE + when (password.length) {
-            0 -> return 0
+            0 -> return NONE
             1, 2, 3, 4 -> VERY_WEAK
             5, 6, 7, 8 -> WEAK
             else -> STRONG

@@ -186,7 +186,7 @@ class PasswordChangeActivity : KotlinBaseActivity() {
             password_strength_bar!!.getChildAt(i).setBackgroundColor(
                     Helpers.getColor(
                             this,
-                            if (strengthCount == 0 || i >= strengthCount) R.color.borderBase else color
+                            if (strengthCount == PasswordStrength.NONE || i >= strengthCount) R.color.borderBase else color
                     )
             )
         }

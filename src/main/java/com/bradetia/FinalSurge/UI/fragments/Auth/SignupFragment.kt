@@ -279,7 +279,7 @@ class SignupFragment : KotlinBaseFragment(),
             val bar = password_strength_bar.getChildAt(i)
             // Only the first `strength` bars are coloured. For example, strength 3 with 5 bars
             // colours bars 0–2 with warning and leaves bars 3–4 neutral.
-            val newColor = Helpers.getColor(context, if (strength == 0 || i >= strength) R.color.borderBase else color)
+            val newColor = Helpers.getColor(context, if (strength == PasswordStrength.NONE || i >= strength) R.color.borderBase else color)
 
             bar.setBackgroundColor(newColor)
         }
