@@ -32,7 +32,7 @@ class PlaceholderFragment : KotlinBaseFragment() {
     ): View? {
         // With no arguments the fragment falls back to section 1, which uses the first intro
         // layout.
-        val sectionNumber: Int = arguments?.getInt(ARG_SECTION_NUMBER) ?: 1
+        val sectionNumber: Int = arguments?.getInt(ARG_SECTION_NUMBER) ?: FRAGMENT_INTRO_1
         val layoutId = when (sectionNumber) {
             FRAGMENT_INTRO_2 -> R.layout.fragment_intro_2
             FRAGMENT_INTRO_3 -> R.layout.fragment_intro_3
