@@ -701,7 +701,7 @@ fun TextView.setupHTMLText(htmlText: String?, useImageGetter: Boolean = false, o
 
         // The FROM_HTML_MODE_COMPACT overload needs API 24 or newer. Older devices use the legacy
         // two-argument form.
-        val resultHtml = if(Build.VERSION.SDK_INT >= 24)
+        val resultHtml = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                          Html.fromHtml(htmlText ?: "", Html.FROM_HTML_MODE_COMPACT, imageGetter, null)
                 else Html.fromHtml(htmlText ?: "", imageGetter, null)
 

@@ -157,7 +157,7 @@ class CoachInfoActivity : KotlinBaseActivity(), PopupBottomDialogFragment.PopupD
 
     private fun callCoachPhone() {
         // Below API 23 CALL_PHONE is granted at install time, so no runtime request is made.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             callPhone()
         } else {
             if (ActivityCompat
