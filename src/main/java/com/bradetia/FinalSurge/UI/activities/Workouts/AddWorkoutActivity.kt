@@ -2321,7 +2321,7 @@ class AddWorkoutActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEdit
 
     private fun showConfirmAlert() {
         val df: PopupBottomDialogFragment = PopupBottomDialogFragment.configModal()
-                .setRequestCode(11)
+                .setRequestCode(PopupBottomDialogFragment.CANCEL_CHANGES)
                 .setListener(this)
         df.show(supportFragmentManager)
     }
