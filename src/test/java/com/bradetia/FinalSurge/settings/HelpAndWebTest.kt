@@ -22,7 +22,7 @@ class HelpAndWebTest : SettingsTest() {
         val request = next(help, SupportRequestActivity::class.java)
         request.findViewById<EditText>(R.id.requestText).setText("The calendar does not scroll")
         request.findViewById<View>(R.id.actionSend).performClick()
-        until { request.findViewById<View>(R.id.successView).alpha == 1f }
+        until { request.findViewById<View>(R.id.successView).run { visibility == View.VISIBLE && alpha == 1f } }
     }
 
     @Test
@@ -35,7 +35,7 @@ class HelpAndWebTest : SettingsTest() {
         request.findViewById<EditText>(R.id.requestEmail).setText("reply.here@example.com")
         request.findViewById<EditText>(R.id.requestText).setText("The calendar does not scroll")
         request.findViewById<View>(R.id.actionSend).performClick()
-        until { request.findViewById<View>(R.id.successView).alpha == 1f }
+        until { request.findViewById<View>(R.id.successView).run { visibility == View.VISIBLE && alpha == 1f } }
         // The server stand-in keeps the requests it got per user, in a table the app cannot read back.
         val table = LocalServer::class.java.getDeclaredMethod("t", String::class.java, String::class.java).apply { isAccessible = true }
         val sent = (table.invoke(server, "support", server.userKey(email)) as Map<*, *>).values.single().toString()
