@@ -20,18 +20,6 @@ class HelpAndWebTest : SettingsTest() {
         val help = next(main, HelpActivity::class.java)
         tap(help, text("msg_contact_support"))
         val request = next(help, SupportRequestActivity::class.java)
-        request.findViewById<EditText>(R.id.requestText).setText("The calendar does not scroll")
-        request.findViewById<View>(R.id.actionSend).performClick()
-        until { request.findViewById<View>(R.id.successView).run { visibility == View.VISIBLE && alpha == 1f } }
-    }
-
-    @Test
-    fun aSupportRequestCarriesTheTypedEmail() {
-        val main = signIn(email)
-        more(main, "msg_help")
-        val help = next(main, HelpActivity::class.java)
-        tap(help, text("msg_contact_support"))
-        val request = next(help, SupportRequestActivity::class.java)
         request.findViewById<EditText>(R.id.requestEmail).setText("reply.here@example.com")
         request.findViewById<EditText>(R.id.requestText).setText("The calendar does not scroll")
         request.findViewById<View>(R.id.actionSend).performClick()

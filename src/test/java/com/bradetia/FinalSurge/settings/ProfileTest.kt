@@ -56,7 +56,7 @@ class ProfileTest : SettingsTest() {
     }
 
     @Test
-    fun anEmailChangeWithTheWrongPasswordIsRefused() {
+    fun anEmailChangeWithTheWrongPasswordIsRefusedAndCanBeRetried() {
         val main = signIn(email)
         openProfile(main)
         main.findViewById<View>(R.id.mEmail_layout).performClick()
@@ -66,18 +66,6 @@ class ProfileTest : SettingsTest() {
         change.findViewById<View>(R.id.toolbar_action_add).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "The password is not correct" }
         assertEquals(email, serverSettings().email)
-    }
-
-    @Test
-    fun anEmailChangeCanBeRetriedAfterAWrongPassword() {
-        val main = signIn(email)
-        openProfile(main)
-        main.findViewById<View>(R.id.mEmail_layout).performClick()
-        val change = next(main, EmailChangeActivity::class.java)
-        change.findViewById<EditText>(R.id.mEmail).setText("new@example.com")
-        change.findViewById<EditText>(R.id.mPassword).setText("Wrong123")
-        change.findViewById<View>(R.id.toolbar_action_add).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "The password is not correct" }
         change.findViewById<EditText>(R.id.mPassword).setText("Secret12")
         // A finger's tap: a view that is not clickable ignores it.
         val save = change.findViewById<View>(R.id.toolbar_action_add)

@@ -53,6 +53,9 @@ class WorkoutDetailsTest : ServerTest() {
             WorkoutDetailsActivity.intentToOpenDetails(RuntimeEnvironment.getApplication(), key, "USER", userKey, tab, 1, arrayOf(key))).setup().get()
     }
 
+    private fun tab(details: WorkoutDetailsActivity, title: String) =
+        views(details.findViewById(R.id.topTabLayout)).first { it is TabLayout.TabView && title in it.texts() }.performClick()
+
     @Test
     fun showsTheSummaryOfASavedWorkout() {
         signIn("tess@example.com")
@@ -84,18 +87,17 @@ class WorkoutDetailsTest : ServerTest() {
         waitFor { details.findViewById<TextView>(R.id.preview_name)?.text == "Long run" }
         assertEquals("8:13", details.findViewById<TextView>(R.id.completed_pace).text.toString())
         // A tab opens on a tap on its title (its TabView takes taps in performClick, with no listener for tapText to find).
-        val tab = { title: String -> views(details.findViewById(R.id.topTabLayout)).first { it is TabLayout.TabView && title in it.texts() }.performClick() }
-        tab("Laps")
+        tab(details, "Laps")
         waitTicking { true }
         assertEquals(listOf("1", "5.0", "25:30", "8:12", "148", "", "2", "4.40", "22:30", "8:13", "156", "", "Total", "9.40", "48:00", "8:13", "152", ""),
             details.findViewById<View>(R.id.laps_list).texts())
         // The charts tab, kept alive beside the others, has loaded the statistics and drawn the zones.
         waitFor { details.findViewById<ViewGroup>(R.id.data_zones_hr).childCount == 1 }
-        tab("Map")
+        tab(details, "Map")
         waitFor { details.findViewById<TextView>(R.id.info_distance).text == "9.40" }
         assertEquals("48:00", details.findViewById<TextView>(R.id.info_duration).text.toString())
         assertEquals("8:13", details.findViewById<TextView>(R.id.info_speed).text.toString())
-        tab("Charts")
+        tab(details, "Charts")
         waitTicking { true }
         assertEquals(View.VISIBLE, details.findViewById<View>(R.id.data_charts).visibility)
         assertTrue(details.findViewById<View>(R.id.data_charts).texts().containsAll(listOf("Pace", "Heart rate", "Elevation")))
@@ -112,11 +114,10 @@ class WorkoutDetailsTest : ServerTest() {
             {"ln":2,"ss":2400,"d":9200,"lat":40.05,"lon":-105.01,"hr":158,"s":4.5}]""")
         val details = openDetails(key)
         waitFor { details.findViewById<TextView>(R.id.preview_name)?.text == "Warm-up and run" }
-        val tab = { title: String -> views(details.findViewById(R.id.topTabLayout)).first { it is TabLayout.TabView && title in it.texts() }.performClick() }
         // The map draws the track and hands its points to the charts.
-        tab("Map")
+        tab(details, "Map")
         waitFor { details.findViewById<TextView>(R.id.info_distance).text == "8.00" }
-        tab("Charts")
+        tab(details, "Charts")
         waitTicking { details.findViewById<View>(R.id.data_charts).visibility == View.VISIBLE }
         assertTrue(details.findViewById<View>(R.id.data_charts).texts().contains("Heart rate"))
     }

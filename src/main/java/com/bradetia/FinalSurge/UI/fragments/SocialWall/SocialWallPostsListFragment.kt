@@ -79,7 +79,7 @@ class SocialWallPostsListFragment : KotlinBaseFragment(),
 
     private var socialWallName = ""
     private var lastOpenedItemIndex: Int = -1
-    private val postsRequests = CompositeDisposable()
+    private val disposables = CompositeDisposable()
     private val apiService: UserApiService = com.bradetia.FinalSurge.network.ServiceGenerator().userApi
     internal val socialWallRepository = SocialWallRepository()
     private val userRepository = UserRepository()
@@ -259,7 +259,7 @@ class SocialWallPostsListFragment : KotlinBaseFragment(),
     }
 
     override fun onDestroyView() {
-        postsRequests.clear()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -547,7 +547,7 @@ class SocialWallPostsListFragment : KotlinBaseFragment(),
         parentFrag?.updateVisibleViews(true)
         setRefresh(true)
 
-        postsRequests.add(apiService.socialWallPostList(
+        disposables.add(apiService.socialWallPostList(
                 socialWallId,
                 getPostingUserKey(),
                 if (cleanData) null else afterTimeForLoadMore.convertToTimestamp(), null)
