@@ -2,6 +2,7 @@ package com.bradetia.FinalSurge.communication
 
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.UI.activities.MessageBoards.MessageBoardReplyActivity
 import com.bradetia.FinalSurge.UI.activities.MessageBoards.MessageBoardsAddTopicActivity
@@ -11,6 +12,7 @@ import com.bradetia.FinalSurge.UI.fragments.Modals.PopupBottomDialogFragment
 import com.bradetia.FinalSurge.extensions.localized
 import com.bradetia.FinalSurge.network.ServiceGenerator
 import com.bradetia.FinalSurge.requestModels.TopicCreateRequest
+import com.bradetia.FinalSurge.requestModels.TopicReplyRequest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -57,6 +59,24 @@ class MessageBoardsTest : CommsTest() {
     }
 
     @Test
+    fun ownReplyWhoseEditFailsIsNotDiscardedWithoutAsking() {
+        val boards = openBoards()
+        ServiceGenerator().userApi.topicReply(TopicReplyRequest("general", topic("Hill repeats").key, "Eight")).blockingFirst()
+        tapText(boards.requireView(), "Hill repeats")
+        val thread = next(boards.requireActivity(), MessageBoardsDetailsActivity::class.java)
+        waitTicking { thread.window.decorView.texts().contains("Eight") }
+        val list = thread.findViewById<RecyclerView>(R.id.detailsList)
+        (0 until list.childCount).map { list.getChildAt(it) }.last { "Eight" in it.texts() }.performLongClick()
+        tapMenuEntry(thread, "action_edit")
+        val reply = next(thread, MessageBoardReplyActivity::class.java)
+        reply.findViewById<EditText>(R.id.postText).setText("Nine")
+        // The server stand-in refuses the update (it has no topic under the reply's key).
+        reply.findViewById<View>(R.id.btnSubmit).performClick()
+        reply.onBackPressed()
+        popup(reply.supportFragmentManager)
+    }
+
+    @Test
     fun topicIsStarted() {
         val boards = openBoards()
         boards.requireView().findViewById<View>(R.id.btnAddPost).performClick()
@@ -83,9 +103,13 @@ class MessageBoardsTest : CommsTest() {
         val thread = next(boards.requireActivity(), MessageBoardsDetailsActivity::class.java)
         waitTicking { thread.window.decorView.texts().contains(subject) }
         thread.findViewById<View>(R.id.btnMore).performClick()
+        tapMenuEntry(thread, entry)
+        return thread
+    }
+
+    private fun tapMenuEntry(thread: MessageBoardsDetailsActivity, entry: String) {
         waitTicking { thread.supportFragmentManager.fragments.any { it.view?.texts()?.contains(entry.localized()) == true } }
         tapText(thread.supportFragmentManager.fragments.first { it.view?.texts()?.contains(entry.localized()) == true }.requireView(), entry.localized())
-        return thread
     }
 
     private fun topic(subject: String) = ServiceGenerator().userApi.boardTopicList("general", 0, 1).blockingFirst().data!!.data.single { it.subject == subject }

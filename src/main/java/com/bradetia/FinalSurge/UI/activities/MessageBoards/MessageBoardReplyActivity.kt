@@ -129,9 +129,6 @@ class MessageBoardReplyActivity: KotlinBaseActivity(), PopupBottomDialogFragment
         val isEditing = post != null
 
         val newText = findViewById<EditText>(R.id.postText).text.toString()
-        // The edited text is written into post before the request so the update event posted on
-        // success carries the new text.
-        post?.text = newText
 
         (if(isEditing) apiService.topicUpdate(TopicUpdateRequest(boardKey = boardKey, topicKey = post!!.key, subject = "", text = newText, subscribe = false)) else apiService.topicReply(TopicReplyRequest(boardKey,topic.key,newText)))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -141,6 +138,9 @@ class MessageBoardReplyActivity: KotlinBaseActivity(), PopupBottomDialogFragment
                     // progress indicator is cleared by the completion callback.
                     if(it.isSuccess){
                         if(isEditing){
+                            // The edited text goes into post only once saved, so after a failed
+                            // update closing still asks before discarding it.
+                            post?.text = newText
                             finishActivityWithAnimation()
                             // The event is posted after finishing so listeners on earlier screens
                             // get the updated post.
