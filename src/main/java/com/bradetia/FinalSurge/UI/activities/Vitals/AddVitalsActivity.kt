@@ -515,6 +515,8 @@ class AddVitalsActivity : KotlinBaseActivity(), EditComplexValueFragment.OnEditC
                         showProgress(false)
                         Helpers.vitalsUpdateFlag = true
                         finishActivityWithAnimation()
+                    } else {
+                        Helpers.showTopMessage(findViewById<TextView>(R.id.vitals_date_value), r.errorDescription, false)
                     }
                 }, { t: Throwable? ->
             if (t is NoConnectivityException) {
