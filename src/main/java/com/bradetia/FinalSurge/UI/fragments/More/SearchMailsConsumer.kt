@@ -21,11 +21,10 @@ internal class SearchMailsConsumer(
             val responseList = arrayListOf<MailboxMessage>()
             if (response.data != null) {
                 responseList.addAll(response.data!!)
-
-                // A successful response with null data starts no thread, so the list, loader and
-                // no-results view stay unchanged.
-                SearchMailsThread(this, responseList).start()
             }
+
+            // A successful response with null data is handled as an empty page.
+            SearchMailsThread(this, responseList).start()
         } else {
             ToastUtil.show(response.errorDescription)
         }
