@@ -5,7 +5,8 @@ import io.reactivex.functions.Consumer
 import java.util.Date
 
 /**
- * When isCopying is true, the order update treats the old date as deleted from.
+ * When isCopying is false (a move), the order update first takes the workout out of the old
+ * date's order; a copy leaves the old date alone and re-orders only the new date.
  */
 class ReplaceWorkoutConsumer(val activity: WorkoutDetailsActivity, val newDate: Date, val oldDate: Date, val isCopying: Boolean) : Consumer<Response> {
     override fun accept(response: Response?) {
