@@ -234,84 +234,19 @@ open class ZoneList : RealmObject() {
         }
     }
 
-    // Sets the given zone and every zone after it
+    // Sets the given zone only
     fun setZoneName(index: Int, name: String?) {
-        // Because each call also overwrites every later zone, a caller filling several zones must
-        // set them in ascending order. Setting zone 10 first and zone 1 last would leave all ten
-        // zones holding zone 1's value. An index outside 1..10 changes nothing.
+        // An index outside 1..10 changes nothing.
         when (index) {
-            1    -> {
-                zone01Name = name
-                zone02Name = name
-                zone03Name = name
-                zone04Name = name
-                zone05Name = name
-                zone06Name = name
-                zone07Name = name
-                zone08Name = name
-                zone09Name = name
-                zone10Name = name
-            }
-            2    -> {
-                zone02Name = name
-                zone03Name = name
-                zone04Name = name
-                zone05Name = name
-                zone06Name = name
-                zone07Name = name
-                zone08Name = name
-                zone09Name = name
-                zone10Name = name
-            }
-            3    -> {
-                zone03Name = name
-                zone04Name = name
-                zone05Name = name
-                zone06Name = name
-                zone07Name = name
-                zone08Name = name
-                zone09Name = name
-                zone10Name = name
-            }
-            4    -> {
-                zone04Name = name
-                zone05Name = name
-                zone06Name = name
-                zone07Name = name
-                zone08Name = name
-                zone09Name = name
-                zone10Name = name
-            }
-            5    -> {
-                zone05Name = name
-                zone06Name = name
-                zone07Name = name
-                zone08Name = name
-                zone09Name = name
-                zone10Name = name
-            }
-            6    -> {
-                zone06Name = name
-                zone07Name = name
-                zone08Name = name
-                zone09Name = name
-                zone10Name = name
-            }
-            7    -> {
-                zone07Name = name
-                zone08Name = name
-                zone09Name = name
-                zone10Name = name
-            }
-            8    -> {
-                zone08Name = name
-                zone09Name = name
-                zone10Name = name
-            }
-            9    -> {
-                zone09Name = name
-                zone10Name = name
-            }
+            1    -> zone01Name = name
+            2    -> zone02Name = name
+            3    -> zone03Name = name
+            4    -> zone04Name = name
+            5    -> zone05Name = name
+            6    -> zone06Name = name
+            7    -> zone07Name = name
+            8    -> zone08Name = name
+            9    -> zone09Name = name
             10    -> zone10Name = name
         }
     }

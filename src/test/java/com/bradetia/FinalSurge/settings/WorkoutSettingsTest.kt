@@ -5,6 +5,7 @@ import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.UI.activities.Browser.BrowserActivity
 import com.bradetia.FinalSurge.UI.activities.Other.StructuredWorkoutsSettingsActivity
 import com.bradetia.FinalSurge.UI.activities.Workouts.WorkoutZonesActivity
+import com.bradetia.FinalSurge.models.ZoneList
 import com.bradetia.FinalSurge.network.ServiceGenerator
 import com.bradetia.FinalSurge.util.IntentConstants
 import com.shawnlin.numberpicker.NumberPicker
@@ -24,6 +25,13 @@ class WorkoutSettingsTest : SettingsTest() {
         val key = ServiceGenerator().userApi.zoneList(server.userKey(email), "1", null, null).blockingFirst().data!!.single().key
         val url = next(zones, BrowserActivity::class.java).intent.getStringExtra(IntentConstants.PARAMETER_URL)!!
         assertTrue(url, url.endsWith("&r=https://log.service.example/app/zones?key=$key"))
+    }
+
+    @Test
+    fun setsOneZoneAtATime() {
+        // Setting a zone leaves the zones after it as they were.
+        val zones = ZoneList().apply { setZoneName(3, "Tempo"); setZoneName(2, "Endurance") }
+        assertEquals("Tempo", zones.getZoneName(3))
     }
 
     @Test
