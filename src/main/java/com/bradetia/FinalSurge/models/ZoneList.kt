@@ -251,83 +251,19 @@ open class ZoneList : RealmObject() {
         }
     }
 
-    // Sets the given zone and every zone after it
+    // Sets the given zone only
     fun setZoneLow(index: Int, low: Float?) {
-        // Also overwrites every later zone, so set lows in ascending zone order. An index outside
-        // 1..10 changes nothing.
+        // An index outside 1..10 changes nothing.
         when (index) {
-            1    -> {
-                zone01Low = low
-                zone02Low = low
-                zone03Low = low
-                zone04Low = low
-                zone05Low = low
-                zone06Low = low
-                zone07Low = low
-                zone08Low = low
-                zone09Low = low
-                zone10Low = low
-            }
-            2    -> {
-                zone02Low = low
-                zone03Low = low
-                zone04Low = low
-                zone05Low = low
-                zone06Low = low
-                zone07Low = low
-                zone08Low = low
-                zone09Low = low
-                zone10Low = low
-            }
-            3    -> {
-                zone03Low = low
-                zone04Low = low
-                zone05Low = low
-                zone06Low = low
-                zone07Low = low
-                zone08Low = low
-                zone09Low = low
-                zone10Low = low
-            }
-            4    -> {
-                zone04Low = low
-                zone05Low = low
-                zone06Low = low
-                zone07Low = low
-                zone08Low = low
-                zone09Low = low
-                zone10Low = low
-            }
-            5    -> {
-                zone05Low = low
-                zone06Low = low
-                zone07Low = low
-                zone08Low = low
-                zone09Low = low
-                zone10Low = low
-            }
-            6    -> {
-                zone06Low = low
-                zone07Low = low
-                zone08Low = low
-                zone09Low = low
-                zone10Low = low
-            }
-            7    -> {
-                zone07Low = low
-                zone08Low = low
-                zone09Low = low
-                zone10Low = low
-            }
-            8    -> {
-                zone08Low = low
-                zone09Low = low
-                zone10Low = low
-            }
-            9    -> {
-                zone09Low = low
-                zone10Low = low
-            }
+            1    -> zone01Low = low
+            2    -> zone02Low = low
+            3    -> zone03Low = low
+            4    -> zone04Low = low
+            5    -> zone05Low = low
+            6    -> zone06Low = low
+            7    -> zone07Low = low
+            8    -> zone08Low = low
+            9    -> zone09Low = low
             10    -> zone10Low = low
         }
     }

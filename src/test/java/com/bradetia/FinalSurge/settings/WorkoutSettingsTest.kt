@@ -30,8 +30,12 @@ class WorkoutSettingsTest : SettingsTest() {
     @Test
     fun setsOneZoneAtATime() {
         // Setting a zone leaves the zones after it as they were.
-        val zones = ZoneList().apply { setZoneName(3, "Tempo"); setZoneName(2, "Endurance") }
+        val zones = ZoneList().apply {
+            setZoneName(3, "Tempo"); setZoneName(2, "Endurance")
+            setZoneLow(3, 150f); setZoneLow(2, 130f)
+        }
         assertEquals("Tempo", zones.getZoneName(3))
+        assertEquals(150f, zones.getZoneLow(3))
     }
 
     @Test
