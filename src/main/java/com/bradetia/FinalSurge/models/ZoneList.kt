@@ -268,83 +268,19 @@ open class ZoneList : RealmObject() {
         }
     }
 
-    // Sets the given zone and every zone after it
+    // Sets the given zone only
     fun setZoneHigh(index: Int, high: Float?) {
-        // Also overwrites every later zone, so set highs in ascending zone order. An index outside
-        // 1..10 changes nothing.
+        // An index outside 1..10 changes nothing.
         when (index) {
-            1    -> {
-                zone01High = high
-                zone02High = high
-                zone03High = high
-                zone04High = high
-                zone05High = high
-                zone06High = high
-                zone07High = high
-                zone08High = high
-                zone09High = high
-                zone10High = high
-            }
-            2    -> {
-                zone02High = high
-                zone03High = high
-                zone04High = high
-                zone05High = high
-                zone06High = high
-                zone07High = high
-                zone08High = high
-                zone09High = high
-                zone10High = high
-            }
-            3    -> {
-                zone03High = high
-                zone04High = high
-                zone05High = high
-                zone06High = high
-                zone07High = high
-                zone08High = high
-                zone09High = high
-                zone10High = high
-            }
-            4    -> {
-                zone04High = high
-                zone05High = high
-                zone06High = high
-                zone07High = high
-                zone08High = high
-                zone09High = high
-                zone10High = high
-            }
-            5    -> {
-                zone05High = high
-                zone06High = high
-                zone07High = high
-                zone08High = high
-                zone09High = high
-                zone10High = high
-            }
-            6    -> {
-                zone06High = high
-                zone07High = high
-                zone08High = high
-                zone09High = high
-                zone10High = high
-            }
-            7    -> {
-                zone07High = high
-                zone08High = high
-                zone09High = high
-                zone10High = high
-            }
-            8    -> {
-                zone08High = high
-                zone09High = high
-                zone10High = high
-            }
-            9    -> {
-                zone09High = high
-                zone10High = high
-            }
+            1    -> zone01High = high
+            2    -> zone02High = high
+            3    -> zone03High = high
+            4    -> zone04High = high
+            5    -> zone05High = high
+            6    -> zone06High = high
+            7    -> zone07High = high
+            8    -> zone08High = high
+            9    -> zone09High = high
             10    -> zone10High = high
         }
     }

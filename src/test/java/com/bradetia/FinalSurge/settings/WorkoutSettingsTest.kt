@@ -33,9 +33,11 @@ class WorkoutSettingsTest : SettingsTest() {
         val zones = ZoneList().apply {
             setZoneName(3, "Tempo"); setZoneName(2, "Endurance")
             setZoneLow(3, 150f); setZoneLow(2, 130f)
+            setZoneHigh(3, 170f); setZoneHigh(2, 149f)
         }
         assertEquals("Tempo", zones.getZoneName(3))
         assertEquals(150f, zones.getZoneLow(3))
+        assertEquals(170f, zones.getZoneHigh(3))
     }
 
     @Test
