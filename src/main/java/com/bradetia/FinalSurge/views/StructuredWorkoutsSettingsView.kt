@@ -211,14 +211,13 @@ class StructuredWorkoutsSettingsView(context: Context, var sportSettings: Athlet
             // with this type. Unticking clears the list only when this type was the current
             // default, so another type's default survives.
             val targets = sportSettings.targetPreferences?.targets ?: RealmList()
-            // The cached target is reset even when unticked, so the next dialog shows the checkbox
-            // unchecked for every type.
-            target = ""
+            // The cached target follows the list, so the next dialog shows the stored default.
             if (fragment != null && fragment.checkBoxValue) {
                 target = targetType
                 targets.clear()
                 targets.add(targetType)
             } else if (targets.contains(targetType)) {
+                target = ""
                 targets.clear()
             }
             sportSettings.targetPreferences?.targets = targets

@@ -44,15 +44,24 @@ class WorkoutSettingsTest : SettingsTest() {
     fun savesTheThresholdHeartRate() {
         val screen = workoutSettings("msg_structured_workouts_ftp_thresholds", StructuredWorkoutsSettingsActivity::class.java)
         waitFor { shown(screen, text("settings_threshold_hr")) != null }
+        // Power is made the default target; the heart rate edit, left unticked, keeps it so.
+        tap(screen, text("settings_rftpw"))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.checkboxText).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.action_done).performClick()
+        idle()
         tap(screen, text("settings_threshold_hr"))
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<NumberPicker>(R.id.integer_picker).value = 165
         dialog.findViewById<View>(R.id.action_done).performClick()
+        idle()
+        tap(screen, text("settings_rftpw"))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.action_done).performClick()
         idle()
         screen.findViewById<View>(R.id.actionSave).performClick()
         until { screen.isFinishing }
         val key = server.userKey(email)!!
         val running = ServiceGenerator().userApi.athleteBuilderSettings(key).blockingFirst().data!!.first { it.sport == "running" }
         assertEquals(165f, running.settings!!.hr_threshold)
+        assertEquals(listOf("power"), running.targetPreferences!!.targets!!.toList())
     }
 }
