@@ -159,7 +159,7 @@ open class WorkoutAttachment(
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            parcel.readValue(WorkoutAttachmentTag::class.java.classLoader) as? RealmList<WorkoutAttachmentTag>,
+            (parcel.readValue(WorkoutAttachmentTag::class.java.classLoader) as? List<WorkoutAttachmentTag>)?.let { RealmList<WorkoutAttachmentTag>().apply { addAll(it) } },
             parcel.readParcelable(WorkoutAttachmentType::class.java.classLoader),
             parcel.readString(),
             parcel.readString(),

@@ -1,6 +1,7 @@
 package com.bradetia.FinalSurge.workouts
 
 import android.app.Activity
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +10,8 @@ import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.ServerTest
 import com.bradetia.FinalSurge.UI.activities.Workouts.WorkoutDetailsActivity
 import com.bradetia.FinalSurge.UI.activities.Workouts.WorkoutMergeActivity
+import com.bradetia.FinalSurge.models.WorkoutAttachment
+import com.bradetia.FinalSurge.models.WorkoutAttachmentTag
 import com.bradetia.FinalSurge.models.WorkoutBuilder
 import com.bradetia.FinalSurge.models.WorkoutBuilderObject
 import com.bradetia.FinalSurge.network.ServiceGenerator
@@ -231,5 +234,14 @@ class WorkoutDetailsTest : ServerTest() {
         waitTicking { details.isFinishing }
         val userKey = AppConfig.preferencesService.currentUserKey!!
         assertEquals(1, ServiceGenerator().userApi.getWorkoutListRx("USER", userKey, "2024-05-06", "2024-05-06", false, false).blockingFirst().data!!.size)
+    }
+
+    @Test
+    fun anAttachmentKeepsItsTagsWhenPassedToTheAttachmentsScreen() {
+        // The attachments screen gets its list in an intent, written to a parcel and read back.
+        val parcel = Parcel.obtain()
+        WorkoutAttachment("a1", tags = RealmList<WorkoutAttachmentTag>().apply { add(WorkoutAttachmentTag(1, "Drills")) }).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(listOf("Drills"), WorkoutAttachment.createFromParcel(parcel).tags?.map { it.getText() })
     }
 }
