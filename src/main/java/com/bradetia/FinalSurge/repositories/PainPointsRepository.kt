@@ -29,9 +29,9 @@ class PainPointsRepository {
         return mRealm.copyFromRealm(mRealm.where<PainPointRecord>().equalTo("workoutKey", workoutKey).findAll().createSnapshot())
     }
 
-    fun getPainPointById(pointId: Int): PainPoint {
+    fun getPainPointById(pointId: Int): PainPoint? {
         // findFirst returns null when no point has this id.
-        return mRealm.copyFromRealm(mRealm.where<PainPoint>().equalTo("id", pointId).findFirst())
+        return mRealm.where<PainPoint>().equalTo("id", pointId).findFirst()?.let { mRealm.copyFromRealm(it) }
     }
 
     fun savePainPointRecords(points: List<PainPointRecord>) {

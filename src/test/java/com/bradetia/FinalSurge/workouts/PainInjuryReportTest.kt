@@ -9,6 +9,7 @@ import com.bradetia.FinalSurge.UI.activities.Workouts.QuickWorkoutCompleteActivi
 import com.bradetia.FinalSurge.models.PainPointRecordSave
 import com.bradetia.FinalSurge.network.ServiceGenerator
 import com.bradetia.FinalSurge.network.UserApiService
+import com.bradetia.FinalSurge.repositories.PainPointsRepository
 import com.bradetia.FinalSurge.repositories.WorkoutRepository
 import com.bradetia.FinalSurge.requestModels.PainPointsBulkSaveRequest
 import com.bradetia.FinalSurge.requestModels.SaveWorkoutRequest
@@ -17,6 +18,7 @@ import com.bradetia.FinalSurge.util.DateUtils
 import com.bradetia.FinalSurge.util.Helpers
 import com.bradetia.FinalSurge.views.Seekbars.SingleSliderBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -100,5 +102,10 @@ class PainInjuryReportTest : ServerTest() {
         complete.findViewById<View>(R.id.toolbar_action_add).performClick()
         waitTicking { complete.isFinishing }
         assertEquals(listOf<Any>(), api.workout(key, "USER", userKey).blockingFirst().data!!.painPointRecords!!.toList())
+    }
+
+    @Test
+    fun aPainPointThatIsNotStoredIsNotFound() {
+        assertNull(PainPointsRepository().getPainPointById(999))
     }
 }
