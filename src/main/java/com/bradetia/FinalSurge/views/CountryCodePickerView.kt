@@ -126,12 +126,12 @@ class CountryCodePickerView @JvmOverloads constructor(context: Context, attrs: A
 
     private fun detectCarrierNumber(fullNumber: String?, country: CCPCountry?): String? {
         if (country != null && !fullNumber.isNullOrEmpty()) {
-            // Everything up to and including the first occurrence of the code is dropped, wherever
-            // it sits. With code "1", "+15551234" becomes "5551234". If the code is not found, the
-            // text is returned unchanged.
-            val codeIndex = fullNumber.indexOf(country.code)
+            // The code is dropped only where the number starts with it, after an optional '+'.
+            // With code "1", "+15551234" becomes "5551234". If the number does not start with the
+            // code, the text is returned unchanged.
+            val codeIndex = if (fullNumber.startsWith("+")) 1 else 0
             var output = fullNumber
-            if (codeIndex != -1) {
+            if (fullNumber.startsWith(country.code, codeIndex)) {
                 val endOfCountryCode = codeIndex + country.code.length
                 output = fullNumber.substring(endOfCountryCode)
             }

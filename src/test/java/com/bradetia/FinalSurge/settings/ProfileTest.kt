@@ -12,11 +12,14 @@ import com.bradetia.FinalSurge.network.XAppToken
 import com.bradetia.FinalSurge.repositories.ProfileRepository
 import com.bradetia.FinalSurge.requestModels.LoginUser
 import com.bradetia.FinalSurge.requestModels.RegisterUser
+import com.bradetia.FinalSurge.views.CountryCodePickerView
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 class ProfileTest : SettingsTest() {
@@ -73,5 +76,16 @@ class ProfileTest : SettingsTest() {
         save.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         save.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
         waitFor { serverSettings().email == "new@example.com" }
+    }
+
+    @Test
+    fun pickingACountryKeepsTheEnteredNumber() {
+        val picker = CountryCodePickerView(RuntimeEnvironment.getApplication())
+        val field = EditText(RuntimeEnvironment.getApplication())
+        picker.registerEditText(field)
+        picker.setFormattedFullNumber("+12025550144")
+        // The user picks the United Kingdom (code 44) from the country list.
+        picker.onBottomDialogAction(0, 1, CountryCodePickerView.CCPCountry("GB", "44", "United Kingdom"))
+        assertEquals("2025550144", PhoneNumberUtil.normalizeDigitsOnly(field.text))
     }
 }
