@@ -23,14 +23,14 @@ class TextUtils {
 
         fun unescapeXMLChars(str: String?): String {
             if (str != null) {
-                // Order matters: "&amp;lt;" becomes "&lt;" and then "<", so double-escaped text is
-                // unescaped twice.
+                // The ampersand must be replaced last; otherwise "&amp;lt;" would become "&lt;"
+                // and then "<", unescaping the text twice.
                 return str
-                    .replace("&amp;".toRegex(), "&")
                     .replace("&apos;".toRegex(), "'")
                     .replace("&quot;".toRegex(), "\"")
                     .replace("&lt;".toRegex(), "<")
                     .replace("&gt;".toRegex(), ">")
+                    .replace("&amp;".toRegex(), "&")
             } else {
                 return ""
             }

@@ -13,6 +13,7 @@ import com.bradetia.FinalSurge.UI.fragments.Modals.ModalDialogFragment
 import com.bradetia.FinalSurge.UI.fragments.More.MailboxFragment
 import com.bradetia.FinalSurge.extensions.localized
 import com.bradetia.FinalSurge.models.Invite
+import com.bradetia.FinalSurge.models.MailboxMessage
 import com.bradetia.FinalSurge.network.ServiceGenerator
 import com.bradetia.FinalSurge.network.UserApiService
 import com.bradetia.FinalSurge.network.XAppToken
@@ -20,6 +21,7 @@ import com.bradetia.FinalSurge.requestModels.LoginUser
 import com.bradetia.FinalSurge.requestModels.MailboxMessageSendRequest
 import com.bradetia.FinalSurge.requestModels.RegisterUser
 import com.bradetia.FinalSurge.util.AppConfig
+import com.bradetia.FinalSurge.util.TextUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -123,5 +125,11 @@ class MailboxTest : CommsTest() {
         picker.findViewById<EditText>(R.id.searchView).setText("Cal")
         waitTicking { shown(picker, "Cal Moss") != null }
         assertTrue(shown(picker, "Bob Ray") == null)
+    }
+
+    @Test
+    fun escapedMessageTextIsUnescapedOnce() {
+        val message = MailboxMessage().apply { text = TextUtils.escapeXMLChars("Type &lt; for <") }
+        assertEquals("Type &lt; for <", message.unescapedText)
     }
 }
