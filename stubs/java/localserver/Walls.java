@@ -172,20 +172,38 @@ final class Walls {
             return ok();
         });
         s.user("POST", "/MessageBoardTopicUpdate", r -> {
-            JsonObject b = r.json(), t = s.t("topics", str(b, "board_key")).get(str(b, "topic_key"));
+            JsonObject b = r.json(), t = s.t("topics", str(b, "board_key")).get(str(b, "topic_key")), rt = replyTopic(s, str(b, "board_key"), str(b, "topic_key"));
+            if (rt != null) {
+                JsonObject p = s.t("replies", str(rt, "key")).get(str(b, "topic_key"));
+                if (!r.me.equals(str(p, "user"))) return fail("This reply cannot be changed");
+                p.addProperty("text", str(b, "text"));
+                return ok(topicView(s, rt, r.me));
+            }
             if (t == null || !r.me.equals(str(t, "user"))) return fail("This topic cannot be changed");
             merge(t, obj("subject", str(b, "subject"), "text", str(b, "text")));
             subscribe(t, r.me, bool(b, "subscribe"));
             return ok(topicView(s, t, r.me));
         });
         s.user("GET", "/MessageBoardTopicDelete", r -> {
-            JsonObject t = s.t("topics", r.q("board_key")).get(r.q("topic_key"));
+            JsonObject t = s.t("topics", r.q("board_key")).get(r.q("topic_key")), rt = replyTopic(s, r.q("board_key"), r.q("topic_key"));
+            if (rt != null) {
+                Map<String, JsonObject> replies = s.t("replies", str(rt, "key"));
+                if (!r.me.equals(str(replies.get(r.q("topic_key")), "user"))) return fail("This reply cannot be deleted");
+                replies.remove(r.q("topic_key"));
+                return ok();
+            }
             if (t == null || !r.me.equals(str(t, "user"))) return fail("This topic cannot be deleted");
             s.t("topics", r.q("board_key")).remove(r.q("topic_key"));
             return ok();
         });
         s.user("GET", "/MessageBoardTopicDetails", r -> topicAction(s, r, t -> { }));
-        s.user("GET", "/MessageBoardTopicReport", r -> topicAction(s, r, t -> { if (!has(t, "reports", r.me)) t.getAsJsonArray("reports").add(r.me); }));
+        s.user("GET", "/MessageBoardTopicReport", r -> {
+            JsonObject rt = replyTopic(s, r.q("board_key"), r.q("topic_key"));
+            if (rt == null) return topicAction(s, r, t -> { if (!has(t, "reports", r.me)) t.getAsJsonArray("reports").add(r.me); });
+            JsonObject p = s.t("replies", str(rt, "key")).get(r.q("topic_key"));
+            if (!has(p, "reports", r.me)) p.getAsJsonArray("reports").add(r.me);
+            return ok(topicView(s, rt, r.me));
+        });
         s.user("GET", "/MessageBoardTopicSetPinned", r -> topicAction(s, r, t -> t.addProperty("is_pinned", r.flag("pinned"))));
         s.user("GET", "/MessageBoardTopicSubscribe", r -> topicAction(s, r, t -> subscribe(t, r.me, true)));
         s.user("GET", "/MessageBoardTopicUnSubscribe", r -> topicAction(s, r, t -> subscribe(t, r.me, false)));
@@ -193,7 +211,7 @@ final class Walls {
             JsonObject b = r.json(), t = s.t("topics", str(b, "board_key")).get(str(b, "topic_key"));
             if (t == null || str(b, "text") == null) return fail("The reply could not be saved");
             String k = s.key();
-            s.t("replies", str(t, "key")).put(k, obj("key", k, "post_date", nowLocal(), "text", str(b, "text"), "user", r.me));
+            s.t("replies", str(t, "key")).put(k, obj("key", k, "post_date", nowLocal(), "text", str(b, "text"), "user", r.me, "reports", new JsonArray()));
             return ok();
         });
         s.user("GET", "/MessageBoardTopicReplies", r -> {
@@ -211,6 +229,12 @@ final class Walls {
 
     /** Whether a list of user keys kept in a record holds this user. */
     static boolean has(JsonObject o, String field, String uk) { return o.getAsJsonArray(field).contains(new JsonPrimitive(uk)); }
+
+    /** The board's topic that holds the reply with this key, or null: replies are edited, deleted and reported by their key in place of a topic's. */
+    static JsonObject replyTopic(LocalServer s, String board, String key) {
+        for (JsonObject t : s.t("topics", board).values()) if (s.t("replies", str(t, "key")).containsKey(key)) return t;
+        return null;
+    }
 
     static Object topicAction(LocalServer s, Req r, TopicChange change) {
         JsonObject t = s.t("topics", r.q("board_key")).get(r.q("topic_key"));

@@ -59,21 +59,27 @@ class MessageBoardsTest : CommsTest() {
     }
 
     @Test
-    fun ownReplyWhoseEditFailsIsNotDiscardedWithoutAsking() {
+    fun ownReplyIsEditedAndAFailedEditAsksBeforeItIsDiscarded() {
         val boards = openBoards()
         ServiceGenerator().userApi.topicReply(TopicReplyRequest("general", topic("Hill repeats").key, "Eight")).blockingFirst()
         tapText(boards.requireView(), "Hill repeats")
         val thread = next(boards.requireActivity(), MessageBoardsDetailsActivity::class.java)
-        waitTicking { thread.window.decorView.texts().contains("Eight") }
-        val list = thread.findViewById<RecyclerView>(R.id.detailsList)
-        (0 until list.childCount).map { list.getChildAt(it) }.last { "Eight" in it.texts() }.performLongClick()
-        tapMenuEntry(thread, "action_edit")
-        val reply = next(thread, MessageBoardReplyActivity::class.java)
-        reply.findViewById<EditText>(R.id.postText).setText("Nine")
-        // The server stand-in refuses the update (it has no topic under the reply's key).
-        reply.findViewById<View>(R.id.btnSubmit).performClick()
-        reply.onBackPressed()
-        popup(reply.supportFragmentManager)
+        fun editReply(from: String, to: String): MessageBoardReplyActivity {
+            waitTicking { thread.window.decorView.texts().contains(from) }
+            val list = thread.findViewById<RecyclerView>(R.id.detailsList)
+            (0 until list.childCount).map { list.getChildAt(it) }.last { from in it.texts() }.performLongClick()
+            tapMenuEntry(thread, "action_edit")
+            return next(thread, MessageBoardReplyActivity::class.java).apply { findViewById<EditText>(R.id.postText).setText(to) }
+        }
+        val saved = editReply("Eight", "Nine")
+        saved.findViewById<View>(R.id.btnSubmit).performClick()
+        waitTicking { saved.isFinishing }
+        val refused = editReply("Nine", "Ten")
+        // The reply is deleted meanwhile (on another device), so the server refuses the edit.
+        ServiceGenerator().userApi.topicDelete("general", ServiceGenerator().userApi.topicRepliesList("general", topic("Hill repeats").key, 0, 1).blockingFirst().data!!.data.single().key).blockingFirst()
+        refused.findViewById<View>(R.id.btnSubmit).performClick()
+        refused.onBackPressed()
+        popup(refused.supportFragmentManager)
     }
 
     @Test
