@@ -6,6 +6,7 @@ import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.UI.activities.Vitals.AddVitalsActivity
 import com.bradetia.FinalSurge.UI.fragments.Main.HistoryChartsFragment
 import com.bradetia.FinalSurge.UI.fragments.Main.VitalsFragment
+import com.bradetia.FinalSurge.UI.fragments.Modals.DatePickerDialogFragment
 import com.bradetia.FinalSurge.UI.fragments.Modals.EditComplexValueFragment
 import com.bradetia.FinalSurge.util.AppConfig
 import com.bradetia.FinalSurge.util.Filters
@@ -14,7 +15,10 @@ import com.shawnlin.numberpicker.NumberPicker
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 class HistoryVitalsJobsTest : CoachJobsBase() {
 
@@ -103,5 +107,21 @@ class HistoryVitalsJobsTest : CoachJobsBase() {
         waitTicking { add.isFinishing }
         val saved = call("/DailyVitalsList?user_key=$me&startdate=${LocalDate.now()}&enddate=${LocalDate.now()}").getAsJsonArray("data")
         assertEquals(listOf(48, 9000), listOf(saved[0].asJsonObject["hr_resting"].asInt, saved[0].asJsonObject["steps"].asInt))
+    }
+
+    /** Turning the phone while the add-vitals date picker shows closes the picker; the date row opens it again. */
+    @Test
+    fun turningThePhoneClosesTheVitalsDatePicker() {
+        val main = signIn(email())
+        val vitals = tab<VitalsFragment>(main, R.id.action_vitals)
+        waitTicking { vitals.view?.findViewById<View>(R.id.dataContainer)?.visibility == View.VISIBLE }
+        tap(vitals.requireView().findViewById(R.id.addVitals))
+        val add = Robolectric.buildActivity(AddVitalsActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        tap(add.get().findViewById(R.id.vitals_date))
+        openDialog(add.get())
+        add.recreate()
+        waitFor { add.get().supportFragmentManager.fragments.none { it is DatePickerDialogFragment } }
+        tap(add.get().findViewById(R.id.vitals_date))
+        assertTrue(openDialog(add.get()) is DatePickerDialogFragment)
     }
 }

@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.ThreadMode
 class DatePickerDialogFragment : DatePickerDialog(), DatePickerDialog.OnDateSetListener {
 
     /**
-     * The calendar and context must be set through config before the dialog is created, or
-     * onCreateDialog throws.
+     * The calendar and context are set through config before the dialog is created; a picker the
+     * system recreates without them (a rotation) closes itself, as its caller's listener is gone.
      */
     lateinit var calendar: Calendar
     lateinit var mContext: Context
@@ -71,6 +71,10 @@ class DatePickerDialogFragment : DatePickerDialog(), DatePickerDialog.OnDateSetL
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (!this::calendar.isInitialized) {
+            dismissAllowingStateLoss()
+            return super.onCreateDialog(savedInstanceState)
+        }
 
         var currentYear = calendar!!.get(Calendar.YEAR)
         var currentMonth = calendar!!.get(Calendar.MONTH)
