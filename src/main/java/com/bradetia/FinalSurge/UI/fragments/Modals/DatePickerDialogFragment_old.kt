@@ -30,6 +30,12 @@ class DatePickerDialogFragment_old : DatePickerDialog(), DatePickerDialog.OnDate
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Recreated by the system (a rotation) without config: the caller's listener is gone, so
+        // the picker closes.
+        if (!this::calendar.isInitialized) {
+            dismissAllowingStateLoss()
+            return super.onCreateDialog(savedInstanceState)
+        }
 
         // Calendar MONTH is zero-based, for example 0 is January, which matches the month index
         // the picker expects.
