@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 class HistoryVitalsJobsTest : CoachJobsBase() {
 
@@ -48,6 +49,23 @@ class HistoryVitalsJobsTest : CoachJobsBase() {
         tap(history.requireView().findViewById(R.id.toolbarTitleLayout))
         tapText(openDialog(main).requireView(), "Past 14 days")
         waitFor { count() == "2" }
+    }
+
+    /** Turning the phone while the history's activity filter shows closes the filter, and the app goes on. */
+    @Test
+    fun turningThePhoneClosesTheHistoryFilter() {
+        val main = signIn(email())
+        val me = AppConfig.preferencesService.currentUserKey
+        for (type in listOf("1", "2"))
+            call("/WorkoutSave?scope=USER&scope_key=$me", """{"workout_date":"${LocalDate.now()}","Activity":{"activity_type_key":"$type","duration":1800}}""")
+        val history = tab<HistoryChartsFragment>(main, R.id.action_history)
+        waitFor { history.view?.findViewById<TextView>(R.id.workout_result)?.text?.toString() == "2" }
+        // The no-connected-apps notice that a new account gets is skipped first.
+        tapText(history.requireView(), "Skip")
+        tap(history.requireView().findViewById(R.id.filter_icon))
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        main.recreate()
+        waitTicking { !ShadowDialog.getLatestDialog().isShowing }
     }
 
     /** The vitals tab lists the days stored on the server. */

@@ -77,8 +77,12 @@ class FilterSelectionFragment : EventListenerDialogFragment() {
         requireView().findViewById<Button>(R.id.action_done).text = localized("action_done")
 
 
-        // allFilters and selectedFilters are set only through config, so this fragment must be
-        // built with config before it is shown.
+        // allFilters and selectedFilters are set only through config; a dialog the system recreates
+        // without them (a rotation) closes, as its caller's listener is gone too.
+        if (allFilters == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         adapter = FilterActivitySelectorAdapter(context, allFilters!!, selectedFilters, selectionCount)
 
         requireView().findViewById<ListView>(R.id.mListView).adapter = adapter
