@@ -1,15 +1,19 @@
 package com.bradetia.FinalSurge.settings
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.UI.activities.Browser.BrowserActivity
 import com.bradetia.FinalSurge.UI.activities.More.HelpActivity
 import com.bradetia.FinalSurge.UI.activities.More.SupportRequestActivity
+import com.bradetia.FinalSurge.UI.activities.Other.FullWebViewActivity
 import com.bradetia.FinalSurge.util.IntentConstants
 import localserver.LocalServer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 class HelpAndWebTest : SettingsTest() {
 
@@ -37,5 +41,14 @@ class HelpAndWebTest : SettingsTest() {
         val browser = next(main, BrowserActivity::class.java)
         val url = browser.intent.getStringExtra(IntentConstants.PARAMETER_URL)!!
         assertTrue(url, Regex("mredir\\?t=[^&]+&r=log.training-site.example/app/Calculators.cshtml\\?c=1").containsMatchIn(url))
+    }
+
+    /** The full web view shows the page it is started with. */
+    @Test
+    fun fullWebViewLoadsItsPage() {
+        val main = signIn(email)
+        FullWebViewActivity.start(main, "https://log.training-site.example/app/Calculators.cshtml")
+        val full = next(main, FullWebViewActivity::class.java)
+        assertEquals("https://log.training-site.example/app/Calculators.cshtml", shadowOf(full.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.webkit.WebView
 import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.UI.activities.Base.KotlinBaseActivity
 import com.bradetia.FinalSurge.managers.OrientationManager
@@ -36,8 +37,8 @@ class FullWebViewActivity : KotlinBaseActivity(), OrientationManager.Orientation
         orientationManager = OrientationManager(this, 3, this)
         orientationManager?.enable()
 
-        // The URL extra is read here but the result is not used.
-        intent.getStringExtra(EXTRA_PARAM_URL)
+        // A null URL leaves the web view empty.
+        intent.getStringExtra(EXTRA_PARAM_URL)?.let { findViewById<WebView>(R.id.webView).loadUrl(it) }
     }
 
     override fun onOrientationChange(screenOrientation: ScreenOrientation?) {
