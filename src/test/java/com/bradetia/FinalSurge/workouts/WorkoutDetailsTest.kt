@@ -5,11 +5,14 @@ import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.ServerTest
 import com.bradetia.FinalSurge.UI.activities.Workouts.WorkoutDetailsActivity
 import com.bradetia.FinalSurge.UI.activities.Workouts.WorkoutMergeActivity
+import com.bradetia.FinalSurge.UI.adapters.CacheFragmentPagerStateAdapter
 import com.bradetia.FinalSurge.models.WorkoutAttachment
 import com.bradetia.FinalSurge.models.WorkoutAttachmentTag
 import com.bradetia.FinalSurge.models.WorkoutBuilder
@@ -156,6 +159,20 @@ class WorkoutDetailsTest : ServerTest() {
         val details = openDetails(key)
         waitTicking { details.findViewById<TextView>(R.id.builder_name)?.text == "6 x hill" }
         assertEquals(View.VISIBLE, details.findViewById<View>(R.id.preview_builder).visibility)
+    }
+
+    @Test
+    fun pagesScrolledOutOfReachStayInTheirPager() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val pager = ViewPager(host).apply { id = View.generateViewId() }
+        host.setContentView(pager)
+        val adapter = CacheFragmentPagerStateAdapter(host.supportFragmentManager)
+        (0..2).forEach { adapter.addFrag(Fragment(), it) }
+        pager.adapter = adapter
+        waitFor { pager.isLaidOut }
+        pager.setCurrentItem(2, false)
+        pager.setCurrentItem(0, false)
+        assertEquals(3, adapter.count)
     }
 
     @Test

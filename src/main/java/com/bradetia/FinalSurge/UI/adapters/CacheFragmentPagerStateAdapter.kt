@@ -15,7 +15,7 @@ open class CacheFragmentPagerStateAdapter(var manager: FragmentManager) : Fragme
     private val registeredFragments = SparseArray<Fragment>()
 
     override fun getItem(position: Int): Fragment {
-        // Returns null for a position that was never added or was removed by destroyItem.
+        // Returns null for a position that was never added.
         return registeredFragments[position]
     }
 
@@ -40,9 +40,8 @@ open class CacheFragmentPagerStateAdapter(var manager: FragmentManager) : Fragme
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        // Removing a page that scrolls offscreen also lowers getCount, so the pager can see fewer
-        // pages than were added.
-        registeredFragments.remove(position)
+        // The page stays cached: getItem gives it back when it scrolls into view again, and
+        // getCount keeps counting it.
         super.destroyItem(container, position, obj)
     }
 
