@@ -29,9 +29,9 @@ abstract class SmartFragmentStatePagerAdapter(fragmentManager: FragmentManager) 
     }
 
     /**
-     * This only finds pages that are currently instantiated.
+     * This only finds pages that are currently instantiated; for any other page it returns null.
      */
-    fun getRegisteredFragment(position: Int): Fragment {
+    fun getRegisteredFragment(position: Int): Fragment? {
         return registeredFragments.get(position)
     }
 
