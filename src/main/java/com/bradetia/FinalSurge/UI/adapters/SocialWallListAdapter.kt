@@ -271,7 +271,7 @@ class SocialWallListAdapter(var items: MutableList<SocialWallPost>,
         if (cleanData)
             notifyDataSetChanged()
         else
-            notifyItemInserted(items.size - (newItems.size - 1))
+            notifyItemRangeInserted(items.size - newItems.size, newItems.size)
     }
 
     /**
