@@ -11,6 +11,7 @@ import com.bradetia.FinalSurge.UI.activities.SocialWall.SocialWallLastWorkoutsAc
 import com.bradetia.FinalSurge.UI.activities.SocialWall.SocialWallPostCommentsActivity
 import com.bradetia.FinalSurge.UI.activities.SocialWall.SocialWallPostDetailsActivity
 import com.bradetia.FinalSurge.UI.activities.SocialWall.SocialWallPostLikesActivity
+import com.bradetia.FinalSurge.UI.adapters.SocialWallListAdapter
 import com.bradetia.FinalSurge.UI.fragments.SocialWall.SocialWallFragment
 import com.bradetia.FinalSurge.extensions.localized
 import com.bradetia.FinalSurge.network.ServiceGenerator
@@ -58,6 +59,11 @@ class SocialWallTest : CommsTest() {
         val wall = openWall()
         post(wall, "Easy 10k today").findViewById<View>(R.id.actionLike).performClick()
         waitTicking { details().hasUserLiked() }
+    }
+
+    @Test
+    fun menusOfAListWithNoLinearLayoutCloseWithoutFailing() {
+        SocialWallListAdapter(mutableListOf()) { _, _, _, _ -> }.closeAllMenus()
     }
 
     @Test

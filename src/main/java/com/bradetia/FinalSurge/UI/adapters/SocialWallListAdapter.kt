@@ -94,7 +94,7 @@ class SocialWallListAdapter(var items: MutableList<SocialWallPost>,
         val firstVisible = linearLayoutManager?.findFirstVisibleItemPosition()
         val lastVisible = linearLayoutManager?.findLastVisibleItemPosition()
         val visibleRange = firstVisible?.let { it..lastVisible!! }
-        for (i in visibleRange!!) {
+        for (i in visibleRange ?: return) {
             val holder = mRecyclerView?.findViewHolderForLayoutPosition(i) as? ItemPostViewHolder
             holder?.closeItemMenu()
         }
