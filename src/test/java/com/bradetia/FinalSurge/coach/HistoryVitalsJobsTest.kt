@@ -2,7 +2,9 @@ package com.bradetia.FinalSurge.coach
 
 import android.view.View
 import android.widget.TextView
+import com.bradetia.FinalSurge.BaseForegroundAppListener
 import com.bradetia.FinalSurge.R
+import com.bradetia.FinalSurge.UI.activities.Base.MainActivity
 import com.bradetia.FinalSurge.UI.activities.Vitals.AddVitalsActivity
 import com.bradetia.FinalSurge.UI.fragments.Main.HistoryChartsFragment
 import com.bradetia.FinalSurge.UI.fragments.Main.VitalsFragment
@@ -66,6 +68,17 @@ class HistoryVitalsJobsTest : CoachJobsBase() {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         main.recreate()
         waitTicking { !ShadowDialog.getLatestDialog().isShowing }
+    }
+
+    /** Turning the phone while the no-connected-apps notice shows keeps the app going; the turned screen's notice can be skipped. */
+    @Test
+    fun turningThePhoneKeepsTheNoConnectedAppsNotice() {
+        val main = signIn(email())
+        val history = tab<HistoryChartsFragment>(main, R.id.action_history)
+        waitFor { shown(history.requireView(), "Skip") != null }
+        main.recreate()
+        waitTicking { main.isDestroyed }
+        tapText(tab<HistoryChartsFragment>(BaseForegroundAppListener.get().currentActivity as MainActivity, R.id.action_history).requireView(), "Skip")
     }
 
     /** The vitals tab lists the days stored on the server. */

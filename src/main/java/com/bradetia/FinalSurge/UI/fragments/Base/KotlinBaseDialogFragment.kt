@@ -8,7 +8,7 @@ import com.trello.rxlifecycle2.components.support.RxDialogFragment
 
 /**
  * Base of the app's dialog fragments: requests can be bound to the dialog's lifecycle, and
- * onLocaleChange runs once the view exists and again whenever the language changes.
+ * onLocaleChange runs once the view exists and again whenever the language changes while it does.
  */
 abstract class KotlinBaseDialogFragment : RxDialogFragment(), LocaleChangeListener.LocaleListener {
 
@@ -33,6 +33,13 @@ abstract class KotlinBaseDialogFragment : RxDialogFragment(), LocaleChangeListen
 
     override fun onLocaleChange(isInit: Boolean) {
 
+    }
+
+    override fun onDestroyView() {
+        // A fragment kept on the back stack loses its view but stays; its labels go with the view.
+        localeChangeListener?.destroy()
+        localeChangeListener = null
+        super.onDestroyView()
     }
 
     override fun onDetach() {
