@@ -207,6 +207,17 @@ class WorkoutDetailsTest : ServerTest() {
     }
 
     @Test
+    fun showsGearWhoseAlertHasNoUnitInMetres() {
+        signIn("gil@example.com")
+        val key = saveWorkout("Easy run", null, 1800.0) { setEquipment("g1", "Shoes") }
+        server.setEquipment(key, """{"equipment_key":"g1","equipment_name":"Shoes","equipment_model":"Trail","equipment_distance":1500.0,"equipment_alert_distance":3000.0}""")
+        val details = openDetails(key)
+        waitFor { details.findViewById<TextView>(R.id.preview_name)?.text == "Easy run" }
+        assertEquals("1500.0 m", details.findViewById<TextView>(R.id.gear_progress_value).text.toString())
+        assertEquals("3000.0 m", details.findViewById<TextView>(R.id.gear_progress_total).text.toString())
+    }
+
+    @Test
     fun reportsAWorkoutTheServerDoesNotHave() {
         signIn("max@example.com")
         val details = openDetails("no-such-workout")

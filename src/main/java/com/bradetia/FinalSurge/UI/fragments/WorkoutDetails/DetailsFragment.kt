@@ -1183,10 +1183,10 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
 
                 //-- equipment --
                 var distance: Double? = 0.0
-                // The defaults are miles and an alert distance of -1. Any negative alert distance
+                // The defaults are metres and an alert distance of -1. Any negative alert distance
                 // means no limit. The distance is taken as metres and converted only when an alert
                 // unit is present.
-                var alertDistanceUnit: String = Measurements.Distance.mi.name
+                var alertDistanceUnit: String = Measurements.Distance.m.name
                 var alertDistance = -1.0
                 val equipment = activity.equipment
                 if (equipment == null) {
