@@ -6,12 +6,14 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.core.content.FileProvider
 import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
  * Builds the camera and gallery intents for picking one picture and reads the result back. The
- * camera writes into the same temp file that ImageUtils reads, so both helpers see the capture.
+ * camera writes, through the app's FileProvider, into the same temp file that ImageUtils reads, so
+ * both helpers see the capture.
  */
 object ImagePicker {
 
@@ -20,7 +22,8 @@ object ImagePicker {
 
     fun getPhotoIntent(context: Context): Intent {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTempFile(context)))
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.packageName + ".fileprovider", getTempFile(context)))
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         return intent
     }
 

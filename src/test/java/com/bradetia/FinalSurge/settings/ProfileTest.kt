@@ -1,6 +1,11 @@
 package com.bradetia.FinalSurge.settings
 
+import android.Manifest
+import android.app.Activity
+import android.graphics.Bitmap
+import android.os.StrictMode
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -17,9 +22,11 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 class ProfileTest : SettingsTest() {
@@ -56,6 +63,30 @@ class ProfileTest : SettingsTest() {
         waitFor { main.findViewById<View?>(R.id.mName) == null }
         assertNull(ServiceGenerator().userApi.getUserProfileRx(server.userKey(email)!!).blockingFirst().data!!.profilePicUrl)
         assertNull(ProfileRepository().profile!!.profilePicUrl)
+    }
+
+    @Test
+    fun aPhotoFromTheCameraIsSavedAsThePicture() {
+        val main = signIn(email)
+        openProfile(main)
+        shadowOf(main).grantPermissions(Manifest.permission.CAMERA)
+        // As the platform does for an app that targets Android 7 or later: a file Uri handed to another app throws.
+        StrictMode::class.java.getMethod("enableDeathOnFileUriExposure").invoke(null)
+        try {
+            main.findViewById<View>(R.id.profileImage).performClick()
+            tapDialogText(text("action_take_photo"))
+        } finally {
+            StrictMode::class.java.getMethod("disableDeathOnFileUriExposure").invoke(null)
+        }
+        // The camera app writes its picture through the Uri it is given and answers with no data.
+        val camera = shadowOf(main).nextStartedActivityForResult.intent
+        main.contentResolver.openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null)
+        main.findViewById<View>(R.id.toolbar_action_add).performClick()
+        waitFor { main.findViewById<View?>(R.id.mName) == null }
+        assertNotNull(ServiceGenerator().userApi.getUserProfileRx(server.userKey(email)!!).blockingFirst().data!!.profilePicUrl)
     }
 
     @Test
