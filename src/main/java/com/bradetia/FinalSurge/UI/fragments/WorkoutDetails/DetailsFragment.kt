@@ -1671,7 +1671,7 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
             //region Builder Initialize
             requireView().findViewById<LinearLayout>(R.id.builderData)?.setVisibilityWithAnimation(View.VISIBLE)
             // A fresh adapter is created on every call, dropping any previously cached pages.
-            workoutBuilderAdapter = CacheFragmentPagerStateAdapter(requireFragmentManager())
+            workoutBuilderAdapter = CacheFragmentPagerStateAdapter(childFragmentManager)
             requireView().findViewById<WrapContentViewPager>(R.id.viewPager)?.adapter = workoutBuilderAdapter
 
             // The pager starts on the option whose target equals the first target preference of
