@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.bradetia.FinalSurge.R
 import com.bradetia.FinalSurge.ServerTest
+import com.bradetia.FinalSurge.UI.activities.Workouts.AddWorkoutActivity
 import com.bradetia.FinalSurge.UI.activities.Workouts.WorkoutDetailsActivity
 import com.bradetia.FinalSurge.UI.activities.Workouts.WorkoutMergeActivity
 import com.bradetia.FinalSurge.UI.adapters.CacheFragmentPagerStateAdapter
@@ -144,19 +145,43 @@ class WorkoutDetailsTest : ServerTest() {
         assertNotNull(shown(details.findViewById(R.id.data_zones_hr), "0%"))
     }
 
-    @Test
-    fun showsTheStructuredWorkoutOfAPlannedWorkout() {
-        signIn("bo@example.com")
-        val key = saveWorkout("Hills", 5.0, null)
+    /** Saves a structured workout of one option for the workout, as the editor does. */
+    private fun saveBuilder(key: String, name: String) {
         val option = WorkoutBuilderObject()
-        option.name = "6 x hill"
+        option.name = name
         option.sport = "running"
         option.target = "pace"
         option.steps = RealmList()
         val builder = WorkoutBuilder()
         builder.targetOptions = RealmList<WorkoutBuilderObject>().apply { add(option) }
         ServiceGenerator().userApi.workoutBuilderSave(key, "USER", AppConfig.preferencesService.currentUserKey, WorkoutBuilderSaveRequest(builder)).blockingFirst()
+    }
+
+    @Test
+    fun showsTheStructuredWorkoutOfAPlannedWorkout() {
+        signIn("bo@example.com")
+        val key = saveWorkout("Hills", 5.0, null)
+        saveBuilder(key, "6 x hill")
         val details = openDetails(key)
+        waitTicking { details.findViewById<TextView>(R.id.builder_name)?.text == "6 x hill" }
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.preview_builder).visibility)
+        // Its page, with the chart of its steps, shows in the builder section.
+        assertTrue(views(details.findViewById(R.id.preview_builder)).any { it.id == R.id.workoutBuilderChart && it.isShown })
+    }
+
+    @Test
+    fun aStructuredWorkoutAddedInTheEditorShowsOnReturn() {
+        signIn("cy@example.com")
+        val key = saveWorkout("Hills", 5.0, null)
+        val screen = Robolectric.buildActivity(WorkoutDetailsActivity::class.java, WorkoutDetailsActivity.intentToOpenDetails(
+            RuntimeEnvironment.getApplication(), key, "USER", AppConfig.preferencesService.currentUserKey, 0, 1, arrayOf(key))).setup()
+        val details = screen.get()
+        waitFor { details.findViewById<TextView>(R.id.preview_name)?.text == "Hills" }
+        details.findViewById<View>(R.id.button_edit_planned).performClick()
+        assertEquals(AddWorkoutActivity::class.java.name, shadowOf(details).nextStartedActivity.component?.className)
+        // The editor saves the steps the user adds; then the user comes back to the details.
+        saveBuilder(key, "6 x hill")
+        screen.pause().stop().restart().start().resume()
         waitTicking { details.findViewById<TextView>(R.id.builder_name)?.text == "6 x hill" }
         assertEquals(View.VISIBLE, details.findViewById<View>(R.id.preview_builder).visibility)
     }

@@ -247,6 +247,7 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
             val scope = scope
 
             if (workout!!.hasStructuredWorkout) {
+                requireView().findViewById<LinearLayout?>(R.id.preview_builder)?.visible()
                 // A limit of 2 keeps neighbouring builder pages alive, so switching tabs does not
                 // recreate them.
                 requireView().findViewById<WrapContentViewPager?>(R.id.viewPager)!!.offscreenPageLimit =
