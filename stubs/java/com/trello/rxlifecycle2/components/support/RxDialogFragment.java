@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
@@ -20,6 +21,11 @@ public abstract class RxDialogFragment extends DialogFragment {
     /** Ends the stream at the lifecycle event opposite to the current one (e.g. DESTROY_VIEW after CREATE_VIEW). */
     public final <T> LifecycleTransformer<T> bindToLifecycle() {
         return RxLifecycleAndroid.bindFragment(lifecycleSubject);
+    }
+
+    /** Ends the stream at the given lifecycle event. */
+    public final <T> LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     @Override

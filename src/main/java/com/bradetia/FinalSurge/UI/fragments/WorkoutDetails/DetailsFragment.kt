@@ -70,6 +70,7 @@ import com.bradetia.FinalSurge.network.NoConnectivityException
 import com.bradetia.FinalSurge.responseModels.AthleteSportSettingsResponse
 import com.bradetia.FinalSurge.responseModels.WorkoutAttachmentListResponse
 import com.bradetia.FinalSurge.responseModels.WorkoutBuilderResponse
+import com.trello.rxlifecycle2.android.FragmentEvent
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -1576,9 +1577,9 @@ class DetailsFragment : KotlinBaseFragment(), ModalDialogFragment.ModalDialogLis
             return
         }
 
-        // This request has no bindToLifecycle, unlike the builder requests, so its callbacks can
-        // run after the view is gone and requireView() would then throw.
+        // The request is dropped when the view is destroyed, as its callbacks need requireView().
         apiService.workoutAttachmentList(workout!!.key, scope, scopeKey)
+                .compose(bindUntilEvent<WorkoutAttachmentListResponse>(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: WorkoutAttachmentListResponse ->
