@@ -37,6 +37,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 class WorkoutDetailsTest : ServerTest() {
@@ -53,12 +54,14 @@ class WorkoutDetailsTest : ServerTest() {
         return ServiceGenerator().userApi.saveWorkout("USER", AppConfig.preferencesService.currentUserKey, request).blockingFirst().newWorkoutKey!!
     }
 
-    /** Opens the details with the intent a tap on the workout's calendar card sends (tab 4: its comments icon). */
-    private fun openDetails(key: String, tab: Int = 0): WorkoutDetailsActivity {
+    /** Opens the details with the intent a tap on the workout's calendar card sends (tab 4: its comments icon); returns its controller. */
+    private fun detailsScreen(key: String, tab: Int = 0): ActivityController<WorkoutDetailsActivity> {
         val userKey = AppConfig.preferencesService.currentUserKey
         return Robolectric.buildActivity(WorkoutDetailsActivity::class.java,
-            WorkoutDetailsActivity.intentToOpenDetails(RuntimeEnvironment.getApplication(), key, "USER", userKey, tab, 1, arrayOf(key))).setup().get()
+            WorkoutDetailsActivity.intentToOpenDetails(RuntimeEnvironment.getApplication(), key, "USER", userKey, tab, 1, arrayOf(key))).setup()
     }
+
+    private fun openDetails(key: String, tab: Int = 0): WorkoutDetailsActivity = detailsScreen(key, tab).get()
 
     private fun tab(details: WorkoutDetailsActivity, title: String) =
         views(details.findViewById(R.id.topTabLayout)).first { it is TabLayout.TabView && title in it.texts() }.performClick()
@@ -173,8 +176,7 @@ class WorkoutDetailsTest : ServerTest() {
     fun aStructuredWorkoutAddedInTheEditorShowsOnReturn() {
         signIn("cy@example.com")
         val key = saveWorkout("Hills", 5.0, null)
-        val screen = Robolectric.buildActivity(WorkoutDetailsActivity::class.java, WorkoutDetailsActivity.intentToOpenDetails(
-            RuntimeEnvironment.getApplication(), key, "USER", AppConfig.preferencesService.currentUserKey, 0, 1, arrayOf(key))).setup()
+        val screen = detailsScreen(key)
         val details = screen.get()
         waitFor { details.findViewById<TextView>(R.id.preview_name)?.text == "Hills" }
         details.findViewById<View>(R.id.button_edit_planned).performClick()
